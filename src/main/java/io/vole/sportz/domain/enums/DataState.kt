@@ -1,0 +1,12 @@
+package io.vole.sportz.domain.enums
+
+/**
+ * Unlike most enums here, there is no unknown constant; Fail is last.
+ */
+enum class DataState {
+    Idle,
+    Loading,
+    Empty,
+    Success,
+    Fail,
+}

@@ -1,0 +1,19 @@
+package io.vole.sportz.presentation.dialog
+
+import androidx.compose.material.ModalBottomSheetState
+import io.vole.sportz.MainViewModel
+import io.vole.sportz.domain.model.CampaignResponse
+
+ /**
+  * Hides the banner sheet, clears the campaign flag, then reports the view.
+  */
+ suspend fun hideBannerSheetAndSendView(
+    sheetState: ModalBottomSheetState,
+    viewModel: MainViewModel,
+    campaignInfo: CampaignResponse
+) {
+    sheetState.hide()
+    viewModel.isCampaign.value = false
+    // A null iKey is sent as an empty string.
+    viewModel.sendCampaignView(campaignInfo.iKey.orEmpty())
+}

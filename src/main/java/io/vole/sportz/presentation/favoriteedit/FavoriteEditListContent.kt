@@ -1,0 +1,93 @@
+package io.vole.sportz.presentation.favoriteedit
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+
+import io.vole.sportz.R
+import io.vole.sportz.domain.enums.FavoriteType
+import io.vole.sportz.domain.model.FavoriteTarget
+import io.vole.sportz.extension.divider
+import io.vole.sportz.extension.toDpByScreenSize
+import io.vole.sportz.presentation.util.Screen
+
+/**
+ * Builds three lazy-list items: teams, then leagues with a divider above, then a closing divider.
+ */
+class FavoriteEditListContent(
+    private val favorites: SnapshotStateList<FavoriteTarget>,
+    private val isDeleteIconVisible: MutableState<Boolean>,
+    private val viewModel: FavoriteEditViewModel,
+    private val navController: NavController
+) : (LazyListScope) -> Unit {
+    /**
+     * isDeleteIconVisible.value is read inside each item, so toggling it recomposes both sections
+     * together.
+     */
+    override fun invoke(lazyListScope: LazyListScope) {
+
+        lazyListScope.item {
+            // Filtering inside the item reads the snapshot list, so adding or removing a favorite
+            // recomposes this section.
+            val favoriteTeams = favorites.filter { it.interactableType == FavoriteType.team }
+
+            // rowCount is size / 4 + 1. For example, 0 teams give 1 row, 3 give 1, 4 give 2 and 8
+            // give 3, so there is always at least one row.
+            FavoriteSection(
+                list = favoriteTeams,
+                rowCount = favoriteTeams.size / 4 + 1,
+                title = stringResource(id = R.string.my_favorite_teams),
+                isDeleteIconVisible = isDeleteIconVisible.value,
+                addTargetButtonText = stringResource(id = R.string.add_team),
+                onClickDelete = { team ->
+                    viewModel.deleteSelectStatus(team.id)
+                    viewModel.deleteTeamFavoriteRequest(team.id)
+                },
+                onClickMove = { navController.navigate(Screen.TeamSelectScreen.route) }
+            )
+        }
+        lazyListScope.item {
+            val favoriteLeagues = favorites.filter { it.interactableType == FavoriteType.league }
+            Box(
+                modifier = Modifier
+                    .padding(top = 4.toDpByScreenSize())
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .background(MaterialTheme.colors.divider())
+            )
+            // Deleting clears the local select status first, then sends the league request, both
+            // with the same id.
+            FavoriteSection(
+                list = favoriteLeagues,
+                rowCount = favoriteLeagues.size / 4 + 1,
+                title = stringResource(id = R.string.my_favorite_leagues),
+                isDeleteIconVisible = isDeleteIconVisible.value,
+                addTargetButtonText = stringResource(id = R.string.add_league),
+                onClickDelete = { league ->
+                    viewModel.deleteSelectStatus(league.id)
+                    viewModel.deleteLeagueFavoriteRequest(league.id)
+                },
+                onClickMove = { navController.navigate(Screen.LeagueSelectScreen.route) }
+            )
+        }
+        lazyListScope.item {
+            Box(
+                modifier = Modifier
+                    .padding(top = 4.toDpByScreenSize())
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .background(MaterialTheme.colors.divider())
+            )
+        }
+    }
+}

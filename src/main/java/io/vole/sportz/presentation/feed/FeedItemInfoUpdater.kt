@@ -1,0 +1,26 @@
+package io.vole.sportz.presentation.feed
+
+import androidx.compose.runtime.MutableState
+
+import io.vole.sportz.domain.model.vod.VodMoment
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class FeedItemInfoUpdater(
+    private val newItems: ArrayList<MutableState<Any>>,
+    private val index: Int,
+    private val moment: VodMoment,
+    private val model: FeedViewModel
+) {
+    suspend fun update() {
+        // Only the info load runs on the IO pool. The write below resumes on the caller's
+        // dispatcher.
+        val deferredResult = withContext(Dispatchers.IO) {
+            moment.loadInfo(model)
+        }
+        // Re-reads the slot after the load, so the copy starts from its current value. It throws
+        // if the slot no longer holds a VodMoment.
+        newItems[index].value = (newItems[index].value as VodMoment).copy(info = deferredResult)
+    }
+}

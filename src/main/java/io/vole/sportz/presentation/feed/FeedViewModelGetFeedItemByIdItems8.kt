@@ -1,0 +1,11 @@
+package io.vole.sportz.presentation.feed
+
+import io.vole.sportz.domain.model.FeedInsert
+
+/**
+ * Looks up by insert.endpoint through vodUseCase, not by id; null when nothing matches.
+ */
+suspend fun feedViewModelGetFeedItemByIdItems8(
+    viewModel: FeedViewModel,
+    insert: FeedInsert,
+) = viewModel.vodUseCase.getVodItemByUrl(insert.endpoint)?.items

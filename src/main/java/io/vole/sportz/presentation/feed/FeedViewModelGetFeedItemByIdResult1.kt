@@ -1,0 +1,11 @@
+package io.vole.sportz.presentation.feed
+
+import io.vole.sportz.domain.model.FeedInsert
+
+/**
+ * Returns the lookup result unchanged, so callers handle a null item themselves.
+ */
+suspend fun feedViewModelGetFeedItemByIdResult1(
+    viewModel: FeedViewModel,
+    insert: FeedInsert,
+) = viewModel.feedUseCase.getFeedItemById(insert.id)

@@ -1,0 +1,18 @@
+package io.vole.sportz.presentation.momentfeed
+
+import io.vole.sportz.domain.enums.MomentFeedTabType
+import io.vole.sportz.domain.model.vod.VodMomentListResponse
+
+suspend fun getAndSetMomentFeedResult(
+    viewModel: MomentFeedViewModel,
+    selectedTab: MomentFeedTabType,
+    id: String
+): VodMomentListResponse {
+
+    // The page fetched depends on getNextPageRef at the time of the call.
+    return viewModel.vodUseCase.getMomentFeedWithSelectedTab(
+        viewModel.getNextPageRef(),
+        selectedTab,
+        id
+    )
+}

@@ -1,0 +1,38 @@
+package io.vole.sportz.presentation.momentfeed;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MomentFeedViewModel_HiltModules {
+  private MomentFeedViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "io.vole.sportz.presentation.momentfeed.MomentFeedViewModel";
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("io.vole.sportz.presentation.momentfeed.MomentFeedViewModel")
+    public abstract ViewModel binds(MomentFeedViewModel vm);
+  }
+}

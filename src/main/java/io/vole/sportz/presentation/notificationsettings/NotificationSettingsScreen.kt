@@ -1,0 +1,65 @@
+package io.vole.sportz.presentation.notificationsettings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import io.vole.sportz.R
+import io.vole.sportz.presentation.components.SimpleTopBar
+import io.vole.sportz.presentation.notificationsettings.components.NotificationSettingItem
+
+/**
+ * Shows the notification settings with a top bar that navigates back. Unless a model is passed,
+ * Hilt supplies one tied to the current ViewModelStoreOwner.
+ */
+@Composable
+internal fun NotificationSettingsScreen(
+    navController: NavController,
+    model: NotificationSettingsViewModel = hiltViewModel(),
+    onSelectedScreen: () -> Unit
+) {
+    // Remembered so the scaffold state survives recomposition.
+    val scaffoldState = rememberScaffoldState()
+
+    // Runs once when the screen enters composition
+    LaunchedEffect(true) {
+        // The constant key stops recomposition from calling this again. It runs anew only after
+        // the screen leaves composition and re-enters it.
+        onSelectedScreen()
+    }
+
+    Scaffold(
+        scaffoldState = scaffoldState
+    ) { _ ->
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            SimpleTopBar(
+                modifier = Modifier,
+                text = stringResource(R.string.notification),
+                onClickBack = {
+                    navController.popBackStack()
+                }
+            ) {}
+            Spacer(modifier = Modifier.height(20.dp))
+            NotificationSettingItem(
+                modifier = Modifier,
+                title = R.string.instant_notification,
+                checked = false,
+                onToggle = {})
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package io.vole.sportz.presentation.playerdetail.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.google.gson.GsonBuilder
+import com.google.gson.internal.LinkedTreeMap
+import io.vole.sportz.MainActivity
+import io.vole.sportz.R
+import io.vole.sportz.data.mapper.EnumTypeAdapterFactory
+import io.vole.sportz.domain.enums.DataState
+import io.vole.sportz.domain.model.MatchSummary
+import io.vole.sportz.domain.model.PlayerOverviewItems
+import io.vole.sportz.presentation.components.HeaderText
+import io.vole.sportz.presentation.components.MatchScoreView
+import io.vole.sportz.presentation.teamdetail.TeamDetailViewModel
+import io.vole.sportz.presentation.util.Screen
+import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.xSpace
+
+@Composable
+fun PlayerNextMatchView(
+    navController: NavController,
+    nextMatches: PlayerOverviewItems,
+    modifier: Modifier = Modifier,
+    onClickFavorite: (String) -> Unit,
+    onClickUnFavorite: (String) -> Unit
+) {
+    // Null items render nothing and fetch no favourites.
+    if (nextMatches.items!=null) {
+        val player: TeamDetailViewModel = hiltViewModel()
+        // The adapter factory is registered so the MatchSummary conversion below goes through it.
+        // This Gson instance is rebuilt on every recomposition.
+        val gson = GsonBuilder()
+            .registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
+        // Items arrive as raw Gson maps; re-serialize each one into a MatchSummary.
+        val matchesItems = ArrayList<MatchSummary>()
+        // Items must be an ArrayList whose elements are LinkedTreeMap, which is what Gson yields
+        // for untyped JSON objects. Any other shape throws a ClassCastException here.
+        for (item in nextMatches.items as ArrayList<*>) {
+            matchesItems.add(
+                gson.fromJson(
+                    gson.toJsonTree(item as LinkedTreeMap<*, *>).toString(),
+                    MatchSummary::class.java
+                )
+            )
+        }
+        // The effect restarts whenever this freshly built list compares unequal to the previous
+        // key.
+        LaunchedEffect(key1 = matchesItems) {
+            if (matchesItems.isNotEmpty()) {
+                // Favourite state is fetched only for the first match's two teams. If either id is
+                // null, nothing is fetched. An empty teams list throws at get(0).
+                matchesItems[0].teams?.get(0)?.id?.let { matchesItems[0].teams?.get(1)?.id?.let { it1 -> player.getFavoriteTeams(it, it1)} }
+            }
+        }
+
+        if (matchesItems.isNotEmpty()) {
+            for (teamMatchData in matchesItems) {
+                val list = teamMatchData.teams
+                if (list != null) {
+                    // This check only keeps out empty lists. It does not guarantee the two entries
+                    // read below.
+                    if (list.isNotEmpty()) {
+                        // The header is repeated above every match, not shown once for the
+                        // section.
+                        Column() {
+                            HeaderText(modifier = Modifier.padding(bottom = space), headerText = nextMatches.displayName)
+                            Box(
+                                Modifier
+                                    .padding(horizontal = xSpace)
+                                    .clip(RoundedCornerShape(xSpace))
+                            ) {
+                                val scoreActionText = teamMatchData.getScoreBarScoreText(
+                                    stringResource(id = R.string.pst),
+                                    stringResource(id = R.string.cnc),
+                                    stringResource(id = R.string.sus),
+                                    stringResource(id = R.string.awr),
+                                )
+                                val topText = teamMatchData.getScoreBarTopText(
+                                    stringResource(id = R.string.ht),
+                                    stringResource(id = R.string.ft),
+                                )
+                                // Strings are matched to parameters by position. Here FT comes
+                                // before HT, while the top text takes HT first.
+                                val bottomText = teamMatchData.getScoreBarBottomText(
+                                    stringResource(id = R.string.ft),
+                                    stringResource(id = R.string.ht),
+                                    stringResource(id = R.string.et),
+                                    stringResource(id = R.string.pst),
+                                    stringResource(id = R.string.sus),
+                                    stringResource(id = R.string.cnc),
+                                    stringResource(id = R.string.penalty),
+                                    stringResource(id = R.string.penalty_shootout),
+                                    stringResource(id = R.string.awr),
+                                )
+                                // Slots 0 and 1 are read as home and away, and both ids are
+                                // force-unwrapped. Every match listed therefore needs at least two
+                                // teams with non-null ids, or rendering throws.
+                                MatchScoreView(
+                                    matchId = teamMatchData.id,
+                                    headText = topText,
+                                    homeTeamId = teamMatchData.teams!![0]?.id!!,
+                                    awayTeamId = teamMatchData.teams!![1]?.id!!,
+                                    homeTeamLogo = teamMatchData.teams!![0]?.logo ?: "",
+                                    awayTeamLogo = teamMatchData.teams!![1]?.logo ?: "",
+                                    homeTeamName = (teamMatchData.teams!![0]?.displayName)
+                                        ?: teamMatchData.teams!![0]?.name ?: "",
+                                    awayTeamName = (teamMatchData.teams!![1]?.displayName)
+                                        ?: teamMatchData.teams!![1]?.name ?: "",
+                                    homeTeamForm = teamMatchData.teams!![0]?.lastSix ?: "",
+                                    awayTeamForm = teamMatchData.teams!![1]?.lastSix ?: "",
+                                    score = bottomText,
+                                    scoreActionText = scoreActionText,
+                                    matchStatus = teamMatchData.matchStatus,
+                                    onTeamClick = { teamID, teamName ->
+                                        if (teamName.isNotEmpty()) {
+                                            // The team name falls back from displayName to name to
+                                            // "". A team with neither name does nothing on click.
+                                            navController.navigate(
+                                                Screen.TeamDetailScreen.createRoute(teamID)
+                                            )
+                                        }
+                                    },
+                                    onMatchClick = {
+                                        navController.navigate(
+                                            Screen.MatchDetailScreen.createRoute(
+                                                teamMatchData.id
+                                            )
+                                        )
+                                        MainActivity._dataState.value = DataState.Loading
+                                    },
+                                    modifier = modifier,
+                                    onClickFavorite = { teamID ->
+                                        onClickFavorite(teamID)
+                                        player.addTeamFavorite(teamID)
+                                    },
+                                    onClickUnFavorite = { teamID ->
+                                        onClickUnFavorite(teamID)
+                                        player.deleteTeamFavorite(teamID)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package io.vole.sportz.presentation.teamdetail.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import io.vole.sportz.R
+import io.vole.sportz.domain.enums.MatchStatus
+import io.vole.sportz.domain.model.TeamDetailFixtureTab2
+import io.vole.sportz.extension.firstItemBg
+import io.vole.sportz.presentation.components.LeagueTitle
+import io.vole.sportz.presentation.util.Screen
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
+import io.vole.sportz.ui.theme.space
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun TeamFixtureView(
+    navController: NavController,
+    fixtureResponse: TeamDetailFixtureTab2,
+    modifier: Modifier = Modifier,
+    teamId: String?
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val lazyListState = rememberLazyListState()
+    // Position of the first upcoming match inside a competition, used to offset the initial
+    // scroll.
+    val matchIndex = remember {
+        mutableIntStateOf(0)
+    }
+    val competitionIndex = remember {
+        mutableIntStateOf(0)
+    }
+    // Scroll to the first competition that still has an upcoming fixture
+    LaunchedEffect(fixtureResponse) {
+        // indexOfFirst gives -1 when no competition has an upcoming match; the 0 fallback applies
+        // only when items is null.
+        competitionIndex.intValue =
+            fixtureResponse.items?.indexOfFirst { it1 -> it1?.matches?.any { it?.matchStatus == MatchStatus.Fixture } == true } ?: 0
+        // Skip the scroll on -1, which would otherwise be passed as an item index.
+        if (competitionIndex.intValue != -1) {
+            // The scroll runs in the composition's scope, so a new fixtureResponse restarting the
+            // effect does not cancel a scroll already launched.
+            coroutineScope.launch {
+                // The offset is in pixels, 40 per match row, so a matchIndex of 3 gives 120 px. It
+                // uses whatever value the item content last wrote.
+                lazyListState.scrollToItem(
+                    competitionIndex.intValue,
+                    matchIndex.intValue * 40
+                )
+            }
+        }
+    }
+
+    // When items is null or empty, nothing is drawn, not even the top spacer.
+    if (!fixtureResponse.items.isNullOrEmpty()) {
+        Spacer(modifier = Modifier.height(space))
+        LazyColumn(state = lazyListState) {
+            // The isNullOrEmpty check above keeps items non-null here.
+            itemsIndexed(items = fixtureResponse.items!!) { _, competition ->
+                Spacer(modifier = Modifier.height(height = XXSpace))
+                // The header appears only when the competition object is present. Its id is then
+                // required, and a null id throws.
+                competition?.competition?.let {
+                    LeagueTitle(
+                        modifier = Modifier,
+                        id = it.id!!,
+                        leagueName = it.displayName ?: "",
+                    ) {
+                        if (competition.competition.id != null) {
+                            navController.navigate(
+                                Screen.LeagueDetailScreen.createRoute(
+                                    competition.competition.id
+                                )
+                            )
+                        }
+                    }
+                }
+                val matches = competition?.matches
+                // This shared state is written while each competition item composes, so the last
+                // composed competition wins. It is -1 when that competition has no upcoming match.
+                matchIndex.intValue = matches?.indexOfFirst { it?.matchStatus == MatchStatus.Fixture } ?: 0
+                if (!matches.isNullOrEmpty()) {
+                    // The caller's modifier styles every competition card, not the list itself.
+                    Column(
+                        modifier =
+                            modifier
+                                .fillMaxWidth()
+                                .wrapContentHeight()
+                                .padding(horizontal = XSpace)
+                                .clip(RoundedCornerShape(XSpace))
+                                .background(MaterialTheme.colors.firstItemBg()),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        // The index counts every entry, including ones skipped below for a null
+                        // id.
+                        matches.forEachIndexed { index, match ->
+                            match?.id?.let {
+                                // teams[0] is treated as home and teams[1] as away. A missing name
+                                // falls back to the TBD text and a missing opta_id to "". A played
+                                // match counts as played only when periodScores is present.
+                                TeamMatchLineItem(
+                                    navController = navController,
+                                    matchId = it,
+                                    homeTeam =
+                                    match.teams?.getOrNull(0)?.name
+                                        ?: stringResource(id = R.string.tbd),
+                                    awayTeam =
+                                    match.teams?.getOrNull(1)?.name
+                                        ?: stringResource(id = R.string.tbd),
+                                    homeTeamOptaId =
+                                    match.teams?.getOrNull(0)?.opta_id ?: "",
+                                    awayTeamOptaId =
+                                    match.teams?.getOrNull(1)?.opta_id ?: "",
+                                    teamId = teamId,
+                                    matchIndex = index,
+                                    date =
+                                    match.getDate(
+                                        finishedText =
+                                        stringResource(id = R.string.ft),
+                                        halfTimeText =
+                                        stringResource(id = R.string.ht),
+                                        postponedText =
+                                        stringResource(id = R.string.pst),
+                                        cancelledText =
+                                        stringResource(id = R.string.cnc),
+                                        suspendedText =
+                                        stringResource(id = R.string.sus),
+                                        awardedText =
+                                        stringResource(id = R.string.awr),
+                                        penaltiesText =
+                                        stringResource(id = R.string.pen),
+                                    ),
+                                    score =
+                                    match.getScoreText(
+                                        postponedText =
+                                        stringResource(id = R.string.pst),
+                                        cancelledText =
+                                        stringResource(id = R.string.cnc),
+                                        suspendedText =
+                                        stringResource(id = R.string.sus),
+                                        awardedText =
+                                        stringResource(id = R.string.awr)
+                                    ),
+                                    isPlaying = match.matchStatus ==
+                                            MatchStatus.Playing,
+                                    isPlayed = (match.matchStatus ==
+                                            MatchStatus.Played) && (match.periodScores != null),
+                                    winnerId = match.winnerId,
+                                    isFixture = match.matchStatus ==
+                                            MatchStatus.Fixture
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            // Bottom spacing after the last competition.
+            item {
+                Spacer(modifier = Modifier.height(XXSpace))
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package io.vole.sportz.presentation.teamdetail.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.internal.LinkedTreeMap
+import io.vole.sportz.MainActivity
+import io.vole.sportz.R
+import io.vole.sportz.data.mapper.EnumTypeAdapterFactory
+import io.vole.sportz.domain.enums.DataState
+import io.vole.sportz.domain.model.MatchSummary
+import io.vole.sportz.domain.model.TeamDetailSeasonTab
+import io.vole.sportz.presentation.components.HeaderText
+import io.vole.sportz.presentation.components.MatchScoreView
+import io.vole.sportz.presentation.teamdetail.TeamDetailViewModel
+import io.vole.sportz.presentation.util.Screen
+import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.xSpace
+
+@Composable
+fun TeamNextMatchView(
+    navController: NavController,
+    nextMatches: TeamDetailSeasonTab,
+    modifier: Modifier = Modifier,
+    onClickFavorite: (String) -> Unit,
+    onClickUnFavorite: (String) -> Unit
+) {
+
+    // A null item list renders nothing.
+    nextMatches.items?.let {
+        // Taken from the current ViewModelStoreOwner, so this is the same TeamDetailViewModel
+        // instance as elsewhere in the destination.
+        val viewModel: TeamDetailViewModel = hiltViewModel()
+        // Items arrive as raw Gson maps; convert each one into a MatchSummary.
+        val gson: Gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
+        val items = ArrayList<MatchSummary>()
+        // The list and every entry are cast, so items must be an ArrayList of LinkedTreeMap; any
+        // other shape throws ClassCastException. Each map is written back to JSON and parsed again
+        // so the Gson built with EnumTypeAdapterFactory fills MatchSummary's typed fields.
+        for (entry in it as ArrayList<*>) {
+            items.add(
+                gson.fromJson(
+                    gson.toJsonTree(entry as LinkedTreeMap<*, *>).toString(),
+                    MatchSummary::class.java
+                )
+            )
+        }
+        // Keyed on Unit, so this runs once when the view enters composition; later recompositions
+        // with different items do not reload favourites.
+        LaunchedEffect(Unit, block = {
+            if (items.isNotEmpty() &&
+                !items[0].teams?.get(0)?.id.isNullOrEmpty() &&
+                !items[0].teams?.get(1)?.id.isNullOrEmpty()
+            ) {
+                // Only the first item's two team ids are used, and the check above ensures both
+                // are non-empty before the non-null assertions.
+                viewModel.getFavoriteTeams(
+                    items[0].teams?.get(0)?.id!!,
+                    items[0].teams?.get(1)?.id!!
+                )
+            }
+        })
+
+        // Same guard as the effect: if the first item lacks either team id, no item is shown at
+        // all, even items whose own teams are complete.
+        if (items.isNotEmpty() &&
+            (!items[0].teams?.get(0)?.id.isNullOrEmpty() &&
+                    !items[0].teams?.get(1)?.id.isNullOrEmpty())
+        ) {
+            for (item in items) {
+                // Items with a null or empty team list are skipped; the rest are read at indexes 0
+                // and 1.
+                if (!item.teams.isNullOrEmpty()) {
+                    Column {
+                        // The header sits inside each item's Column, so it repeats once per match.
+                        HeaderText(modifier = Modifier.padding(bottom = space), text = nextMatches.displayName)
+                        Box(
+                            modifier = Modifier
+                                .padding(horizontal = xSpace)
+                                .clip(
+                                    RoundedCornerShape(
+                                        xSpace
+                                    )
+                                )
+                        ) {
+                            // The caller's modifier goes to each MatchScoreView, not to the
+                            // Column. Team names fall back from displayName to name to an empty
+                            // string. Tapping the score bar navigates first and then sets the
+                            // shared data state to Loading.
+                            MatchScoreView(
+                                modifier = modifier,
+                                matchId = item.id,
+                                teamId1 = item.teams?.get(0)?.id!!,
+                                teamId2 = item.teams?.get(1)?.id!!,
+                                imgUrl1 = item.teams!![0]?.logo ?: "",
+                                imgUrl2 = item.teams!![1]?.logo ?: "",
+                                teamName1 = item.teams!![0]?.displayName
+                                    ?: item.teams!![0]?.name ?: "",
+                                teamName2 = item.teams!![1]?.displayName
+                                    ?: item.teams!![1]?.name ?: "",
+                                shortTeamName1 = item.teams!![0]?.lastSix ?: "",
+                                shortTeamName2 = item.teams!![1]?.lastSix ?: "",
+                                scoreBarTopText = item.getScoreBarTopText(
+                                    halfTimeText = stringResource(R.string.ht),
+                                    fullTimeText = stringResource(R.string.ft),
+                                ),
+                                scoreBarMiddleText = item.getScoreBarScoreText(
+                                    postPonedText = stringResource(id = R.string.pst),
+                                    canceledText = stringResource(id = R.string.cnc),
+                                    suspendedText = stringResource(id = R.string.sus),
+                                    abandonText = stringResource(id = R.string.awr)
+                                ),
+                                scoreBarBottomText = item.getScoreBarBottomText(
+                                    ft = stringResource(R.string.ft),
+                                    ht = stringResource(R.string.ht),
+                                    et = stringResource(R.string.et),
+                                    pt = stringResource(id = R.string.pst),
+                                    susp = stringResource(id = R.string.sus),
+                                    cnc = stringResource(id = R.string.cnc),
+                                    penalty = stringResource(id = R.string.penalty),
+                                    penaltyText = stringResource(id = R.string.penalty_shootout),
+                                    awr = stringResource(id = R.string.awr)
+                                ),
+                                matchState = item.matchStatus,
+                                onClickTeam = { teamId, teamName ->
+                                    if (teamName.isNotEmpty()) {
+                                        // An empty team name, such as the "" fallback, means a
+                                        // team tap does nothing.
+                                        navController.navigate(Screen.TeamDetailScreen.createRoute(teamId))
+                                    }
+                                },
+                                onClickScoreBar = {
+                                    navController
+                                        .navigate(Screen.MatchDetailScreen.createRoute(item.id))
+                                    MainActivity._dataState.value = DataState.Loading
+                                },
+                                onFavoriteTeam = { teamId ->
+                                    onClickFavorite(teamId)
+                                    viewModel.addTeamFavorite(teamId)
+                                },
+                                onUnFavoriteTeam = { teamId ->
+                                    onClickUnFavorite(teamId)
+                                    viewModel.deleteTeamFavorite(teamId)
+                                },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.vole.sportz.ui.theme.dialogItem
+import io.vole.sportz.ui.theme.yellow
+
+// Content of the exit dialog's confirm button
+val ExitAppLabel: @Composable RowScope.() -> Unit = {
+    val string = stringResource(id = io.vole.sportz.R.string.exit_app)
+    Text(string,color = yellow, style = dialogItem)
+}

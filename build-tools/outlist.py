@@ -1,0 +1,25 @@
+#!/usr/bin/env python3
+"""Prints the README's list of what stands outside the build, from pom.xml's excludes (one list, two places)."""
+import re
+areas = [
+    (r"io/vole/sportz/(data|domain|di|common)/", "data, domain and DI gaps (SportzService, repositories, missing models)"),
+    (r"io/vole/sportz/(ui|extension)/", "theme names, extension call forms and resources"),
+    (r"io/vole/sportz/presentation/(components|dialog|util|model)/|unnamed/", "shared UI gaps (missing composables, call forms)"),
+    (r"io/vole/sportz/presentation/(livescore|matchdetail)/", "live-score and match-detail gaps"),
+    (r"io/vole/sportz/presentation/(teamdetail|playerdetail|leaguedetail|favoriteedit|initialfavoriteselection)/", "team, player, league and favourite gaps"),
+    (r"io/vole/sportz/presentation/(feed|headline|headlinedetail|news|newsdetail)/", "feed, headline and news gaps"),
+    (r"io/vole/sportz/presentation/", "video, moments, profile, notifications and start gaps"),
+    (r"", "app start: Hilt component, MainActivity, view models and what they use"),
+]
+pom = open("pom.xml").read()
+block = re.search(r"<!-- OUT BEGIN -->(.*?)<!-- OUT END -->", pom, re.S).group(1)
+groups = {}
+for p in re.findall(r"<exclude>([^<]+)</exclude>", block):
+    for rx, why in areas:
+        if re.match(rx, p):
+            groups.setdefault(why, []).append(p)
+            break
+for rx, why in areas:
+    if why in groups:
+        print(f"- {why} (does not compile yet, or needs a class that does not):")
+        print("  " + ", ".join(f"`{p}`" for p in groups[why]))

@@ -37,26 +37,31 @@ class AdShortzMapperImpl @Inject constructor(
                 0L,
                 iKey = it.iKey ?: "",
                 false,
-                videoSources = SourceInfoObject(
+                sourceInfo = SourceInfoObject(
+                    youtubeId = null,
                     embedCode = EmbedCode(
-                        hls = it.medias?.shortzMedia?.sourceInfo?.hls,
-                        mp4 = it.medias?.shortzMedia?.sourceInfo?.mp4,
+                        CMAF = null,
+                        DASH = null,
+                        HLS = it.medias?.shortzMedia?.sourceInfo?.hls,
+                        MSS = null,
+                        MP4 = it.medias?.shortzMedia?.sourceInfo?.mp4,
                     )
                 ),
                 null,
                 null,
-                adInfo = AdInfo(
-                    ctaUrl = it.ctaLink,
-                    brandLogoUrl = it.medias?.brandLogo?.url,
-                    brandName = it.texts?.brandName?.value,
-                    ctaText = it.texts?.shortzCta?.value,
-                    ctaTextColor = it.texts?.shortzCta?.bgColor,
-                    impressionUrls = it.trackers?.impression,
-                    clickTrackerUrls = it.trackers?.click
+                clickableAdInfo = AdInfo(
+                    ctaLink = it.ctaLink,
+                    logoUrl = it.medias?.brandLogo?.url,
+                    bannerUrl = null,
+                    header = it.texts?.brandName?.value,
+                    description = it.texts?.shortzCta?.value,
+                    descriptionBgColor = it.texts?.shortzCta?.bgColor,
+                    impressionUrl = it.trackers?.impression?.filterNotNull(),
+                    clickUrl = it.trackers?.click?.filterNotNull()
                 ),
-                imageUrl = it.medias?.shortzMedia?.firstFrame,
+                firstFrame = it.medias?.shortzMedia?.firstFrame,
                 titleTags = emptyList(),
-                extras = emptyList()
+                shortsExtras = emptyList()
             )
         }
     }

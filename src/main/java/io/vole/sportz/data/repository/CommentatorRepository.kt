@@ -10,7 +10,7 @@ import io.vole.sportz.domain.model.UserCommentators
  * Reads commentators and the user's relation to them, and updates those relations.
  */
 interface CommentatorRepository {
-    suspend fun getAllCommentatorWithRelations(): CommentatorsResponse
+    suspend fun getAllCommentatorWithRelations(): CommentatorsResponse?
 
     /**
      * The result is nullable, so callers must tell a null result apart from an empty list.
@@ -18,12 +18,12 @@ interface CommentatorRepository {
     suspend fun getUserCommentator(): List<UserCommentator>?
 
     suspend fun updateUserCommentator(
-        commentatorId: String,
-        relationStatus: RelationStatus
-    ): UserCommentatorUpdate
+        commentatorId: String?,
+        relationStatus: RelationStatus?
+    ): UserCommentatorUpdate?
 
     /**
      * Bulk form of updateUserCommentator, sending and returning a whole set.
      */
-    suspend fun updateUserCommentators(commentators: UserCommentators): UserCommentators
+    suspend fun updateUserCommentators(commentators: UserCommentators?): UserCommentators?
 }

@@ -18,6 +18,6 @@ interface UserRepository {
     /**
      * Values in the map may be null. The returned list and its entries are nullable too.
      */
-    suspend fun updateUser(body: HashMap<String, String?>): MutableList<String?>?
+    suspend fun updateUser(body: HashMap<String, String>): List<String>?
     suspend fun setNotificationSettings(type: NotificationSettingType)
 }

@@ -75,7 +75,7 @@ class FavoriteUseCase @Inject constructor(private val service : SportzService, p
         var favApiResponse : Response<FavoriteUpdateRequest>
         // The request is built once, so the retry after a token refresh sends exactly the same add
         // and delete ids and type.
-        val request = FavoriteUpdateRequest(add = addIds, delete = removeIds, type = type)
+        val request = FavoriteUpdateRequest(addIds = addIds, removeIds = removeIds, interactableType = type)
         try {
             favApiResponse = service.updateFavorites(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext),request)
 

@@ -14,7 +14,7 @@ class NewsDetailUseCase @Inject constructor(private val service: SportzService, 
     override suspend fun getNewsDetail(id: String): Response<NewsDetail> {
         // Thrown exceptions become a Failure with their message, which may be null.
         val response = try {
-            service.getNewsDetail(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.getAppContext()), id)
+            service.getNewsDetail(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext), id)
         } catch (e: java.lang.Exception) {
             return Response.Failure(e.message)
         }
@@ -33,7 +33,7 @@ class NewsDetailUseCase @Inject constructor(private val service: SportzService, 
                 val newTokenResult = splashUseCase.getNewAccessToken()
                 if (newTokenResult is Response.Success) {
                     val response1 = try {
-                        service.getNewsDetail(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.getAppContext()), id)
+                        service.getNewsDetail(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext), id)
                     } catch (e: java.lang.Exception) {
                         return Response.Failure(e.message)
                     }

@@ -17,7 +17,7 @@ class NewsUseCase @Inject constructor(private val service: SportzService, privat
         // Thrown exceptions, for example on network loss, become a Failure with the possibly null
         // message.
         val response = try {
-            service.getNews(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.getAppContext()))
+            service.getNews(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext))
         } catch (e: java.lang.Exception) {
             return Response.Failure(e.message)
         }
@@ -34,7 +34,7 @@ class NewsUseCase @Inject constructor(private val service: SportzService, privat
                 val newTokenResult = splashUseCase.getNewAccessToken()
                 if (newTokenResult is Response.Success) {
                     val response1 = try {
-                        service.getNews(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.getAppContext()))
+                        service.getNews(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext))
                     } catch (e: java.lang.Exception) {
                         return Response.Failure(e.message)
                     }

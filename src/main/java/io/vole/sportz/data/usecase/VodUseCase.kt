@@ -108,7 +108,7 @@ class VodUseCase(
      * Null stands for several outcomes: an exception, a non-2xx response, or a failed retry.
      * Callers cannot tell them apart.
      */
-    override suspend fun getVodItemById(id: String, referenceId: String): TempInsert? {
+    override suspend fun getVodItemById(id: String, referenceId: String?): TempInsert? {
         val request = try {
             otherService.getVodItemById(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext), id, referenceId)
         } catch (e: Exception) {
@@ -240,7 +240,7 @@ class VodUseCase(
         return request.body()
     }
 
-    override suspend fun getMomentFeedWithSelectedTab(nextPageRef: String, selectedTab: MomentFeedTabType, id: String): VodMomentListResponse? {
+    override suspend fun getMomentFeedWithSelectedTab(nextPageRef: String, selectedTab: MomentFeedTabType, id: String?): VodMomentListResponse? {
         val request = try {
             // The tab is sent as its enum toString() in lowercase. For example, a constant named
             // FOR_YOU would be sent as "for_you".

@@ -8,5 +8,5 @@ import io.vole.sportz.domain.enums.FavoriteType
 data class FavoriteUpdateRequest(
     val addIds: ArrayList<String>?,
     val removeIds: ArrayList<String>?,
-    val interactableType: FavoriteType,
+    val interactableType: FavoriteType?,
 )

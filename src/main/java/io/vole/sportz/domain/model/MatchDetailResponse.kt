@@ -39,8 +39,8 @@ data class MatchDetailResponse(
     var voiceNotes: ArrayList<VoiceNoteTab>?,
     val stage: Stage?,
 ) {
-    val isStarted get() = liveData.isStarted
-    val isLive get() = liveData.isLive
+    val isStarted get() = liveData.isStarted()
+    val isLive get() = liveData.isLive()
 
     fun getScoreBarTopText(htText:String): String {
         var topText = ""
@@ -54,7 +54,7 @@ data class MatchDetailResponse(
                 // With a single period, the half-time score shows once that period has a start and
                 // a home half-time score exists.
                 if(liveData.matchDetails.period?.size==1){
-                    if(liveData.matchDetails.period!![0].start!=null){
+                    if(liveData.matchDetails.period!![0]?.start!=null){
                         if(liveData.matchDetails.scores?.ht?.home!=null){
                             topText = htText+" "+liveData.matchDetails.scores!!.ht!!.home!!.toInt()+"-"+liveData.matchDetails.scores!!.ht!!.away
                         }
@@ -505,6 +505,6 @@ data class MatchDetailResponse(
             }
         }
         // A null status or period defaults to Fixture and pre_match.
-        return LiveScoreSummary(id = opta_id, date = match_datetime, tournamentCalendarId = matchInfo.tournamentCalendar.id, competitionId = matchInfo.competition.id, teamSummaries = teamSmyList, scores = teamScoreList, matchTime = liveData.matchDetails.matchTime, matchStatus = liveData.matchDetails.matchStatus ?: MatchStatus.Fixture, matchPeriod = liveData.matchDetails.matchPeriod ?: MatchPeriod.pre_match)
+        return LiveScoreSummary(id = opta_id, matchDateTime = match_datetime, tournamentCalendarId = matchInfo.tournamentCalendar.id, competitionId = matchInfo.competition.id, teams = teamSmyList, scores = teamScoreList, matchLiveMinutes = liveData.matchDetails.matchTime, matchStatus = liveData.matchDetails.matchStatus ?: MatchStatus.Fixture, matchPeriod = liveData.matchDetails.matchPeriod ?: MatchPeriod.pre_match)
     }
 }

@@ -7,7 +7,7 @@ import io.vole.sportz.domain.enums.GoalType
  */
 data class Goal(
     override var isHomeTeam: Boolean,
-    val contestantId: String,
+    override val contestantId: String,
     override val periodId: Int,
     val timeMin: Int,
     override val timeMinSec: String,

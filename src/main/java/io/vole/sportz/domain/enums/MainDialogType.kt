@@ -1,0 +1,5 @@
+package io.vole.sportz.domain.enums
+
+enum class MainDialogType {
+    Comment
+}

@@ -1,0 +1,16 @@
+package io.vole.sportz.domain.enums
+
+enum class TabType {
+    lineupV2,
+    leagueFixture,
+    leagueSeasonStanding,
+    leagueSeasonStatsV2,
+    playerOverview,
+    playerSeasonStats,
+    teamSeasonFixture,
+    teamSeasonSquad,
+    teamSeasonStanding,
+    teamSeasonStats,
+    teamSeasonV2,
+    unknown
+}

@@ -1,0 +1,6 @@
+package io.vole.sportz.domain.model
+
+/**
+ * A standings row inside a division or ranking group. Nothing reads its fields yet.
+ */
+class RankItem

@@ -1,0 +1,5 @@
+package io.vole.sportz.domain.model.bets
+
+enum class CampaignType {
+    unknown
+}

@@ -1,0 +1,6 @@
+package io.vole.sportz.domain.model.matchevents
+
+/**
+ * A side of the match in a live event. Nothing reads its fields yet.
+ */
+class EventTeam

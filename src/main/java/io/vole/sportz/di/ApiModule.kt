@@ -131,12 +131,12 @@ object ApiModule {
     }
 
     /**
-     * Not added to any client; it logs whole bodies when one is given it.
+     * No client adds it; left at its default level it logs nothing.
      */
     @Provides
     @Singleton
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
-        return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        return HttpLoggingInterceptor()
     }
 
     @Provides

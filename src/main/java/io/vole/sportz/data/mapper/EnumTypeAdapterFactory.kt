@@ -14,7 +14,8 @@ class EnumTypeAdapterFactory : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         val rawType = type.rawType
         if (!rawType.isEnum) return null
-        return SafeEnumTypeAdapter(rawType as Class<AnyEnum>) as TypeAdapter<T>
+        // nullSafe passes JSON nulls through, so a missing enum value reads as null.
+        return SafeEnumTypeAdapter(rawType as Class<AnyEnum>).nullSafe() as TypeAdapter<T>
     }
 
     // Only lends the cast above an enum type; the class passed in is the real one.

@@ -2,7 +2,7 @@
 """Prints the README's list of what stands outside the build, from pom.xml's excludes (one list, two places)."""
 import re
 areas = [
-    (r"io/vole/sportz/(data|domain|di|common)/", "data, domain and DI gaps (SportzService, repositories, missing models)"),
+    (r"io/vole/sportz/(data|domain|di|common)/", "data, domain and DI: wait for R strings from the resources issue (no_internet_connection, connection_error; Utils' time and error texts), SportzApp, MainViewModel and SharedViewModel"),
     (r"io/vole/sportz/(ui|extension)/", "theme names, extension call forms and resources"),
     (r"io/vole/sportz/presentation/(components|dialog|util|model)/|unnamed/", "shared UI gaps (missing composables, call forms)"),
     (r"io/vole/sportz/presentation/(livescore|matchdetail)/", "live-score and match-detail gaps"),

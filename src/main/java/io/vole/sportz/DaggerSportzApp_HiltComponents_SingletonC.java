@@ -499,6 +499,21 @@ public final class DaggerSportzApp_HiltComponents_SingletonC {
   }
 
   /**
+   * Keeps a reference to the singleton component only. No bindings are declared at this level.
+   */
+  private static final class ServiceCImpl extends SportzApp_HiltComponents.ServiceC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ServiceCImpl serviceCImpl = this;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+
+
+    }
+  }
+
+  /**
    * Activity-level component. MainActivity is the only activity it injects.
    */
   private static final class ActivityCImpl extends SportzApp_HiltComponents.ActivityC {

@@ -5,255 +5,258 @@ import androidx.compose.ui.graphics.Color
 import io.vole.sportz.ui.theme.*
 
 fun Colors.mainBg(): Color =
-    if (isLight) white else mainBg
+    if (isLight) White else MainBg
 
 /**
  * Every function here switches on Colors.isLight, which comes from the Colors instance in use
  * (true for lightColors(), false for darkColors()), not from the system setting.
  */
 fun Colors.secondaryBg(): Color =
-    if (isLight) white else navyBlue
+    if (isLight) White else NavyBlue
+
+fun Colors.primaryBg(): Color =
+    if (isLight) BgMainLight else VeryDarkBlue
 
 fun Colors.scrimBg(): Color =
-    if (isLight) navyBlue else gray4
+    if (isLight) NavyBlue else Gray4
 
 fun Colors.componentBg(): Color =
-    if (isLight) bgMainLight else itemBgGray2
+    if (isLight) BgMainLight else ItemBgGray2
 
 fun Colors.commentsBackground(): Color =
-    if (isLight) white else itemBgGray2
+    if (isLight) White else ItemBgGray2
 
 fun Colors.deleteBackground(): Color =
-    if (isLight) dirtyWhite2 else gray5
+    if (isLight) DirtyWhite2 else Gray5
 
 fun Colors.commentsReply(): Color =
-    if (isLight) gray7 else gray5
+    if (isLight) Gray7 else Gray5
 
 fun Colors.commentsDate(): Color =
-    if (isLight) gray8 else gray2
+    if (isLight) Gray8 else Gray2
 
 fun Colors.commentsName(): Color =
-    if (isLight) gray8 else dirtyWhite
+    if (isLight) Gray8 else DirtyWhite
 
 fun Colors.commentsLike(): Color =
-    if (isLight) gray8 else dirtyWhite
+    if (isLight) Gray8 else DirtyWhite
 
 fun Colors.secondaryComponentBg(): Color =
-    if (isLight) white else itemBgGray2
+    if (isLight) White else ItemBgGray2
 
 fun Colors.bottomBarBg(): Color =
-    if (isLight) white else itemBgGray2
+    if (isLight) White else ItemBgGray2
 
 fun Colors.shortzBg(): Color =
-    if (isLight) white else itemBgGray2
+    if (isLight) White else ItemBgGray2
 
 fun Colors.tabBg(): Color =
-    if (isLight) bgMainLight else itemBgGray2
+    if (isLight) BgMainLight else ItemBgGray2
 
 fun Colors.tab2Bg(): Color =
-    if (isLight) bgMainLight else itemBgGray3
+    if (isLight) BgMainLight else ItemBgGray3
 
 fun Colors.tab3Bg(): Color =
-    if (isLight) bgMainLight else darkBlue
+    if (isLight) BgMainLight else DarkBlue
 
 fun Colors.tab4Bg(): Color =
-    if (isLight) white else itemBgGray2
+    if (isLight) White else ItemBgGray2
 
 fun Colors.firstItemBg(): Color =
-    if (isLight) bgMainLight else veryDarkBlue
+    if (isLight) BgMainLight else VeryDarkBlue
 
 fun Colors.secondItemBg(): Color =
-    if (isLight) white else darkBlue
+    if (isLight) White else DarkBlue
 
 fun Colors.twoTabSelectedBg(): Color =
-    if (isLight) white else black
+    if (isLight) White else Black
 
 fun Colors.twoTabTeamSelectedBg(): Color =
-    if (isLight) red else white
+    if (isLight) Red else White
 
 fun Colors.twoTabTeamUnSelectedBg(): Color =
-    if (isLight) bgMainLight else itemBgGray3
+    if (isLight) BgMainLight else ItemBgGray3
 
 /**
  * Reversed against mainBg(): the light theme gets the theme mainBg colour, which mainBg() uses for
  * dark mode, and the dark theme gets white.
  */
 fun Colors.campaignDialogBg(): Color =
-    if (isLight) mainBg else white
+    if (isLight) MainBg else White
 
 /**
  * Also reversed: navyBlue, which secondaryBg() uses for dark mode, is the light-theme value here.
  */
 fun Colors.voiceNotePlayerBg(): Color =
-    if (isLight) navyBlue else bgMainLight
+    if (isLight) NavyBlue else BgMainLight
 
 fun Colors.feedDivider(): Color =
-    if (isLight) lightGray else navyBlue
+    if (isLight) LightGray else NavyBlue
 
 /**
  * Same pair as feedDivider(), but defined separately, so editing one leaves the other unchanged.
  */
 fun Colors.divider(): Color =
-    if (isLight) lightGray else navyBlue
+    if (isLight) LightGray else NavyBlue
 
 fun Colors.secondDivider(): Color =
-    if (isLight) bgMainLight else darkBlue
+    if (isLight) BgMainLight else DarkBlue
 
 fun Colors.standingItemDivider(): Color =
-    if (isLight) lightGray else gray5
+    if (isLight) LightGray else Gray5
 
 /**
  * Same values as standingItemDivider(), kept apart the same way.
  */
 fun Colors.dividerSecond(): Color =
-    if (isLight) lightGray else gray5
+    if (isLight) LightGray else Gray5
 
 fun Colors.dividerLarge(): Color =
-    if (isLight) bgMainLight else mainBg
+    if (isLight) BgMainLight else MainBg
 
 fun Colors.divider3(): Color =
-    if (isLight) lightGray else white
+    if (isLight) LightGray else White
 
 fun Colors.insertTitle(): Color =
-    if (isLight) red else white
+    if (isLight) Red else White
 
 fun Colors.newsDescription(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.feedLiveMatchItemBg(): Color =
-    if (isLight) dirtyWhite2 else itemBgGray2
+    if (isLight) DirtyWhite2 else ItemBgGray2
 
 fun Colors.blackWhite(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.redWhite(): Color =
-    if (isLight) red else white
+    if (isLight) Red else White
 
 fun Colors.primaryText(): Color =
-    if (isLight) veryDarkBlue else white
+    if (isLight) VeryDarkBlue else White
 
 fun Colors.secondaryText(): Color =
-    if (isLight) secondaryTextBlue else subTitleGray
+    if (isLight) SecondaryTextBlue else SubTitleGray
 
 fun Colors.subtitleText(): Color =
-    if (isLight) itemBgGray2 else white
+    if (isLight) ItemBgGray2 else White
 
 fun Colors.bulletinText(): Color =
-    if (isLight) midnightBlue else white
+    if (isLight) MidnightBlue else White
 
 fun Colors.matchDetailScoreText(): Color =
-    if (isLight) itemBgGray2 else subTitleGray
+    if (isLight) ItemBgGray2 else SubTitleGray
 
 fun Colors.secondaryItemsText(): Color =
-    if (isLight) secondaryTextGray2 else subTitleGray
+    if (isLight) SecondaryTextGray2 else SubTitleGray
 
 fun Colors.liveScoreText(): Color =
-    if (isLight) red else blue
+    if (isLight) Red else Blue
 
 fun Colors.scoreText(): Color =
-    if (isLight) bgMainDark else gray3
+    if (isLight) BgMainDark else Gray3
 
 fun Colors.voteText(): Color =
-    if (isLight) bgMainDark else white
+    if (isLight) BgMainDark else White
 
 fun Colors.whiteDarkBlueText(): Color =
-    if (isLight) white else veryDarkBlue
+    if (isLight) White else VeryDarkBlue
 
 fun Colors.statusScoreText(): Color =
-    if (isLight) red else blue
+    if (isLight) Red else Blue
 
 fun Colors.campaignDialogText(): Color =
-    if (isLight) white else itemBgGray2
+    if (isLight) White else ItemBgGray2
 
 fun Colors.versusScoreText(): Color =
-    if (isLight) lightBlue2 else subTitleGray
+    if (isLight) LightBlue2 else SubTitleGray
 
 fun Colors.statsTabText(): Color =
-    if (isLight) lightBlueText else subTitleGray
+    if (isLight) LightBlueText else SubTitleGray
 
 fun Colors.primaryLogo(): Color =
-    if (isLight) veryDarkBlue else white
+    if (isLight) VeryDarkBlue else White
 
 fun Colors.bottomBarItemForReplace(): Color =
-    if (isLight) white else veryDarkBlue
+    if (isLight) White else VeryDarkBlue
 
 fun Colors.adViewBackground(): Color =
-    if (isLight) veryLightGray else itemBgGray2
+    if (isLight) VeryLightGray else ItemBgGray2
 
 fun Colors.tagBackground(): Color =
-    if (isLight) veryLightGray else lightBlue2
+    if (isLight) VeryLightGray else LightBlue2
 
 fun Colors.adViewLogoBackground(): Color =
-    if (isLight) veryLightGreen else white
+    if (isLight) VeryLightGreen else White
 
 fun Colors.adViewItemBottomBackground(): Color =
-    if (isLight) black else veryLightGreen2
+    if (isLight) Black else VeryLightGreen2
 
 fun Colors.adViewItemBorder(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.adViewPagerDots(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.googeSignInItemBorder(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.activeSliderColors(): Color =
-    if (isLight) white else black
+    if (isLight) White else Black
 
 fun Colors.commentCloseColor(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.commentTextColor(): Color =
-    if (isLight) black else white
+    if (isLight) Black else White
 
 fun Colors.commentTextFieldBackground(): Color =
-    if (isLight) dirtyWhite3 else itemBgLightGray
+    if (isLight) DirtyWhite3 else ItemBgLightGray
 
 fun Colors.commentTextFieldHintTextColor(): Color =
-    if (isLight) gray9 else white
+    if (isLight) Gray9 else White
 
 /**
  * Light mode uses Compose's built-in Color.Red, not the red from ui.theme, so changing the theme
  * red leaves this button as it is.
  */
 fun Colors.setUsernameButtonBackground(): Color =
-    if (isLight) Color.Red else itemBgLightGray
+    if (isLight) Color.Red else ItemBgLightGray
 
 fun Colors.voteBackground(): Color =
-    if (isLight) gray7 else darkBlack
+    if (isLight) Gray7 else DarkBlack
 
 fun Colors.voteBorderColor(): Color =
-    if (isLight) gray11 else gray6
+    if (isLight) Gray11 else Gray6
 
 /**
  * Both branches give darkRed with alpha set to 0.8 by Color.copy, so the chosen choice looks the
  * same in either theme; its colour channels are kept.
  */
 fun Colors.voteChosenChoiceColor(): Color =
-    if (isLight) darkRed.copy(0.8f) else darkRed.copy(0.8f)
+    if (isLight) DarkRed.copy(0.8f) else DarkRed.copy(0.8f)
 
 /**
  * The first argument of copy is alpha, so this is lightRed at 50% opacity in both themes and
  * whatever lies behind shows through.
  */
 fun Colors.voteUnChosenChoiceColor(): Color =
-    if (isLight) lightRed.copy(0.5f) else lightRed.copy(0.5f)
+    if (isLight) LightRed.copy(0.5f) else LightRed.copy(0.5f)
 
 fun Colors.voteSelectedDotsColor(): Color =
-    if (isLight) darkBlack else white
+    if (isLight) DarkBlack else White
 
 fun Colors.voteUnSelectedDotsColor(): Color =
-    if (isLight) gray9 else gray8
+    if (isLight) Gray9 else Gray8
 
 /**
  * Returns veryLightGray whatever isLight is.
  */
 fun Colors.voteProgressBackgroundColor(): Color =
-    if (isLight) veryLightGray else veryLightGray
+    if (isLight) VeryLightGray else VeryLightGray
 
 fun Colors.voiceNoteCloseColor(): Color =
-    if (isLight) closeGray else white
+    if (isLight) CloseGray else White
 
 fun Colors.addCommentTextColor(): Color =
-    if (isLight) commentGray else white
+    if (isLight) CommentGray else White

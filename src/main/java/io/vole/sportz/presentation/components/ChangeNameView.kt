@@ -93,7 +93,7 @@ fun ChangeNameView(
             .wrapContentWidth()
             .wrapContentHeight(unbounded = true)
             .clip(RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp))
-            .background(commentsBackground(colors = MaterialTheme.colors))
+            .background(MaterialTheme.colors.commentsBackground())
             .padding(horizontal = 15.dp),
         contentAlignment = Alignment.TopStart
     ) {
@@ -104,7 +104,7 @@ fun ChangeNameView(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(220.dp)
-                .background(commentsBackground(colors = MaterialTheme.colors), RoundedCornerShape(16.dp)),
+                .background(MaterialTheme.colors.commentsBackground(), RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopStart
         ) {
             // The close button sits over the top-right corner. The column's 50dp top padding keeps
@@ -140,10 +140,10 @@ fun ChangeNameView(
                     modifier = Modifier
                         .height(40.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(commentTextFieldBackground(MaterialTheme.colors)),
+                        .background(MaterialTheme.colors.commentTextFieldBackground()),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    val currentTextStyle = addCommentStyle.copy(color = commentTextColor(MaterialTheme.colors))
+                    val currentTextStyle = addCommentStyle.copy(color = MaterialTheme.colors.commentTextColor())
                     BasicTextField(
                         value = nameText.value,
                         onValueChange = {
@@ -219,7 +219,7 @@ fun ChangeNameView(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = setUsernameButtonBackground(colors = MaterialTheme.colors)
+                        backgroundColor = MaterialTheme.colors.setUsernameButtonBackground()
                     )
                 ) {
                     Text(

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.matchDetailTitleStyle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space12
 
 /**
  * Shows displayName uppercased; null renders an empty Text, so the padded row still takes space.
@@ -27,8 +27,8 @@ fun HeaderText(
 	Row(modifier = Modifier
 		.fillMaxWidth()
 		.wrapContentHeight()
-		.padding(bottom = space)
-		.padding(horizontal = space12),
+		.padding(bottom = Space)
+		.padding(horizontal = Space12),
 		verticalAlignment = Alignment.CenterVertically) {
 		Text(
 			text = displayName?.toUpperCase(Locale.current) ?: "",

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.extension.primaryText
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space12
 import io.vole.sportz.ui.theme.matchDetailTitleStyle
 
 @Composable
@@ -27,8 +27,8 @@ fun HeaderTextNormal(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(bottom = space)
-            .padding(horizontal = space12, vertical = 0.dp),
+            .padding(bottom = Space)
+            .padding(horizontal = Space12, vertical = 0.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.extension.subtitleText
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space12
 import io.vole.sportz.ui.theme.teamSquadTitleStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * The title column takes whatever width is left after six fixed 25.dp icon cells (6 × 25 =
@@ -37,7 +37,7 @@ fun HeaderWithIcons(
     Row(
         modifier = Modifier
             .height(25.dp)
-            .padding(start = space12, end = xSpace),
+            .padding(start = Space12, end = XSpace),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The caller's modifier goes on the title, with weight(1f) chained after it, so the title

@@ -29,10 +29,10 @@ import coil.compose.rememberAsyncImagePainter
 import io.vole.sportz.extension.firstItemBg
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.dialogTitle
-import io.vole.sportz.ui.theme.dirtyWhite
-import io.vole.sportz.ui.theme.green
-import io.vole.sportz.ui.theme.red
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.DirtyWhite
+import io.vole.sportz.ui.theme.Green
+import io.vole.sportz.ui.theme.Red
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun LastMatchItem(
@@ -57,8 +57,8 @@ fun LastMatchItem(
             .width(105.dp)
             .height(83.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(firstItemBg(MaterialTheme.colors))
-            .padding(horizontal = xSpace)
+            .background(MaterialTheme.colors.firstItemBg())
+            .padding(horizontal = XSpace)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null
@@ -108,7 +108,7 @@ fun LastMatchItem(
                 text = homeTeamScore.toString(),
                 modifier = Modifier
                     .width(27.dp),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -118,7 +118,7 @@ fun LastMatchItem(
                 text = ":",
                 modifier = Modifier
                     .width(12.dp),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -128,7 +128,7 @@ fun LastMatchItem(
                 text = awayTeamScore.toString(),
                 modifier = Modifier
                     .width(27.dp),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -166,11 +166,11 @@ private fun getResultColor(isHomeTeam: Boolean, result: String?): Color {
     return if (result == "home") {
         // The home side won, so the colour depends only on whether the looked-up team is the home
         // team.
-        if (isHomeTeam) green else red
+        if (isHomeTeam) Green else Red
     } else if (result == "away") {
-        if (isHomeTeam) red else green
+        if (isHomeTeam) Red else Green
     } else {
-        dirtyWhite
+        DirtyWhite
     }
 
 }

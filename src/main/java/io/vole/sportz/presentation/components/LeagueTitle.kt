@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import io.vole.sportz.extension.favoriteTitle
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.leagueName
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Header row for a league. Tapping anywhere on it calls onDetailClick with id.
@@ -49,7 +49,7 @@ fun LeagueTitle(
     Row(
         modifier = Modifier
             .height(30.dp)
-            .padding(start = space12, end = space12)
+            .padding(start = Space12, end = Space12)
             .fillMaxWidth()
             .clickable(
                 interactionSource = source,
@@ -97,7 +97,7 @@ fun LeagueTitle(
 
             Row(
                 modifier = Modifier
-                    .padding(start = xSpace, end = xSpace)
+                    .padding(start = XSpace, end = XSpace)
                     .wrapContentWidth(),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import io.vole.sportz.R
 import io.vole.sportz.extension.primaryText
-import io.vole.sportz.ui.theme.LineUpNumber
+import io.vole.sportz.ui.theme.lineUpNumber
 import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
@@ -59,7 +59,7 @@ fun ListItem1(
         if(text != null){
             // weight(1f) lets the text take the leftover width and pushes the selection icon to
             // the row's end. One unwrapped line ends in an ellipsis.
-            Text(text = text, overflow = TextOverflow.Ellipsis, maxLines = 1, softWrap = false, modifier = modifier.weight(1f), color = MaterialTheme.colors.primaryText(), style = LineUpNumber)
+            Text(text = text, overflow = TextOverflow.Ellipsis, maxLines = 1, softWrap = false, modifier = modifier.weight(1f), color = MaterialTheme.colors.primaryText(), style = lineUpNumber)
         }
         // The selection icon shows only if logo or text is non-empty; a null or empty pair leaves
         // just the logo slot and spacer.

@@ -20,15 +20,15 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import io.vole.sportz.ui.theme.darkGray
-import io.vole.sportz.ui.theme.yellow
+import io.vole.sportz.ui.theme.DarkGray
+import io.vole.sportz.ui.theme.Yellow
 
 @Composable
 fun LoadingView(
     modifier: Modifier = Modifier,
     size: Dp = 30.dp,
     sweepAngle: Float = 90f,
-    color: Color = darkGray,
+    color: Color = DarkGray,
     strokeWidth: Dp = ProgressIndicatorDefaults.StrokeWidth,
 ) {
     val transition = rememberInfiniteTransition()
@@ -59,7 +59,7 @@ fun LoadingView(
             .padding(strokeWidth / 2)
     ) {
         // Draw the track
-        drawCircle(color = yellow, style = stroke)
+        drawCircle(color = Yellow, style = stroke)
 
         drawArc(
             color,

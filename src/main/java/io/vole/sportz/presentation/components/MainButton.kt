@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 import io.vole.sportz.extension.divider
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.green
+import io.vole.sportz.ui.theme.Green
 import io.vole.sportz.ui.theme.mainButtonText
 import io.vole.sportz.ui.theme.mainButtonTextDisabled
-import io.vole.sportz.ui.theme.white
+import io.vole.sportz.ui.theme.White
 
 @Composable
 fun MainButton(
@@ -40,8 +40,8 @@ fun MainButton(
     // theme.
     if (isActive) {
         currentTextStyle = mainButtonText
-        currentTextColor = white
-        currentButtonColor = green
+        currentTextColor = White
+        currentButtonColor = Green
     } else {
         currentTextStyle = mainButtonTextDisabled
         currentTextColor = MaterialTheme.colors.primaryText()

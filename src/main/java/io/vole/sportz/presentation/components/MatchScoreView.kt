@@ -49,12 +49,12 @@ import io.vole.sportz.ui.theme.liveMatchBottomBarStyle
 import io.vole.sportz.ui.theme.liveMatchScoreStyle
 import io.vole.sportz.ui.theme.matchScoreBottomDefaultStyle
 import io.vole.sportz.ui.theme.matchScoreTopDefaultStyle
-import io.vole.sportz.ui.theme.red
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space20
-import io.vole.sportz.ui.theme.space5
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.Red
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space20
+import io.vole.sportz.ui.theme.Space5
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun MatchScoreView(
@@ -82,9 +82,9 @@ fun MatchScoreView(
     val viewModel = hiltViewModel<TeamDetailViewModel>()
     Column(
         modifier = Modifier
-            .background(color = componentBg(MaterialTheme.colors))
+            .background(color = MaterialTheme.colors.componentBg())
             .wrapContentHeight()
-            .padding(horizontal = xSpace, vertical = space5),
+            .padding(horizontal = XSpace, vertical = Space5),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -96,7 +96,7 @@ fun MatchScoreView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(modifier = Modifier
-                .padding(end = xSpace)
+                .padding(end = XSpace)
                 .wrapContentSize()
                 .clickable {
                     // The flag is flipped before the callback runs, so the icon redraws at once
@@ -113,8 +113,7 @@ fun MatchScoreView(
                 // Color.Unspecified keeps the vector's own colors. The drawable itself is chosen
                 // from the favorite flag and the current theme colors.
                 Icon(
-                    imageVector = ImageVector.vectorResource(id = if (viewModel.isHomeFavoriteState.value) favoriteLiked(
-                            MaterialTheme.colors) else favoriteRegular(MaterialTheme.colors)),
+                    imageVector = ImageVector.vectorResource(id = if (viewModel.isHomeFavoriteState.value) MaterialTheme.colors.favoriteLiked() else MaterialTheme.colors.favoriteRegular()),
                     contentDescription = null,
                     modifier = Modifier
                         .width(14.dp)
@@ -135,7 +134,7 @@ fun MatchScoreView(
                     onClickTeam.invoke(id, name)
                 }
             )
-            Spacer(modifier = Modifier.width(xxSpace))
+            Spacer(modifier = Modifier.width(XXSpace))
             ScoreInfo(
                 modifier = modifier.wrapContentWidth(),
                 matchId = matchId,
@@ -147,7 +146,7 @@ fun MatchScoreView(
                     onClickMatch.invoke(it)
                 }
             )
-            Spacer(modifier = Modifier.width(xxSpace))
+            Spacer(modifier = Modifier.width(XXSpace))
             TeamInfo(
                 modifier = modifier.weight(1f),
                 id = awayId,
@@ -160,7 +159,7 @@ fun MatchScoreView(
             )
             // This mirrors the home toggle, but it uses the away flag and awayId.
             Box(modifier = Modifier
-                .padding(start = xSpace)
+                .padding(start = XSpace)
                 .wrapContentSize()
                 .clickable {
                 if (viewModel.isAwayFavoriteState.value) {
@@ -172,8 +171,7 @@ fun MatchScoreView(
                 }
             }, contentAlignment = Alignment.Center) {
                 Icon(
-                    imageVector = ImageVector.vectorResource(id = if (viewModel.isAwayFavoriteState.value) favoriteLiked(
-                        MaterialTheme.colors) else favoriteRegular(MaterialTheme.colors)),
+                    imageVector = ImageVector.vectorResource(id = if (viewModel.isAwayFavoriteState.value) MaterialTheme.colors.favoriteLiked() else MaterialTheme.colors.favoriteRegular()),
                     contentDescription = null,
                     modifier = Modifier
                         .width(14.dp)
@@ -233,7 +231,7 @@ fun TeamInfo(
             Spacer(modifier = Modifier.width(3.dp))
             Text(
                 text = name,
-                color = subtitleText(MaterialTheme.colors),
+                color = MaterialTheme.colors.subtitleText(),
                 fontSize = 16.toSpByScreenSize() ,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -245,7 +243,7 @@ fun TeamInfo(
             modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight()
-                .padding(start = space20, top = space5),
+                .padding(start = Space20, top = Space5),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top,
         ) {
@@ -274,9 +272,9 @@ fun ScoreInfo(
     // style. Every other status uses the theme colors and the default style.
     val textColor =
         if (matchStatus == MatchStatus.Playing)
-            red
+            Red
         else
-            matchDetailScoreText(MaterialTheme.colors)
+            MaterialTheme.colors.matchDetailScoreText()
     val bottomTextStyle =
         if (matchStatus == MatchStatus.Playing)
             liveMatchBottomBarStyle
@@ -284,12 +282,12 @@ fun ScoreInfo(
             matchScoreBottomDefaultStyle
     val bottomTextColor =
         if (matchStatus == MatchStatus.Playing)
-            red
+            Red
         else
-            secondaryText(MaterialTheme.colors)
+            MaterialTheme.colors.secondaryText()
     Column(
         modifier = modifier
-            .padding(horizontal = space)
+            .padding(horizontal = Space)
             .wrapContentWidth()
             .wrapContentHeight()
             .clickable {
@@ -304,7 +302,7 @@ fun ScoreInfo(
         Text(
             text = scoreTopText,
             modifier = Modifier.wrapContentHeight(),
-                color = secondaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = matchScoreTopDefaultStyle
         )

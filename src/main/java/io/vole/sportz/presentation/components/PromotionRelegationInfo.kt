@@ -22,8 +22,8 @@ import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.addCommentStyle
 import io.vole.sportz.ui.theme.itemTitle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Shows a titled legend with one colored dot and label per promotion or relegation entry.
@@ -38,20 +38,20 @@ fun PromotionRelegationInfo(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = xSpace, top = XXSpace),
+                .padding(start = XSpace, top = XXSpace),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             val title = stringResource(id = R.string.promotion_relegation_info_title)
             Text(
                 text = title,
-                modifier = Modifier.padding(start = space, bottom = space),
+                modifier = Modifier.padding(start = Space, bottom = Space),
                 color = MaterialTheme.colors.primaryText(),
                 style = itemTitle
             )
             list.forEach {
                 Row(
-                    modifier = Modifier.padding(bottom = space),
+                    modifier = Modifier.padding(bottom = Space),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -69,7 +69,7 @@ fun PromotionRelegationInfo(
                     it?.displayName?.let { displayName ->
                         Text(
                             text = displayName,
-                            modifier = Modifier.padding(start = xSpace),
+                            modifier = Modifier.padding(start = XSpace),
                             color = MaterialTheme.colors.primaryText(),
                             style = addCommentStyle
                         )

@@ -39,7 +39,7 @@ import io.vole.sportz.extension.secondaryBg
 import io.vole.sportz.extension.standingItemDivider
 import io.vole.sportz.presentation.leaguedetail.LeagueDetailViewModel
 import io.vole.sportz.presentation.teamdetail.TeamDetailViewModel
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import java.util.ArrayList
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -70,7 +70,7 @@ fun SeasonSelectionDropDownMenu(
             .fillMaxHeight()
             .fillMaxWidth()
             .padding(start = 1.dp)
-            .background(secondaryBg(MaterialTheme.colors)),
+            .background(MaterialTheme.colors.secondaryBg()),
         expanded = expanded.value,
         onExpandedChange = remember(expanded) { { expanded.value = !expanded.value } },
     ) {
@@ -78,8 +78,8 @@ fun SeasonSelectionDropDownMenu(
             modifier = Modifier
                 .fillMaxHeight()
                 .fillMaxWidth()
-                .padding(horizontal = space)
-                .background(secondaryBg(MaterialTheme.colors)),
+                .padding(horizontal = Space)
+                .background(MaterialTheme.colors.secondaryBg()),
             contentAlignment = Alignment.Center
         ) {
 
@@ -110,7 +110,7 @@ fun SeasonSelectionDropDownMenu(
                     readOnly = true,
                     singleLine = true,
                     textStyle = TextStyle(
-                        color = primaryText(MaterialTheme.colors),
+                        color = MaterialTheme.colors.primaryText(),
                         fontSize = 13.sp,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = FontFamily(Font(R.font.sourcesansproregular, FontWeight.Normal))
@@ -122,7 +122,7 @@ fun SeasonSelectionDropDownMenu(
             // is shown.
             Icon(ImageVector.vectorResource(R.drawable.icon_drop_down),
                 contentDescription = null,
-                tint = primaryText(MaterialTheme.colors),
+                tint = MaterialTheme.colors.primaryText(),
                 modifier = Modifier
                     .size(8.dp)
                     .align(Alignment.CenterEnd))
@@ -131,7 +131,7 @@ fun SeasonSelectionDropDownMenu(
 
         DropdownMenu(
             modifier = Modifier
-                .background(secondaryBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.secondaryBg())
                 .width(97.dp),
             expanded = expanded.value,
             onDismissRequest = remember(expanded) { { expanded.value = false } },
@@ -147,7 +147,7 @@ fun SeasonSelectionDropDownMenu(
                                text = season,
                                maxLines = 1,
                                style = TextStyle(
-                                   color = primaryText(MaterialTheme.colors),
+                                   color = MaterialTheme.colors.primaryText(),
                                    fontSize = 13.sp,
                                    fontWeight = FontWeight.Normal,
                                    fontFamily = FontFamily(Font(R.font.sourcesansproregular, FontWeight.Normal))
@@ -167,8 +167,8 @@ fun SeasonSelectionDropDownMenu(
                    modifier = Modifier
                        .height(25.dp)
                        .fillMaxWidth()
-                       .background(secondaryBg(MaterialTheme.colors)),
-                   contentPadding = PaddingValues(horizontal = space, vertical = space),
+                       .background(MaterialTheme.colors.secondaryBg()),
+                   contentPadding = PaddingValues(horizontal = Space, vertical = Space),
                )
               // Dividers go only between rows; for example, 3 seasons give 2 dividers, and none
               // follows the last row.
@@ -177,7 +177,7 @@ fun SeasonSelectionDropDownMenu(
                       modifier = Modifier
                           .height(1.dp)
                           .fillMaxWidth()
-                          .background(standingItemDivider(MaterialTheme.colors))
+                          .background(MaterialTheme.colors.standingItemDivider())
                   )
            }
         }

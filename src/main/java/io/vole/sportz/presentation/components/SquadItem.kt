@@ -23,7 +23,7 @@ import io.vole.sportz.extension.secondItemBg
 import io.vole.sportz.presentation.util.Utils
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.teamSquadSubTextStyle
 import io.vole.sportz.ui.theme.teamSquadTextStyle
 
@@ -33,7 +33,7 @@ fun SquadItem(modifier: Modifier, index: Int, item: SquadPlayer) = Row(
     modifier
         .fillMaxWidth()
         .height(30.dp)
-        .background(if (index.isEven()) MaterialTheme.colors.secondItemBg else MaterialTheme.colors.firstItemBg),
+        .background(if (index.isEven()) MaterialTheme.colors.secondItemBg() else MaterialTheme.colors.firstItemBg()),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically
 ) {
@@ -41,15 +41,15 @@ fun SquadItem(modifier: Modifier, index: Int, item: SquadPlayer) = Row(
     Text(
         text = item.shirtNumber?.toString() ?: "",
         modifier = modifier.width(25.dp),
-        color = MaterialTheme.colors.primaryText,
+        color = MaterialTheme.colors.primaryText(),
         textAlign = TextAlign.Center,
         style = teamSquadTextStyle
     )
-    Spacer(modifier = modifier.width(space))
+    Spacer(modifier = modifier.width(Space))
     Text(
         text = item.matchName ?: "",
         modifier = modifier.weight(1f),
-        color = MaterialTheme.colors.primaryText,
+        color = MaterialTheme.colors.primaryText(),
         textAlign = TextAlign.Start,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
@@ -62,7 +62,7 @@ fun SquadItem(modifier: Modifier, index: Int, item: SquadPlayer) = Row(
     Text(
         text = dob ?: "",
         modifier = modifier.width(30.dp),
-        color = MaterialTheme.colors.primaryText,
+        color = MaterialTheme.colors.primaryText(),
         textAlign = TextAlign.Center,
         style = teamSquadSubTextStyle
     )
@@ -70,14 +70,14 @@ fun SquadItem(modifier: Modifier, index: Int, item: SquadPlayer) = Row(
     Text(
         text = item.goals.toString(),
         modifier = modifier.width(30.dp),
-        color = MaterialTheme.colors.primaryText,
+        color = MaterialTheme.colors.primaryText(),
         textAlign = TextAlign.Center,
         style = teamSquadSubTextStyle
     )
     Text(
         text = item.goalAssist.toString(),
         modifier = modifier.width(40.dp),
-        color = MaterialTheme.colors.primaryText,
+        color = MaterialTheme.colors.primaryText(),
         textAlign = TextAlign.Center,
         style = teamSquadSubTextStyle
     )

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
-import io.vole.sportz.ui.theme.red
+import io.vole.sportz.ui.theme.Red
 
 @Composable
 fun StandingHeaderView(modifier: Modifier) {
@@ -59,7 +59,7 @@ private fun RowScope.HeaderItem(
             text = text,
             modifier = modifier
                 .weight(1f),
-            color = red,
+            color = Red,
             style = MaterialTheme.typography.h4
         )
     } else {
@@ -69,7 +69,7 @@ private fun RowScope.HeaderItem(
             modifier = modifier
                 .width(25.dp),
             textAlign = TextAlign.Center,
-            color = red, style = MaterialTheme.typography.h4
+            color = Red, style = MaterialTheme.typography.h4
         )
     }
 

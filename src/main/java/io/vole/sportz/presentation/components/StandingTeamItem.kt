@@ -26,11 +26,11 @@ import io.vole.sportz.R
 import io.vole.sportz.domain.model.RankItem2
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.extension.secondaryText
-import io.vole.sportz.ui.theme.blue
-import io.vole.sportz.ui.theme.red
+import io.vole.sportz.ui.theme.Blue
+import io.vole.sportz.ui.theme.Red
 import io.vole.sportz.ui.theme.standingHomeTeamStyle
 import io.vole.sportz.ui.theme.standingOtherTeamStyle
-import io.vole.sportz.ui.theme.white
+import io.vole.sportz.ui.theme.White
 
 @Composable
 fun StandingTeamItem(
@@ -51,7 +51,7 @@ fun StandingTeamItem(
         modifier.background(
             brush = Brush.horizontalGradient(
                 listOf(
-                    blue,
+                    Blue,
                     Color.Transparent
                 )
             ),
@@ -61,7 +61,7 @@ fun StandingTeamItem(
         modifier.background(
             brush = Brush.horizontalGradient(
                 listOf(
-                    red,
+                    Red,
                     Color.Transparent
                 )
             ),
@@ -99,7 +99,7 @@ fun StandingTeamItem(
             Text(
                 text = index.toString(),
                 modifier = Modifier.align(Alignment.Center),
-                color = if (indexColor != null) white else MaterialTheme.colors.primaryText,
+                color = if (indexColor != null) White else MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
                 style = standingHomeTeamStyle
             )
@@ -121,7 +121,7 @@ fun StandingTeamItem(
                     start = 3.dp,
                     end = 5.dp
                 ),
-            tint = if (item.lastRank == item.rank) MaterialTheme.colors.primaryText else Color.Unspecified
+            tint = if (item.lastRank == item.rank) MaterialTheme.colors.primaryText() else Color.Unspecified
         )
         // The name falls back from short to club to full name. It stays on one clipped line and
         // fills the width the fixed columns leave.
@@ -129,7 +129,7 @@ fun StandingTeamItem(
             text = item.contestantShortName
                 ?: item.contestantClubName ?: item.contestantName,
             modifier = Modifier.weight(1f),
-            color = if (isHome || isAway) MaterialTheme.colors.primaryText else MaterialTheme.colors.secondaryText,
+            color = if (isHome || isAway) MaterialTheme.colors.primaryText() else MaterialTheme.colors.secondaryText(),
             overflow = TextOverflow.Clip,
             softWrap = false,
             maxLines = 1,
@@ -149,7 +149,7 @@ fun StandingTeamItem(
             Text(
                 text = "$otherStat",
                 modifier = Modifier.width(25.dp),
-                color = MaterialTheme.colors.secondaryText,
+                color = MaterialTheme.colors.secondaryText(),
                 textAlign = TextAlign.Center,
                 style = standingOtherTeamStyle
             )
@@ -157,7 +157,7 @@ fun StandingTeamItem(
         Text(
             text = item.points.toString(),
             modifier = Modifier.width(25.dp),
-            color = if (isLive) red else MaterialTheme.colors.secondaryText,
+            color = if (isLive) Red else MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = standingHomeTeamStyle
         )

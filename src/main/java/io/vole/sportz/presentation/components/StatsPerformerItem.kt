@@ -23,9 +23,9 @@ import io.vole.sportz.extension.secondaryItemsText
 import io.vole.sportz.extension.subtitleText
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.secondaryTextNormalStyle
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun StatPerformerItem(
@@ -42,7 +42,7 @@ fun StatPerformerItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Spacer(modifier = Modifier.width(xSpace))
+        Spacer(modifier = Modifier.width(XSpace))
         // The image and its trailing gap appear only when a URL is given, so the text otherwise
         // follows the leading spacer directly.
         if (imageUrl != null) {
@@ -58,16 +58,16 @@ fun StatPerformerItem(
                     .clip(CircleShape),
                 tint = Color.Unspecified
             )
-            Spacer(modifier = Modifier.width(xxSpace))
+            Spacer(modifier = Modifier.width(XXSpace))
         }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
-                text = statName, color = subtitleText(MaterialTheme.colors), style = bottomBarItemDefaultStyle
+                text = statName, color = MaterialTheme.colors.subtitleText(), style = bottomBarItemDefaultStyle
             )
             // With no subtext, the column holds only the stat name.
             statSubText?.let {
                 Text(
-                    text = it, color = secondaryItemsText(MaterialTheme.colors), style = secondaryTextNormalStyle
+                    text = it, color = MaterialTheme.colors.secondaryItemsText(), style = secondaryTextNormalStyle
                 )
             }
         }
@@ -75,8 +75,8 @@ fun StatPerformerItem(
         // end edge.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = valueText, color = primaryText(MaterialTheme.colors), style = bottomBarItemDefaultStyle
+            text = valueText, color = MaterialTheme.colors.primaryText(), style = bottomBarItemDefaultStyle
         )
-        Spacer(modifier = Modifier.width(space12))
+        Spacer(modifier = Modifier.width(Space12))
     }
 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.dialogItem2
-import io.vole.sportz.ui.theme.red
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Red
+import io.vole.sportz.ui.theme.Space
 
 /**
  * Only the underline changes with selection. The label keeps the same colour and style either way.
@@ -50,10 +50,10 @@ fun TabItem(modifier: Modifier, text: String, isSelected: Boolean, onClick: () -
     ) {
         Text(
             text = text,
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             style = dialogItem2
         )
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
         // The bar is always laid out at 45x3dp, so tabs do not shift when selection changes. An
         // unspecified colour leaves it invisible, and a 128dp corner on a 3dp height gives fully
         // rounded ends.
@@ -62,7 +62,7 @@ fun TabItem(modifier: Modifier, text: String, isSelected: Boolean, onClick: () -
                 .width(45.dp)
                 .height(3.dp)
                 .clip(RoundedCornerShape(128.dp))
-                .background(if (isSelected) red else Color.Unspecified)
+                .background(if (isSelected) Red else Color.Unspecified)
         )
     }
 }

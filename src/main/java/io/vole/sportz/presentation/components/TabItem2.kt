@@ -23,8 +23,8 @@ import io.vole.sportz.extension.redWhite
 import io.vole.sportz.extension.statsTabText
 import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.dialogItem2
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Selection is shown only by swapping background, text colour and text style, because clicks draw
@@ -38,10 +38,10 @@ fun TabItem2(modifier: Modifier, displayName: String, isSelected: Boolean, onCli
     Column(
         modifier = Modifier
             .defaultMinSize(minWidth = 120.dp)
-            .padding(end = xSpace)
+            .padding(end = XSpace)
             .height(30.dp)
-            .clip(RoundedCornerShape(space))
-            .background(if (isSelected) redWhite(MaterialTheme.colors) else componentBg(MaterialTheme.colors))
+            .clip(RoundedCornerShape(Space))
+            .background(if (isSelected) MaterialTheme.colors.redWhite() else MaterialTheme.colors.componentBg())
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -54,8 +54,8 @@ fun TabItem2(modifier: Modifier, displayName: String, isSelected: Boolean, onCli
         // Horizontal padding keeps a long label from touching the rounded edges.
         Text(
             text = displayName,
-            modifier = Modifier.padding(horizontal = xSpace),
-            color = if (isSelected) campaignDialogText(MaterialTheme.colors) else statsTabText(MaterialTheme.colors),
+            modifier = Modifier.padding(horizontal = XSpace),
+            color = if (isSelected) MaterialTheme.colors.campaignDialogText() else MaterialTheme.colors.statsTabText(),
             style = if (isSelected) dialogItem2 else dialogItem
         )
     }

@@ -26,9 +26,9 @@ import io.vole.sportz.domain.model.FavoriteTarget
 import io.vole.sportz.extension.favoriteLiked
 import io.vole.sportz.extension.favoriteRegular
 import io.vole.sportz.extension.primaryText
-import io.vole.sportz.ui.theme.space18
+import io.vole.sportz.ui.theme.Space18
 import io.vole.sportz.ui.theme.topBarTitleStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Top bar with a back button, a centred title and an optional favourite toggle for a match
@@ -50,7 +50,7 @@ fun TopBarWithFavorite(
         horizontalAlignment = Alignment.Start
     ) {
 
-        Spacer(modifier = Modifier.height(xSpace))
+        Spacer(modifier = Modifier.height(XSpace))
 
         // The caller's modifier also starts each child's modifier below, so whatever it carries
         // applies to those children as well.
@@ -58,7 +58,7 @@ fun TopBarWithFavorite(
             modifier = modifier
                 .fillMaxWidth()
                 .height(35.dp)
-                .padding(start = space18, end = space18),
+                .padding(start = Space18, end = Space18),
             contentAlignment = Alignment.TopStart
         ) {
             // Leaves this screen by popping the current back-stack entry.

@@ -26,10 +26,10 @@ import io.vole.sportz.extension.tab2Bg
 import io.vole.sportz.extension.twoTabSelectedBg
 import io.vole.sportz.extension.twoTabTeamSelectedBg
 import io.vole.sportz.extension.twoTabTeamUnSelectedBg
-import io.vole.sportz.ui.theme.gray5
+import io.vole.sportz.ui.theme.Gray5
 import io.vole.sportz.ui.theme.tabSelectedStyle
 import io.vole.sportz.ui.theme.tabUnSelectedStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun TwoTabView(modifier: Modifier, text1: String, text2: String, isFirstTabSelected: Boolean, onClick: (firstTab: Boolean) -> Unit) {
@@ -41,8 +41,8 @@ fun TwoTabView(modifier: Modifier, text1: String, text2: String, isFirstTabSelec
             .wrapContentHeight()
             .defaultMinSize(minHeight = 34.dp)
             .padding(horizontal = 40.dp)
-            .clip(RoundedCornerShape(xSpace))
-            .background(tab2Bg(MaterialTheme.colors)),
+            .clip(RoundedCornerShape(XSpace))
+            .background(MaterialTheme.colors.tab2Bg()),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -64,12 +64,12 @@ private fun RowScope.TwoTabViewItem(modifier: Modifier, text: String, isSelected
         text, modifier
             .weight(1f)
             .fillMaxHeight()
-            .clip(RoundedCornerShape(if (isSelected) xSpace else 0.dp))
-            .background(if (isSelected) twoTabTeamSelectedBg(MaterialTheme.colors) else twoTabTeamUnSelectedBg(MaterialTheme.colors))
+            .clip(RoundedCornerShape(if (isSelected) XSpace else 0.dp))
+            .background(if (isSelected) MaterialTheme.colors.twoTabTeamSelectedBg() else MaterialTheme.colors.twoTabTeamUnSelectedBg())
             .wrapContentHeight()
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick),
         style = if (isSelected) tabSelectedStyle else tabUnSelectedStyle,
         textAlign = TextAlign.Center,
-        color = if (isSelected) twoTabSelectedBg(MaterialTheme.colors) else gray5
+        color = if (isSelected) MaterialTheme.colors.twoTabSelectedBg() else Gray5
     )
 }

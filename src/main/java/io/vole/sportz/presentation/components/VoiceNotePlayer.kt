@@ -54,7 +54,7 @@ import io.vole.sportz.extension.whiteDarkBlueText
 import io.vole.sportz.presentation.matchdetail.model.VoiceNoteUiState
 import io.vole.sportz.ui.theme.dialogItem2
 import io.vole.sportz.ui.theme.formationName
-import io.vole.sportz.ui.theme.green
+import io.vole.sportz.ui.theme.Green
 import io.vole.sportz.ui.theme.teamSquadTextStyle
 
 @Composable
@@ -108,7 +108,7 @@ fun VoiceNotePlayer(
                     )
                 )
                 .align(Alignment.End)
-                .background(voiceNotePlayerBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.voiceNotePlayerBg())
                 // Swallows taps so they don't reach the content behind the player
                 .pointerInput(Unit) { detectTapGestures {} },
             verticalAlignment = Alignment.Bottom
@@ -118,7 +118,7 @@ fun VoiceNotePlayer(
                 imageVector = ImageVector.vectorResource(id = R.drawable.icon_play_previous),
                 contentDescription = null,
                 modifier = Modifier.size(18.toDpByScreenSize()).clickable { onClickPrevious() },
-                tint = whiteDarkBlueText(MaterialTheme.colors)
+                tint = MaterialTheme.colors.whiteDarkBlueText()
             )
             Spacer(Modifier.width(16.toDpByScreenSize()))
 
@@ -126,7 +126,7 @@ fun VoiceNotePlayer(
                 imageVector = ImageVector.vectorResource(id = R.drawable.icon_play_next),
                 contentDescription = null,
                 modifier = Modifier.size(18.toDpByScreenSize()).clickable { onClickNext() },
-                tint = whiteDarkBlueText(MaterialTheme.colors)
+                tint = MaterialTheme.colors.whiteDarkBlueText()
             )
             Spacer(Modifier.width(20.toDpByScreenSize()))
 
@@ -137,7 +137,7 @@ fun VoiceNotePlayer(
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(topStart = 16.toDpByScreenSize()))
-                .background(voiceNotePlayerBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.voiceNotePlayerBg())
                 // Swallows taps so they don't reach the content behind the player
                 .pointerInput(Unit) { detectTapGestures {} },
             contentAlignment = Alignment.Center
@@ -159,7 +159,7 @@ fun VoiceNotePlayer(
                         .aspectRatio(1f)
                         .align(Alignment.CenterStart)
                         .background(
-                            whiteDarkBlueText(MaterialTheme.colors), CircleShape
+                            MaterialTheme.colors.whiteDarkBlueText(), CircleShape
                         )
                         .clip(CircleShape)
                         .clickable {
@@ -197,7 +197,7 @@ fun VoiceNotePlayer(
                                 voiceNoteUiState.commentator?.displayName.orEmpty().let {
                                     Text(
                                         text = it,
-                                        color = green,
+                                        color = Green,
                                         fontSize = 15.toSpByScreenSize(),
                                         textAlign = TextAlign.Center,
                                         maxLines = 1,
@@ -210,7 +210,7 @@ fun VoiceNotePlayer(
                                     Text(
                                         text = it,
                                         modifier = Modifier.defaultMinSize(minWidth = 40.toDpByScreenSize()),
-                                        color = whiteDarkBlueText(MaterialTheme.colors),
+                                        color = MaterialTheme.colors.whiteDarkBlueText(),
                                         fontSize = 15.toSpByScreenSize(),
                                         maxLines = 1,
                                         style = teamSquadTextStyle,
@@ -222,8 +222,7 @@ fun VoiceNotePlayer(
                             if (!voiceNoteUiState.matchName.isNullOrEmpty()) {
                                 Spacer(Modifier.width(10.toDpByScreenSize()))
                                 Text(
-                                    text = addMinuteToEndForMiniPlayer(
-                                        voiceNoteUiState.matchName!!,
+                                    text = voiceNoteUiState.matchName!!.addMinuteToEndForMiniPlayer(
                                         getMatchPeriodForVoiceNote(
                                             voiceNoteUiState.matchPeriod,
                                             voiceNoteUiState.matchTimeMin
@@ -231,7 +230,7 @@ fun VoiceNotePlayer(
                                     ),
                                     modifier = Modifier.wrapContentWidth()
                                         .widthIn(max = 180.toDpByScreenSize()),
-                                    color = whiteDarkBlueText(MaterialTheme.colors),
+                                    color = MaterialTheme.colors.whiteDarkBlueText(),
                                     fontSize = 11.toSpByScreenSize(),
                                     textAlign = TextAlign.Start,
                                     overflow = TextOverflow.Ellipsis,
@@ -244,7 +243,7 @@ fun VoiceNotePlayer(
                                 Text(
                                     text = voiceNoteUiState.headerText,
                                     modifier = Modifier.fillMaxWidth(),
-                                    color = whiteDarkBlueText(MaterialTheme.colors),
+                                    color = MaterialTheme.colors.whiteDarkBlueText(),
                                     fontSize = 11.toSpByScreenSize(),
                                     textAlign = TextAlign.Start,
                                     overflow = TextOverflow.Ellipsis,
@@ -319,14 +318,14 @@ fun VoiceNotePlayer(
                                 // current note always carries the model's playback speed.
                                 model.setPlaybackSpeedOfCurrentVoiceNote(voiceNoteUiState)
                             },
-                            tint = whiteDarkBlueText(MaterialTheme.colors)
+                            tint = MaterialTheme.colors.whiteDarkBlueText()
                         )
                         Spacer(Modifier.width(16.toDpByScreenSize()))
                         Icon(
                             imageVector = ImageVector.vectorResource(id = R.drawable.icon_simple_close),
                             contentDescription = null,
                             modifier = Modifier.size(18.toDpByScreenSize()).clickable { onClickClose() },
-                            tint = whiteDarkBlueText(MaterialTheme.colors)
+                            tint = MaterialTheme.colors.whiteDarkBlueText()
                         )
                     }
                 }
@@ -342,20 +341,20 @@ fun GetVisibleSpeedIcon(speed: Float) {
     if (speed == 1f) {
         Text(
             text = "1x",
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             fontSize = 14.toSpByScreenSize(),
         )
     } else if (speed == 1.5f) {
         // The three-character label uses 11sp, while the two-character labels use 14sp.
         Text(
             text = "1.5x",
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             fontSize = 11.toSpByScreenSize(),
         )
     } else {
         Text(
             text = "2x",
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             fontSize = 14.toSpByScreenSize(),
         )
     }

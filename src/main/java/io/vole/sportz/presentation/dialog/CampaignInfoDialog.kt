@@ -51,8 +51,8 @@ import io.vole.sportz.ui.theme.XXXSpace
 import io.vole.sportz.ui.theme.campaignDialogButtonText
 import io.vole.sportz.ui.theme.campaignDialogText
 import io.vole.sportz.ui.theme.campaignDialogTitle
-import io.vole.sportz.ui.theme.green
-import io.vole.sportz.ui.theme.white
+import io.vole.sportz.ui.theme.Green
+import io.vole.sportz.ui.theme.White
 import kotlinx.coroutines.launch
 
 @Composable
@@ -90,7 +90,7 @@ fun CampaignView(
         .fillMaxWidth()
         .wrapContentHeight()
         .clip(RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp))
-        .background(campaignDialogBg(MaterialTheme.colors))
+        .background(MaterialTheme.colors.campaignDialogBg())
         .padding(horizontal = XXSpace)
         .padding(bottom = BottomBarHeight),
         contentAlignment = Alignment.TopStart,
@@ -123,7 +123,7 @@ fun CampaignView(
                                 closeCampaignView(sheetState, viewModel,  campaignInfo)
                             }
                         },
-                    tint = activeSliderColors(MaterialTheme.colors),
+                    tint = MaterialTheme.colors.activeSliderColors(),
                 )
             }
             Column(
@@ -138,7 +138,7 @@ fun CampaignView(
                     text = campaignInfo.campaign?.title ?: "",
                     modifier = Modifier
                         .fillMaxWidth(),
-                    color = campaignDialogText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.campaignDialogText(),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     style = campaignDialogTitle
@@ -153,7 +153,7 @@ fun CampaignView(
                     text = campaignInfo.campaign?.description ?: "",
                     modifier = Modifier
                         .fillMaxWidth(),
-                    color = campaignDialogText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.campaignDialogText(),
                     textAlign = TextAlign.Center,
                     style = campaignDialogText
                 )
@@ -175,7 +175,7 @@ fun CampaignView(
                         modifier = Modifier
                             .clip(RoundedCornerShape(XSpace))
                             .fillMaxWidth()
-                            .background(green)
+                            .background(Green)
                             .height(40.dp)
                             .clickable {
                                 // The link is read once so the null check and the value passed on
@@ -212,7 +212,7 @@ fun CampaignView(
                     ) {
                         Text(
                             text = campaignInfo.campaign?.buttonText ?: "",
-                            color = white,
+                            color = White,
                             textAlign = TextAlign.Center,
                             style = campaignDialogButtonText
                         )
@@ -309,7 +309,7 @@ fun CampaignBannerView(
                 painter = painterResource(id = R.drawable.icon_dialog_close),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = white
+                tint = White
             )
         }
     }

@@ -31,10 +31,10 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.dialogTitle
-import io.vole.sportz.ui.theme.gray4
-import io.vole.sportz.ui.theme.itemBgGray
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.yellow
+import io.vole.sportz.ui.theme.Gray4
+import io.vole.sportz.ui.theme.ItemBgGray
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.Yellow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ fun CommentatorInteractionDialog(
             .fillMaxWidth()
             .wrapContentWidth()
             .wrapContentHeight(unbounded = true)
-            .background(itemBgGray),
+            .background(ItemBgGray),
         contentAlignment = Alignment.TopStart
     ) {
         Column(
@@ -75,7 +75,7 @@ fun CommentatorInteractionDialog(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(horizontal = XXSpace)
-                    .padding(top = xSpace),
+                    .padding(top = XSpace),
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
@@ -107,11 +107,11 @@ fun CommentatorInteractionDialog(
 
             Text(
                 text = data?.commentator?.displayName ?: "",
-                modifier = Modifier.padding(vertical = xSpace),
+                modifier = Modifier.padding(vertical = XSpace),
                 style = bottomBarItemDefaultStyle
             )
-            Spacer(modifier = Modifier.height(xSpace))
-            DividerThin(Modifier, gray4)
+            Spacer(modifier = Modifier.height(XSpace))
+            DividerThin(Modifier, Gray4)
             // Mute and neutral both show Follow. Any other status, including null data, shows
             // Unfollow. This must stay in step with the branch in the click handler.
             val text = stringResource(
@@ -127,7 +127,7 @@ fun CommentatorInteractionDialog(
             Text(
                 text = text,
                 modifier = modifier.fillMaxWidth().wrapContentHeight()
-                    .padding(vertical = xSpace).clickable(
+                    .padding(vertical = XSpace).clickable(
                         interactionSource = interactionSource1, indication = null
                     ) {
                         // The update runs only after hide() has finished. If this scope is
@@ -146,11 +146,11 @@ fun CommentatorInteractionDialog(
                             }
                         }
                     },
-                color = yellow,
+                color = Yellow,
                 textAlign = TextAlign.Center,
                 style = dialogItem
             )
-            DividerThin(Modifier, gray4)
+            DividerThin(Modifier, Gray4)
             // Only a neutral commentator gets a separate Mute row. A followed commentator is muted
             // through the Unfollow row, and a muted one only gets Follow.
             if (data?.relationStatus == RelationStatus.neutral) {
@@ -162,7 +162,7 @@ fun CommentatorInteractionDialog(
                 Text(
                     text = text1,
                     modifier = modifier.fillMaxWidth().wrapContentHeight()
-                        .padding(vertical = xSpace).clickable(
+                        .padding(vertical = XSpace).clickable(
                             interactionSource = interactionSource2, indication = null
                         ) {
                             // The caller hears about the mute right away, before the sheet hides
@@ -178,7 +178,7 @@ fun CommentatorInteractionDialog(
                                 }
                             }
                         },
-                    color = yellow,
+                    color = Yellow,
                     textAlign = TextAlign.Center,
                     style = dialogItem
                 )

@@ -31,9 +31,9 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.bottomBarItemSelectedStyle
 import io.vole.sportz.ui.theme.dialogTitle
-import io.vole.sportz.ui.theme.itemBgGray
-import io.vole.sportz.ui.theme.white
-import io.vole.sportz.ui.theme.yellow
+import io.vole.sportz.ui.theme.ItemBgGray
+import io.vole.sportz.ui.theme.White
+import io.vole.sportz.ui.theme.Yellow
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -64,7 +64,7 @@ fun DateSelectDialog(
             .fillMaxWidth()
             .wrapContentWidth()
             .wrapContentHeight(unbounded = true)
-            .background(itemBgGray)
+            .background(ItemBgGray)
             .padding(horizontal = XXSpace),
         content = {
             Column(
@@ -73,7 +73,7 @@ fun DateSelectDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 content = {
 
-                    Box(modifier = modifier.width(100.dp).height(2.dp).background(yellow))
+                    Box(modifier = modifier.width(100.dp).height(2.dp).background(Yellow))
 
                     Spacer(Modifier.height(XXSpace))
 
@@ -124,12 +124,12 @@ fun DateSelectDialog(
                         size = DpSize(256.dp, 128.dp),
                         rowCount = 3,
                         textStyle = bottomBarItemSelectedStyle,
-                        textColor = yellow,
+                        textColor = Yellow,
                         selectorProperties = WheelPickerDefaults.selectorProperties(
                             enabled = true,
                             shape = RoundedCornerShape(14.dp),
-                            color = white.copy(alpha = 0.1f),
-                            border = BorderStroke(1.dp, yellow),
+                            color = White.copy(alpha = 0.1f),
+                            border = BorderStroke(1.dp, Yellow),
                         ),
                         onSnappedDate = { snappedDate ->
                             selectedDate = snappedDate

@@ -57,7 +57,7 @@ fun LanguageSelectDialog(
             .fillMaxWidth()
             .wrapContentWidth(Alignment.CenterHorizontally, false)
             .wrapContentHeight(Alignment.CenterVertically, true)
-            .background(mainBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.mainBg())
             .padding(horizontal = XXSpace),
         contentAlignment = Alignment.TopStart
     ) {
@@ -72,12 +72,12 @@ fun LanguageSelectDialog(
                 modifier
                     .width(100.dp)
                     .height(5.dp)
-                    .background(secondaryText(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.secondaryText())
             )
             Spacer(modifier = Modifier.height(XXSpace))
             Text(
                 text = stringResource(R.string.language),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle,
             )
             Spacer(modifier = Modifier.height(35.dp))
@@ -100,7 +100,7 @@ fun LanguageSelectDialog(
                         coroutine.launch { sheetState.hide() }
                     },
                 text = "Türkçe",
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
                 style = dialogItem
             )
@@ -119,7 +119,7 @@ fun LanguageSelectDialog(
                         coroutine.launch { sheetState.hide() }
                     },
                 text = "English",
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
                 style = dialogItem
             )

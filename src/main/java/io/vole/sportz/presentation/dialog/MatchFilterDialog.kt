@@ -43,7 +43,7 @@ import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.dialogText
 import io.vole.sportz.ui.theme.dialogTitle
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -68,7 +68,7 @@ fun MatchFilterDialog(
             .fillMaxWidth()
             .wrapContentWidth()
             .wrapContentHeight(unbounded = true)
-            .background(mainBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.mainBg())
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -81,12 +81,12 @@ fun MatchFilterDialog(
                 modifier = modifier
                     .width(100.dp)
                     .height(5.dp)
-                    .background(secondaryText(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.secondaryText())
             )
             Spacer(modifier = Modifier.height(XXSpace))
             Text(
                 text = stringResource(R.string.filter),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle
             )
             Spacer(modifier = Modifier.height(XSpace))
@@ -182,7 +182,7 @@ private fun FilterTitleItem(
             .height(30.dp)
             .fillMaxWidth()
             .padding(horizontal = XXXSpace),
-        color = primaryText(MaterialTheme.colors),
+        color = MaterialTheme.colors.primaryText(),
         style = dialogItem
     )
 }
@@ -202,8 +202,8 @@ private fun FilterItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(painter = painterResource(id = iconId), contentDescription = null, modifier = Modifier.size(20.dp))
-        Spacer(modifier = Modifier.width(space))
-        Text(text = stringResource(titleId), color = primaryText(MaterialTheme.colors), style = dialogText)
+        Spacer(modifier = Modifier.width(Space))
+        Text(text = stringResource(titleId), color = MaterialTheme.colors.primaryText(), style = dialogText)
         // The weighted spacer pushes the check icon to the row's trailing end.
         Spacer(modifier = Modifier.weight(1f))
         // The interaction source is remembered per item so it survives recomposition while the
@@ -233,6 +233,6 @@ private fun Divider() {
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(divider(MaterialTheme.colors))
+            .background(MaterialTheme.colors.divider())
     )
 }

@@ -47,8 +47,8 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.commentUserNameStyle
 import io.vole.sportz.ui.theme.scoreWin
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space12
 import io.vole.sportz.ui.theme.teamSquadTextStyle
 
 import kotlinx.coroutines.CoroutineScope
@@ -75,14 +75,14 @@ fun PlayerMatchStats(
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
             .clip(RoundedCornerShape(topStart = XXSpace, topEnd = XXSpace))
-            .background(secondaryBg(colors = MaterialTheme.colors)),
+            .background(MaterialTheme.colors.secondaryBg()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = space12, vertical = space12),
+                .padding(horizontal = Space12, vertical = Space12),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -120,13 +120,13 @@ fun PlayerMatchStats(
                     // "-" stands in for a missing name so the header keeps its height.
                     Text(
                         text = playerName ?: "-",
-                        color = primaryText(colors = MaterialTheme.colors),
+                        color = MaterialTheme.colors.primaryText(),
                         style = scoreWin,
                     )
                     Text(
                         text = position ?: "-",
                         modifier = Modifier,
-                        color = secondaryItemsText(colors = MaterialTheme.colors),
+                        color = MaterialTheme.colors.secondaryItemsText(),
                         style = teamSquadTextStyle
                     )
                 }
@@ -144,21 +144,21 @@ fun PlayerMatchStats(
                             onClickClear()
                         }
                     },
-                tint = primaryText(colors = MaterialTheme.colors),
+                tint = MaterialTheme.colors.primaryText(),
             )
         }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(bottom = space)
-                .padding(horizontal = space12),
+                .padding(bottom = Space)
+                .padding(horizontal = Space12),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = stringResource(id = R.string.player),
-                color = primaryText(colors = MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = commentUserNameStyle,
             )
         }
@@ -166,7 +166,7 @@ fun PlayerMatchStats(
             modifier = Modifier
                 .padding(horizontal = XSpace)
                 .clip(RoundedCornerShape(XSpace))
-                .background(componentBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.componentBg())
                 .fillMaxWidth()
                 .wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
@@ -182,9 +182,7 @@ fun PlayerMatchStats(
                             .fillMaxWidth()
                             .height(40.dp)
                             .background(
-                                if (itemIndex.isEven()) firstItemBg(MaterialTheme.colors) else secondItemBg(
-                                    MaterialTheme.colors
-                                )
+                                if (itemIndex.isEven()) MaterialTheme.colors.firstItemBg() else MaterialTheme.colors.secondItemBg()
                             ),
                         statName = item?.displayName!!,
                         valueText = item.displayValue ?: item.value.toString()
@@ -211,7 +209,7 @@ private fun StatItem(
         Spacer(modifier = Modifier.width(XSpace))
         Text(
             text = statName,
-            color = subtitleText(MaterialTheme.colors),
+            color = MaterialTheme.colors.subtitleText(),
             style = bottomBarItemDefaultStyle,
         )
         // The weighted spacer takes all free width, pushing the value to the right edge whatever
@@ -219,9 +217,9 @@ private fun StatItem(
         Spacer(modifier = Modifier.weight(1f))
         Text(
             text = valueText,
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             style = bottomBarItemDefaultStyle,
         )
-        Spacer(modifier = Modifier.width(space12))
+        Spacer(modifier = Modifier.width(Space12))
     }
 }

@@ -55,7 +55,7 @@ fun ScreenModeDialog(
             .fillMaxWidth()
             .wrapContentWidth()
             .wrapContentHeight(unbounded = true)
-            .background(mainBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.mainBg())
             .padding(horizontal = XXSpace),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -69,12 +69,12 @@ fun ScreenModeDialog(
                 modifier = modifier
                     .width(100.dp)
                     .height(5.dp)
-                    .background(secondaryText(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.secondaryText())
             )
             Spacer(modifier = Modifier.height(XXSpace))
             Text(
                 text = stringResource(R.string.screen_mode),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle
             )
             Spacer(modifier = Modifier.height(35.dp))
@@ -98,7 +98,7 @@ fun ScreenModeDialog(
                             }
                         }
                     ),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
                 style = dialogItem
             )
@@ -119,7 +119,7 @@ fun ScreenModeDialog(
                             }
                         }
                     ),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
                 style = dialogItem
             )

@@ -25,10 +25,10 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.dialogTitle
-import io.vole.sportz.ui.theme.dirtyWhite
-import io.vole.sportz.ui.theme.gray4
-import io.vole.sportz.ui.theme.itemBgGray
-import io.vole.sportz.ui.theme.yellow
+import io.vole.sportz.ui.theme.DirtyWhite
+import io.vole.sportz.ui.theme.Gray4
+import io.vole.sportz.ui.theme.ItemBgGray
+import io.vole.sportz.ui.theme.Yellow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ fun SeasonSelectionDialog(
         LazyColumn(
             Modifier
                 .fillMaxWidth()
-                .background(itemBgGray), horizontalAlignment = Alignment.CenterHorizontally
+                .background(ItemBgGray), horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
                 Box(
@@ -61,7 +61,7 @@ fun SeasonSelectionDialog(
                     Text(
                         text = stringResource(R.string.select_season),
                         modifier = Modifier.align(Alignment.Center),
-                        color = dirtyWhite,
+                        color = DirtyWhite,
                         style = dialogTitle
                     )
 
@@ -75,7 +75,7 @@ fun SeasonSelectionDialog(
                                     sheetState.hide()
                                 }
                             },
-                        color = dirtyWhite,
+                        color = DirtyWhite,
                         style = bottomBarItemDefaultStyle
                     )
                 }
@@ -103,14 +103,14 @@ fun SeasonSelectionDialog(
                                 sheetState.hide()
                             }
                         }),
-                    color = yellow,
+                    color = Yellow,
                     textAlign = TextAlign.Center,
                     style = dialogItem
                 )
                 Spacer(Modifier.height(XSpace))
                 // Draws a divider between rows only; the last season gets none, so the list ends
                 // on the spacer.
-                if (list == null || index != list.lastIndex) DividerThin(Modifier, gray4)
+                if (list == null || index != list.lastIndex) DividerThin(Modifier, Gray4)
 
             }
         }

@@ -72,7 +72,7 @@ fun SignInDialog(
             .wrapContentWidth()
             .wrapContentHeight(unbounded = true)
             .clip(RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp))
-            .background(mainBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.mainBg())
             .padding(horizontal = 45.dp)
     ) {
 
@@ -86,12 +86,12 @@ fun SignInDialog(
                 modifier = modifier
                     .width(100.dp)
                     .height(5.dp)
-                    .background(secondaryText(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.secondaryText())
             )
             Spacer(modifier = Modifier.height(XXSpace))
             Text(
                 text = stringResource(R.string.sign_in_to_sportz),
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 style = dialogTitle,
             )
 
@@ -141,7 +141,7 @@ fun SignInDialog(
                             }
 
                     },
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h3,
@@ -162,8 +162,8 @@ fun SignInGoogleButton(
     // The whole bordered surface is the tap target, not just the logo or label.
     Surface(modifier = Modifier.clickable(onClick = onClick),
         shape = RoundedCornerShape(16.dp),
-        color = mainBg(MaterialTheme.colors),
-        border = BorderStroke(1.dp, googeSignInItemBorder(MaterialTheme.colors))
+        color = MaterialTheme.colors.mainBg(),
+        border = BorderStroke(1.dp, MaterialTheme.colors.googeSignInItemBorder())
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -177,7 +177,7 @@ fun SignInGoogleButton(
             Spacer(Modifier.width(16.dp))
             Text(
                 text = "Sign in with Google",
-                color = secondaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.secondaryText(),
                 fontFamily = FontFamily(Font(R.font.coventry_garden_font, FontWeight.SemiBold)),
                 fontSize = 20.sp,
             )

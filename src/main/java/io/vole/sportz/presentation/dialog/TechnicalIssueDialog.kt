@@ -18,7 +18,7 @@ import io.vole.sportz.domain.model.ConstantMessage
 import io.vole.sportz.extension.componentBg
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.dialogItem2
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space12
 
 @Composable
 fun TechnicalIssueDialog(constantMessage: ConstantMessage, selectedLanguage: String) {
@@ -38,7 +38,7 @@ fun TechnicalIssueDialog(constantMessage: ConstantMessage, selectedLanguage: Str
             .fillMaxWidth()
             .wrapContentHeight(unbounded = true)
             .background(MaterialTheme.colors.componentBg())
-            .padding(horizontal = space12, vertical = space12)
+            .padding(horizontal = Space12, vertical = Space12)
             .clip(RoundedCornerShape(8.dp)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top

@@ -91,7 +91,7 @@ fun CommentatorSelectScreen(
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(mainBg(MaterialTheme.colors))
+                                .background(MaterialTheme.colors.mainBg())
                                 .wrapContentHeight()
                                 .padding(start = 3.dp, end = 15.dp),
                             contentAlignment = Alignment.TopStart
@@ -179,7 +179,7 @@ fun SelectedCommentatorSection(list: List<Commentator>?, onClickStatus: (Comment
                 modifier = Modifier
                     .size(40.dp)
                     .align(Alignment.Center),
-                tint = primaryText(MaterialTheme.colors)
+                tint = MaterialTheme.colors.primaryText()
             )
             Icon(
                 painterResource(R.drawable.icon_favorite_active),
@@ -208,7 +208,7 @@ fun SelectedCommentatorSection(list: List<Commentator>?, onClickStatus: (Comment
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    color = primaryText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryText(),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     style = MaterialTheme.typography.h1

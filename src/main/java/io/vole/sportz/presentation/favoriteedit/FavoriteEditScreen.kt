@@ -81,7 +81,7 @@ fun FavoriteEditScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colors.mainBg),
+                .background(MaterialTheme.colors.mainBg()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -100,7 +100,7 @@ fun FavoriteEditScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(MaterialTheme.colors.divider),
+                    .background(MaterialTheme.colors.divider()),
             )
             // Only Loading and Success are told apart. Every other state shows the empty view.
             when (dataState.value) {
@@ -166,7 +166,7 @@ fun FavoriteSection(
     Spacer(modifier = Modifier.height(16.toDpByScreenSize()))
     Text(
         text = favTitle,
-        color = MaterialTheme.colors.primaryText,
+        color = MaterialTheme.colors.primaryText(),
         fontSize = 15.toSpByScreenSize(),
         style = MaterialTheme.typography.h1,
         modifier = Modifier
@@ -271,7 +271,7 @@ fun AddTeamOrLeague(titleTeamOrLeague: String, onClick: (() -> Unit)?) {
                     .align(Alignment.Center),
                 painter = painterResource(id = R.drawable.icon_white_circle),
                 contentDescription = null,
-                tint = MaterialTheme.colors.primaryText
+                tint = MaterialTheme.colors.primaryText()
 
             )
 
@@ -284,7 +284,7 @@ fun AddTeamOrLeague(titleTeamOrLeague: String, onClick: (() -> Unit)?) {
                         .align(Alignment.Center),
                     painter = painterResource(id = R.drawable.icon_circle_white),
                     contentDescription = null,
-                    tint = MaterialTheme.colors.divider
+                    tint = MaterialTheme.colors.divider()
                 )
                 Icon(
                     modifier = Modifier
@@ -292,7 +292,7 @@ fun AddTeamOrLeague(titleTeamOrLeague: String, onClick: (() -> Unit)?) {
                         .align(Alignment.Center),
                     painter = painterResource(id = R.drawable.icon_add_team),
                     contentDescription = null,
-                    tint = MaterialTheme.colors.primaryText
+                    tint = MaterialTheme.colors.primaryText()
                 )
             }
 
@@ -302,7 +302,7 @@ fun AddTeamOrLeague(titleTeamOrLeague: String, onClick: (() -> Unit)?) {
 
         Text(
             text = titleTeamOrLeague,
-            color = MaterialTheme.colors.secondaryText,
+            color = MaterialTheme.colors.secondaryText(),
             fontSize = 14.toSpByScreenSize(),
             style = tabUnSelectedStyle,
             overflow = TextOverflow.Ellipsis,

@@ -47,10 +47,10 @@ import io.vole.sportz.presentation.headline.components.Votes
 import io.vole.sportz.presentation.headlinedetail.components.HeadlineDetailItem
 import io.vole.sportz.presentation.matchdetail.components.MatchDetailEmptyView
 import io.vole.sportz.presentation.matchdetail.components.VoiceRecorderView
-import io.vole.sportz.ui.theme.itemBgGray2
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space18
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.ItemBgGray2
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space18
+import io.vole.sportz.ui.theme.Space5
 import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
@@ -95,7 +95,7 @@ fun HeadlineDetailScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(itemBgGray2),
+            .background(ItemBgGray2),
         contentAlignment = Alignment.TopStart
     ) {
 
@@ -137,7 +137,7 @@ fun HeadlineDetailScreen(
                                     tint = Color.Unspecified
                                 )
                             }
-                            Spacer(modifier = Modifier.height(space12))
+                            Spacer(modifier = Modifier.height(Space12))
                         }
                     }
                 }
@@ -161,7 +161,7 @@ fun HeadlineDetailScreen(
                 // start after a successful load.
                 DataState.Success -> {
 
-                    Spacer(modifier = Modifier.height(space5))
+                    Spacer(modifier = Modifier.height(Space5))
 
                     Box(
                         Modifier.pullRefresh(pullRefreshState)
@@ -249,7 +249,7 @@ fun HeadlineDetailScreen(
                                     else -> {}
                                 }
                             }
-                            Spacer(modifier = Modifier.height(space18))
+                            Spacer(modifier = Modifier.height(Space18))
                         }
 
                         // This is placed after the scrolling column so the indicator is drawn on

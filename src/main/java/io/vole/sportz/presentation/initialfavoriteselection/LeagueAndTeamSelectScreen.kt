@@ -62,12 +62,12 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.customTextSelectionColors
 import io.vole.sportz.ui.theme.dialogTitle
 import io.vole.sportz.ui.theme.fonts
-import io.vole.sportz.ui.theme.navyBlue
+import io.vole.sportz.ui.theme.NavyBlue
 import io.vole.sportz.ui.theme.searchPlaceholderStyle
-import io.vole.sportz.ui.theme.space10
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space10
+import io.vole.sportz.ui.theme.Space12
 import io.vole.sportz.ui.theme.tabUnSelectedStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * The Scaffold content lambda ignores its padding parameter. The scaffold has no top or bottom
@@ -166,7 +166,7 @@ fun LeagueAndTeamSelectScreen(
                                     MaterialTheme.colors.firstItemBg()
                                 )
                             ) {
-                                Spacer(modifier = Modifier.height(space10))
+                                Spacer(modifier = Modifier.height(Space10))
                                 Box(
                                     modifier = Modifier
                                         .padding(horizontal = XXSpace)
@@ -234,14 +234,14 @@ fun LeagueAndTeamSelectScreen(
                                         )
                                     }
                                 }
-                                Spacer(modifier = Modifier.height(xSpace))
+                                Spacer(modifier = Modifier.height(XSpace))
                                 Row(
                                     modifier = Modifier
                                         .padding(horizontal = XXSpace)
                                         .fillMaxWidth()
                                         .height(40.dp)
                                         .clip(RoundedCornerShape(8.dp))
-                                        .border(1.dp, navyBlue, RoundedCornerShape(8.dp))
+                                        .border(1.dp, NavyBlue, RoundedCornerShape(8.dp))
                                         .padding(horizontal = XXSpace),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
@@ -332,7 +332,7 @@ fun LeagueAndTeamSelectScreen(
                                 color = MaterialTheme.colors.secondaryText(),
                                 style = tabUnSelectedStyle
                             )
-                            Spacer(modifier = Modifier.height(space12))
+                            Spacer(modifier = Modifier.height(Space12))
                             LazyColumn(
                                 modifier = Modifier.padding(start = XXSpace, end = XXSpace),
                                 state = lazyListState

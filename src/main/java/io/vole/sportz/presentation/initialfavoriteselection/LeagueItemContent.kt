@@ -26,7 +26,7 @@ import io.vole.sportz.R
 import io.vole.sportz.domain.model.BaseLeague
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.addCommentStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Draws one league cell: logo, badge and a one-line name, followed by a horizontal gap.
@@ -85,6 +85,6 @@ class LeagueItemContent(
             )
         }
         // Spacing between adjacent cells. It sits outside the Box, so it is not clickable.
-        Spacer(modifier = Modifier.width(xSpace))
+        Spacer(modifier = Modifier.width(XSpace))
     }
 }

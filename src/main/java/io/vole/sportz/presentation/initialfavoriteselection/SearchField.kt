@@ -34,7 +34,7 @@ class SearchField(
     @Composable
     override fun invoke() {
         val value = searchValue.value
-        val color = SolidColor(MaterialTheme.colors.primaryText)
+        val color = SolidColor(MaterialTheme.colors.primaryText())
         
         // Each change writes the state and calls viewModel.search, even when the new text is
         // empty.
@@ -66,7 +66,7 @@ class SearchField(
                     // overlaps typed input.
                     Text(
                         text = placeholderText,
-                        color = MaterialTheme.colors.primaryText,
+                        color = MaterialTheme.colors.primaryText(),
                         modifier = with(boxScope) {
                             // align is a BoxScope extension, so it can only be called through
                             // with(boxScope).

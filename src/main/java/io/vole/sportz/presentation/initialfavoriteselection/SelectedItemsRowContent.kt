@@ -92,7 +92,7 @@ class SelectedItemsRowContent(
                 // 팀 이름
                 Text(
                     team.name ?: "",
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     textAlign = TextAlign.Center,
                     style = addCommentStyle,
                     modifier = Modifier

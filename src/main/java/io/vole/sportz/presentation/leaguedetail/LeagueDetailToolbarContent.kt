@@ -59,17 +59,17 @@ internal class LeagueDetailToolbarContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(mainBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.mainBg())
                 .parallax(1f)
                 .pin()
         ) {
             // The name is empty until the summary loads. The favorite handler receives the state
             // holder itself, not a snapshot of its value.
             TopBarLogoWithFavorite(
-                topBarModifier = Modifier.background(mainBg(MaterialTheme.colors)),
+                topBarModifier = Modifier.background(MaterialTheme.colors.mainBg()),
                 navController = navController,
                 name = leagueSummary.value?.displayName ?: "",
-                backButtonColor = logoText(MaterialTheme.colors),
+                backButtonColor = MaterialTheme.colors.logoText(),
                 isFavorite = isFavorite.value,
                 favoriteTypes = FavoriteType.league,
                 topBarFavoriteClick = TopBarFavoriteClick(
@@ -80,14 +80,14 @@ internal class LeagueDetailToolbarContent(
                 )
             )
 
-            DividerThin(Modifier, divider(MaterialTheme.colors))
+            DividerThin(Modifier, MaterialTheme.colors.divider())
 
             // The title shows "-" while the summary is null. The user's selected season wins; when
             // it is empty, the first season name is used, or "" if the summary or its list is
             // missing.
             SeasonSelectionCard(
                 modifier = Modifier
-                    .background(firstItemBg(MaterialTheme.colors)),
+                    .background(MaterialTheme.colors.firstItemBg()),
                 sheetState = sheetState,
                 logoUrl = leagueSummary.value?.logo,
                 title = leagueSummary.value?.displayName ?: "-",
@@ -96,13 +96,13 @@ internal class LeagueDetailToolbarContent(
                 seasonSelectionClick = {}
             )
 
-            DividerThin(Modifier, divider(MaterialTheme.colors))
+            DividerThin(Modifier, MaterialTheme.colors.divider())
 
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(XXSpace)
-                    .background(secondaryBg(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.secondaryBg())
             )
 
             // The same lazyListState drives this row and is also handed to TabRowContent, so both
@@ -111,7 +111,7 @@ internal class LeagueDetailToolbarContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .background(secondaryBg(MaterialTheme.colors)),
+                    .background(MaterialTheme.colors.secondaryBg()),
                 state = lazyListState,
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center,

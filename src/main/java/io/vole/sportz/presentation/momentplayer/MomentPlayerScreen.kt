@@ -48,9 +48,9 @@ import io.vole.sportz.presentation.momentfeed.LockScreenOrientation
 import io.vole.sportz.presentation.momentfeed.components.ShortsAdInfoView
 import io.vole.sportz.presentation.momentfeed.components.ShortsLikeShareCommentView
 import io.vole.sportz.presentation.momenttag.TopBar
-import io.vole.sportz.ui.theme.itemBgGray2
-import io.vole.sportz.ui.theme.shortsGradientColor
-import io.vole.sportz.ui.theme.xXSpace
+import io.vole.sportz.ui.theme.ItemBgGray2
+import io.vole.sportz.ui.theme.ShortsGradientColor
+import io.vole.sportz.ui.theme.XXSpace
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @kotlin.OptIn(ExperimentalFoundationApi::class)
@@ -120,7 +120,7 @@ fun MomentPlayerScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(itemBgGray2),
+                    .background(ItemBgGray2),
                 Alignment.TopStart,
             ) {
                 val shortData = momentList[index]
@@ -167,7 +167,7 @@ fun MomentPlayerScreen(
                                 exoPlayer,
                                 null,
                                 Modifier.align(Alignment.BottomCenter),
-                                itemBgGray2
+                                ItemBgGray2
                             )
                         }
                     }
@@ -198,7 +198,7 @@ fun MomentPlayerScreen(
                                 .padding(top = 60.toDpByScreenSize())
                                 .background(
                                     brush = Brush.verticalGradient(
-                                        colors = listOf(Color.Transparent.copy(), shortsGradientColor.copy(alpha = 0.5f))
+                                        colors = listOf(Color.Transparent.copy(), ShortsGradientColor.copy(alpha = 0.5f))
                                     )
                                 )
                                 .align(Alignment.BottomEnd),
@@ -267,7 +267,7 @@ fun MomentPlayerScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(top = xXSpace),
+                .padding(top = XXSpace),
             title = "",
             onclickArrow = {
                 sharedViewModel.addCommentCount.value = 0

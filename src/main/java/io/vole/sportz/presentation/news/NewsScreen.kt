@@ -56,15 +56,15 @@ import io.vole.sportz.presentation.matchdetail.components.MatchDetailEmptyView
 import io.vole.sportz.presentation.util.Response
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.presentation.util.Utils
-import io.vole.sportz.ui.theme.blue
-import io.vole.sportz.ui.theme.itemBgGray2
+import io.vole.sportz.ui.theme.Blue
+import io.vole.sportz.ui.theme.ItemBgGray2
 import io.vole.sportz.ui.theme.newsMiniTitle
 import io.vole.sportz.ui.theme.newsText
 import io.vole.sportz.ui.theme.newsTime
-import io.vole.sportz.ui.theme.space10
-import io.vole.sportz.ui.theme.space18
-import io.vole.sportz.ui.theme.space5
-import io.vole.sportz.ui.theme.xXSpace
+import io.vole.sportz.ui.theme.Space10
+import io.vole.sportz.ui.theme.Space18
+import io.vole.sportz.ui.theme.Space5
+import io.vole.sportz.ui.theme.XXSpace
 import java.net.URLEncoder
 
 @Composable
@@ -97,7 +97,7 @@ fun NewsScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(color = itemBgGray2),
+                .background(color = ItemBgGray2),
         contentAlignment = Alignment.TopStart,
     ) {
         Scaffold(
@@ -155,7 +155,7 @@ fun NewsScreen(
                         // adding keeps the list equal to the latest data with no duplicated items.
                         newsList.clear()
                         newsList.addAll(state.data)
-                        Spacer(Modifier.height(space5))
+                        Spacer(Modifier.height(Space5))
                         // Pull-to-refresh is attached only here. Loading and Empty offer no
                         // refresh gesture, and Failure relies on the retry button instead.
                         Box(
@@ -202,14 +202,14 @@ internal fun NewsTopBar() {
             text = stringResource(id = R.string.news_title),
             modifier = Modifier.align(Alignment.Center),
             style = MaterialTheme.typography.h1,
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
         )
         Box(
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(color = divider(MaterialTheme.colors))
+                    .background(color = MaterialTheme.colors.divider())
                     .align(Alignment.BottomCenter),
         )
     }
@@ -227,9 +227,9 @@ internal fun NewsItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        Spacer(Modifier.height(space18))
+        Spacer(Modifier.height(Space18))
         Row(
-            modifier = Modifier.padding(horizontal = xXSpace),
+            modifier = Modifier.padding(horizontal = XXSpace),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -245,7 +245,7 @@ internal fun NewsItem(
                         .clip(RoundedCornerShape(8.dp)),
                 contentScale = ContentScale.Crop,
             )
-            Spacer(Modifier.width(space10))
+            Spacer(Modifier.width(Space10))
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -261,7 +261,7 @@ internal fun NewsItem(
                         text = newsTab.source.uppercase(),
                         modifier = Modifier.align(Alignment.TopStart),
                         style = newsMiniTitle,
-                        color = primaryText(MaterialTheme.colors),
+                        color = MaterialTheme.colors.primaryText(),
                         maxLines = 1,
                     )
                     // The created time is in seconds and currentTimeMillis is in milliseconds, so
@@ -276,7 +276,7 @@ internal fun NewsItem(
                                 ?: "",
                         modifier = Modifier.align(Alignment.TopEnd),
                         style = newsTime,
-                        color = secondaryText(MaterialTheme.colors),
+                        color = MaterialTheme.colors.secondaryText(),
                         maxLines = 1,
                     )
                 }
@@ -287,7 +287,7 @@ internal fun NewsItem(
                         withStyle(
                             style =
                                 SpanStyle(
-                                    color = blue,
+                                    color = Blue,
                                     fontWeight = FontWeight.Bold,
                                 ),
                         ) {
@@ -298,7 +298,7 @@ internal fun NewsItem(
                             addStyle(
                                 style =
                                     SpanStyle(
-                                        color = blue,
+                                        color = Blue,
                                         fontWeight = FontWeight.Bold,
                                     ),
                                 start = start,
@@ -318,7 +318,7 @@ internal fun NewsItem(
                                 controller.navigate(Screen.SportzWebViewScreen.createRoute(encodedUrl))
                             },
                     style = newsText,
-                    color = secondaryText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.secondaryText(),
                     maxLines = 3,
                 )
 
@@ -339,7 +339,7 @@ internal fun NewsItem(
                 )
             }
         }
-        Spacer(Modifier.height(xXSpace))
+        Spacer(Modifier.height(XXSpace))
     }
     // A 1dp divider follows every item, including the last one.
     Box(
@@ -347,6 +347,6 @@ internal fun NewsItem(
             Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(color = divider(MaterialTheme.colors)),
+                .background(color = MaterialTheme.colors.divider()),
     )
 }

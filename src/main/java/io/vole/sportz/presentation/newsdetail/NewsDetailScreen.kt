@@ -43,8 +43,8 @@ import io.vole.sportz.presentation.util.Response
 import io.vole.sportz.presentation.util.Utils
 import io.vole.sportz.ui.theme.newsTitle
 import io.vole.sportz.ui.theme.votedText
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -181,7 +181,7 @@ fun NewsDetailScreen(
                     Image(
                         painter = rememberAsyncImagePainter(model = response.data.image),
                         modifier = Modifier
-                            .padding(horizontal = xSpace)
+                            .padding(horizontal = XSpace)
                             .fillMaxWidth()
                             .aspectRatio(16f / 9f)
                             .clip(shape = RoundedCornerShape(10.dp)),
@@ -189,19 +189,19 @@ fun NewsDetailScreen(
                         contentScale = ContentScale.Crop,
                     )
 
-                    Spacer(modifier = Modifier.height(xxSpace))
+                    Spacer(modifier = Modifier.height(XXSpace))
 
                     Text(
                         text = response.data.title.orEmpty(),
-                        modifier = Modifier.padding(horizontal = xSpace),
+                        modifier = Modifier.padding(horizontal = XSpace),
                         style = newsTitle
                     )
 
-                    Spacer(modifier = Modifier.height(xxSpace))
+                    Spacer(modifier = Modifier.height(XXSpace))
 
                     Row(
                         modifier = Modifier
-                            .padding(horizontal = xSpace),
+                            .padding(horizontal = XSpace),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -212,7 +212,7 @@ fun NewsDetailScreen(
                             contentDescription = null
                         )
 
-                        Spacer(modifier = Modifier.width(xSpace))
+                        Spacer(modifier = Modifier.width(XSpace))
 
                         // created is in seconds, so it is multiplied by 1000L to get milliseconds
                         // as a Long; for example 86,400 s becomes 86,400,000 ms. The difference
@@ -224,7 +224,7 @@ fun NewsDetailScreen(
                                 System.currentTimeMillis() - response.data.time.created * 1000L
                             ).orEmpty() + " - " + SimpleDateFormat("dd.MM.yyyy").format(Date(response.data.time.created  * 1000L)),
                             modifier = Modifier
-                                .padding(horizontal = xSpace),
+                                .padding(horizontal = XSpace),
                             style = votedText
                         )
                     }

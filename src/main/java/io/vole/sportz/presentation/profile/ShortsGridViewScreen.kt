@@ -49,12 +49,12 @@ import io.vole.sportz.presentation.components.TopBarWithDivider
 import io.vole.sportz.presentation.momentplayer.MomentPlayerViewModel
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.presentation.video.components.SetAsyncImage
-import io.vole.sportz.ui.theme.black
+import io.vole.sportz.ui.theme.Black
 import io.vole.sportz.ui.theme.momentsDescription
 import io.vole.sportz.ui.theme.momentsTitle
-import io.vole.sportz.ui.theme.navyBlue
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.NavyBlue
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun ShortsGridViewScreen(
@@ -100,14 +100,14 @@ fun ShortsGridViewScreen(
         modifier = modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(navyBlue),
+            .background(NavyBlue),
         topBar = {
             TopBarWithDivider(
                 modifier = Modifier,
-                backgroundColor = mainBg(MaterialTheme.colors),
-                dividerColor = feedDivider(MaterialTheme.colors),
+                backgroundColor = MaterialTheme.colors.mainBg(),
+                dividerColor = MaterialTheme.colors.feedDivider(),
                 title = stringResource(R.string.saved_videos),
-                titleColor = primaryText(MaterialTheme.colors),
+                titleColor = MaterialTheme.colors.primaryText(),
                 onClickAction = {
                     navController.popBackStack()
                 },
@@ -122,7 +122,7 @@ fun ShortsGridViewScreen(
 
         LazyVerticalGrid(
             modifier = Modifier
-                .background(mainBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.mainBg())
                 .padding(it),
             columns = GridCells.Fixed(2),
             contentPadding = PaddingValues(start = 8.dp, end = 8.dp, top = 6.dp)
@@ -192,11 +192,11 @@ fun ShortsGridViewScreen(
                                 Brush.verticalGradient(
                                     colors = listOf(
                                         Color.Transparent,
-                                        black.copy(0.4f)
+                                        Black.copy(0.4f)
                                     )
                                 )
                             )
-                            .padding(start = xSpace, bottom = space)
+                            .padding(start = XSpace, bottom = Space)
                     ) {
                         val username = momentsModel.user?.username ?: ""
                         Text(

@@ -75,17 +75,17 @@ fun CollapsingToolbarScope.TeamDetailToolbarTitle(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(MaterialTheme.colors.secondaryBg)
+            .background(MaterialTheme.colors.secondaryBg())
             .parallax(1f)
             .pin()
     ) {
         // The callback gets the current favorite flag and toggles it: `true` means the team is
         // already a favorite, so it is removed; otherwise it is added.
         TopBarLogoWithFavorite(
-            Modifier.background(MaterialTheme.colors.mainBg),
+            Modifier.background(MaterialTheme.colors.mainBg()),
             navController,
             teamId,
-            MaterialTheme.colors.logoText,
+            MaterialTheme.colors.logoText(),
             isFavorite.value,
             FavoriteType.team,
             { favorite ->
@@ -94,11 +94,11 @@ fun CollapsingToolbarScope.TeamDetailToolbarTitle(
         )
         DividerThin(
             Modifier,
-            MaterialTheme.colors.divider
+            MaterialTheme.colors.divider()
         )
         // The trailing empty lambda gives the card no click action of its own here.
         SeasonSelectionCard(
-            Modifier.background(MaterialTheme.colors.firstItemBg),
+            Modifier.background(MaterialTheme.colors.firstItemBg()),
             sheetState,
             teamSummary.value?.logo,
             teamSummary.value?.displayName ?: "-",
@@ -113,13 +113,13 @@ fun CollapsingToolbarScope.TeamDetailToolbarTitle(
         )
         DividerThin(
             Modifier,
-            MaterialTheme.colors.divider
+            MaterialTheme.colors.divider()
         )
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(XXSpace)
-                .background(MaterialTheme.colors.secondaryBg)
+                .background(MaterialTheme.colors.secondaryBg())
         )
 
         // The tab row is left out entirely while the tab list is empty, so the header then ends at
@@ -140,8 +140,8 @@ fun CollapsingToolbarScope.TeamDetailToolbarTitle(
                                 when (tab.isSelected) {
                                     // The selected tab uses `secondaryBg`, the same color as the
                                     // header column, so it merges with the area above it.
-                                    true -> MaterialTheme.colors.secondaryBg
-                                    else -> MaterialTheme.colors.primaryBg
+                                    true -> MaterialTheme.colors.secondaryBg()
+                                    else -> MaterialTheme.colors.primaryBg()
                                 }
                             ),
                         selected = tab.isSelected,

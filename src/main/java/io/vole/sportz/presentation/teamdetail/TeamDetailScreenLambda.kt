@@ -92,7 +92,7 @@ internal class TeamDetailScreenLambda(
         }
         DataState.Empty -> {
           EmptyStateView(
-            icon = logoText(MaterialTheme.colors),
+            icon = MaterialTheme.colors.logoText(),
             message = R.string.no_team
           )
         }

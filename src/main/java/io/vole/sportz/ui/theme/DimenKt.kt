@@ -5,10 +5,12 @@ import androidx.compose.ui.unit.dp
 val XXXSpace = 26.dp
 val XXSpace = 16.dp
 val XSpace = 8.dp
+val XHSpace = 12.dp
 val Space = 4.dp
 val Space5 = 5.dp
 val Space10 = 10.dp
 val Space12 = 12.dp
+val Space16 = 16.dp
 val Space18 = 18.dp
 val Space20 = 20.dp
 val Space24 = 24.dp

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.ui.theme.bottomBarItemDefaultTextStyle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space10
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space10
 
 @Composable
 fun RowScope.BottomBarItem(
@@ -38,7 +38,7 @@ fun RowScope.BottomBarItem(
     Column(
         modifier = modifier
             .weight(1F)
-            .padding(top = space10)
+            .padding(top = Space10)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -54,7 +54,7 @@ fun RowScope.BottomBarItem(
             contentDescription = null,
             tint = colorForItem,
         )
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
         Text(
             text = stringResource(id = text),
             color = colorForItem,

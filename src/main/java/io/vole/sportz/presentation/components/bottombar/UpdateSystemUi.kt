@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import io.vole.sportz.ui.theme.itemBgGray2
+import io.vole.sportz.ui.theme.ItemBgGray2
 
 @Composable
 fun UpdateSystemUi(darkTheme: Boolean) {
@@ -16,7 +16,7 @@ fun UpdateSystemUi(darkTheme: Boolean) {
         // SideEffect runs after every successful recomposition, so the bar colour follows
         // darkTheme whenever it changes.
         systemUiController.setSystemBarsColor(
-            color = if (darkTheme) itemBgGray2 else Color.White
+            color = if (darkTheme) ItemBgGray2 else Color.White
         )
     }
 }

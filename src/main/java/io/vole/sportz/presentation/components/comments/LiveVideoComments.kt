@@ -43,7 +43,7 @@ import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.commentStyle
 import io.vole.sportz.ui.theme.searchTeamText
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space12
 
 @Composable
 fun LiveVideoComments(modifier: Modifier, comment: Comment?, commentCount: String, onClickComment: () -> Unit) {
@@ -71,7 +71,7 @@ fun SingleCommentView(modifier: Modifier, comment: Comment?, commentCount: Strin
             .wrapContentHeight()
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(componentBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.componentBg())
             .clickable {
                 onClickComment()
             }, contentAlignment = Alignment.TopStart
@@ -79,11 +79,11 @@ fun SingleCommentView(modifier: Modifier, comment: Comment?, commentCount: Strin
 
         // The caller's modifier lands here and on the avatar Image, not on the outer card, so
         // caller padding applies inside the rounded background and to the avatar as well.
-        Column(modifier = modifier.padding(horizontal = space12, vertical = XSpace)) {
+        Column(modifier = modifier.padding(horizontal = Space12, vertical = XSpace)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = stringResource(id = R.string.comments),
-                    color = blackWhite(MaterialTheme.colors),
+                    color = MaterialTheme.colors.blackWhite(),
                     style = commentStyle.copy(fontWeight = FontWeight.Bold)
                 )
 
@@ -92,7 +92,7 @@ fun SingleCommentView(modifier: Modifier, comment: Comment?, commentCount: Strin
                 if (commentCount.isNotEmpty()) {
                     Text(
                         text = commentCount,
-                        color = commentsName(MaterialTheme.colors),
+                        color = MaterialTheme.colors.commentsName(),
                         style = commentStyle
                     )
                 }
@@ -109,13 +109,13 @@ fun SingleCommentView(modifier: Modifier, comment: Comment?, commentCount: Strin
                         .clip(CircleShape),
                     contentScale = ContentScale.Crop
                 )
-                Spacer(modifier = Modifier.width(space12))
+                Spacer(modifier = Modifier.width(Space12))
 
                 // A null comment or null comment text renders as an empty string rather than being
                 // omitted, so the row keeps its avatar and height.
                 Text(
                     text = comment?.comment?.toBoldMentionAnnotatedString() ?: AnnotatedString(""),
-                    color = commentCloseColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.commentCloseColor(),
                     style = commentStyle
                 )
 
@@ -139,7 +139,7 @@ fun MakeCommentView(onClickComment: () -> Unit) {
             .wrapContentHeight()
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(componentBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.componentBg())
             .clickable {
                 onClickComment()
             }, contentAlignment = Alignment.TopStart
@@ -152,8 +152,8 @@ fun MakeCommentView(onClickComment: () -> Unit) {
             text = stringResource(id = R.string.add_comment),
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .padding(horizontal = space12, vertical = XSpace),
-            color = addCommentTextColor(MaterialTheme.colors),
+                .padding(horizontal = Space12, vertical = XSpace),
+            color = MaterialTheme.colors.addCommentTextColor(),
             style = searchTeamText
         )
         // The same value sets both the icon size and its end inset, e.g. a 15dp icon sitting 15dp

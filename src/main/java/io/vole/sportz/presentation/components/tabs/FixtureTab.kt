@@ -34,9 +34,9 @@ import io.vole.sportz.presentation.components.LoadingView
 import io.vole.sportz.presentation.livescore.Events
 import io.vole.sportz.presentation.livescore.components.LeagueLiveMatchItem
 import io.vole.sportz.presentation.matchdetail.components.MatchDetailEmptyView
-import io.vole.sportz.ui.theme.BottomBarItemDefaultStyle
+import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.ItemBgGray2
-import io.vole.sportz.ui.theme.StandingOtherStatisticsStyle
+import io.vole.sportz.ui.theme.standingOtherStatisticsStyle
 import io.vole.sportz.ui.theme.XXSpace
 
 import java.text.SimpleDateFormat
@@ -68,7 +68,7 @@ fun FixtureTab(
         } else {
             selectedWeek - 3
         }
-        animateScrollAndCentralizeItem(state, index, this)
+        state.animateScrollAndCentralizeItem(index, this)
     })
 
     Spacer(modifier = modifier.height(XXSpace))
@@ -88,7 +88,7 @@ fun FixtureTab(
                     coroutineScope.launch {
                         // index is zero-based here, while week (index + 1) is what the listener
                         // receives.
-                        animateScrollAndCentralizeItem(state, index, this)
+                        state.animateScrollAndCentralizeItem(index, this)
                     }
                 }
             )
@@ -151,7 +151,7 @@ fun WeekTabItem(week: Int, isSelected: Boolean, onClick: (Int) -> Unit) {
                 onClick = { onClick(week) }
             ),
         textAlign = TextAlign.Center,
-        style = if (isSelected) BottomBarItemDefaultStyle else StandingOtherStatisticsStyle
+        style = if (isSelected) bottomBarItemDefaultStyle else standingOtherStatisticsStyle
     )
 }
 

@@ -165,7 +165,7 @@ fun KnockoutTab(modifier: Modifier = Modifier,
                                 )
 
                                 coroutineScope.launch {
-                                    animateToScrollAndCentralizeItem(lazyListState, index, this)
+                                    lazyListState.animateToScrollAndCentralizeItem(index, this)
                                 }
                             }
 

@@ -160,7 +160,7 @@ private fun LeagueStandingContent(
                         .wrapContentWidth()
                         .height(36.dp)
                         .padding(Space10),
-                    textColor = primaryText(MaterialTheme.colors)
+                    textColor = MaterialTheme.colors.primaryText()
                 )
 
                 val ranking = competitions[rc]?.ranking
@@ -185,12 +185,12 @@ private fun LeagueStandingContent(
                                     )
                                 },
                                 indicator = competitions[rc]?.promotionRelegationInfo?.firstOrNull { it?.rankId == teamRank.rankId }?.color,
-                                dividerColor = divider(MaterialTheme.colors),
+                                dividerColor = MaterialTheme.colors.divider(),
                             )
                         }
                         DividerThin(
                             Modifier.padding(horizontal = Space10),
-                            color = standingItemDivider(MaterialTheme.colors)
+                            color = MaterialTheme.colors.standingItemDivider()
                         )
                     }
                     val promotionRelegationInfo =

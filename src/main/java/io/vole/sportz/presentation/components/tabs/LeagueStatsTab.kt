@@ -48,9 +48,9 @@ import io.vole.sportz.presentation.components.StatPerformerItem
 import io.vole.sportz.presentation.components.TabItem2
 import io.vole.sportz.presentation.leaguedetail.LeagueDetailViewModel
 import io.vole.sportz.presentation.util.Screen
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun LeagueStatsTab(
@@ -83,7 +83,7 @@ fun LeagueStatsTab(
         // Empty shows a placeholder and Loading shows a spinner. Success with a null or empty
         // list, and any other state, draw nothing.
         when (statsDataState.value) {
-            DataState.Empty -> EmptyStateView(icon = iconStatsEmpty(MaterialTheme.colors), text = R.string.no_stats_info)
+            DataState.Empty -> EmptyStateView(icon = MaterialTheme.colors.iconStatsEmpty(), text = R.string.no_stats_info)
             DataState.Loading -> LoadingStateView()
             DataState.Success -> {
                 if (!statsData.value.isNullOrEmpty()) {
@@ -110,15 +110,15 @@ private fun StatsTabContent(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Spacer(Modifier.height(xxSpace))
+        Spacer(Modifier.height(XXSpace))
 
         if (!statsData.isNullOrEmpty()) {
             StatsTabRow(statsData, selectedItemId)
-            Spacer(Modifier.height(xSpace))
+            Spacer(Modifier.height(XSpace))
             // selectedItemId is a position in the full statsData list. It starts at 0 and changes
             // only when a tab in StatsTabRow is tapped.
             statsData[selectedItemId.value]?.items?.forEach { statItem ->
-                Spacer(modifier.height(xSpace))
+                Spacer(modifier.height(XSpace))
                 if (statItem != null) {
                     StatItemView(navController, statItem, onClick)
                 }
@@ -171,12 +171,12 @@ private fun StatItemView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         HeaderText(modifier = Modifier, title = item.displayName)
-        Spacer(Modifier.height(space))
+        Spacer(Modifier.height(Space))
         Column(
             modifier = Modifier
-                .padding(horizontal = xSpace)
-                .clip(RoundedCornerShape(xSpace))
-                .background(componentBg(MaterialTheme.colors))
+                .padding(horizontal = XSpace)
+                .clip(RoundedCornerShape(XSpace))
+                .background(MaterialTheme.colors.componentBg())
                 .fillMaxWidth()
                 .wrapContentHeight(),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -197,7 +197,7 @@ private fun StatItemView(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(40.dp)
-                                    .background(if (isEven(index)) firstItemBg(MaterialTheme.colors) else secondItemBg(MaterialTheme.colors))
+                                    .background(if (index.isEven()) MaterialTheme.colors.firstItemBg() else MaterialTheme.colors.secondItemBg())
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null,
@@ -232,7 +232,7 @@ private fun StatItemView(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(40.dp)
-                                    .background(if (isEven(index)) firstItemBg(MaterialTheme.colors) else secondItemBg(MaterialTheme.colors))
+                                    .background(if (index.isEven()) MaterialTheme.colors.firstItemBg() else MaterialTheme.colors.secondItemBg())
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null,
@@ -261,6 +261,6 @@ private fun StatItemView(
                 else -> {}
             }
         }
-        Spacer(Modifier.height(space))
+        Spacer(Modifier.height(Space))
     }
 }

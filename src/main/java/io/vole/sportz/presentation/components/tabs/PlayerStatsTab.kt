@@ -45,9 +45,9 @@ import io.vole.sportz.presentation.components.HeaderText
 import io.vole.sportz.presentation.components.LoadingStateView
 import io.vole.sportz.presentation.playerdetail.PlayerDetailViewModel
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun PlayerStatsTab(
@@ -130,13 +130,13 @@ internal fun StatItemView(group: PlayerStatsGroup, onClick: (String) -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         HeaderText(Modifier, group.displayName)
-        Spacer(Modifier.height(space))
+        Spacer(Modifier.height(Space))
         // Padding comes before clip and background so the card is inset from the screen edges, and
         // background follows clip so the fill takes the rounded shape.
         Column(
             modifier = Modifier
-                .padding(horizontal = xSpace)
-                .clip(RoundedCornerShape(size = xSpace))
+                .padding(horizontal = XSpace)
+                .clip(RoundedCornerShape(size = XSpace))
                 .background(MaterialTheme.colors.componentBg())
                 .fillMaxWidth()
                 .wrapContentHeight(),
@@ -166,7 +166,7 @@ internal fun StatItemView(group: PlayerStatsGroup, onClick: (String) -> Unit) {
                 }
             }
         }
-        Spacer(Modifier.height(space))
+        Spacer(Modifier.height(Space))
     }
 }
 
@@ -177,7 +177,7 @@ private fun StatItem(modifier: Modifier, statName: String, valueText: String) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Spacer(modifier = Modifier.width(xSpace))
+        Spacer(modifier = Modifier.width(XSpace))
         Text(
             text = statName,
             color = MaterialTheme.colors.subtitleText(),
@@ -191,6 +191,6 @@ private fun StatItem(modifier: Modifier, statName: String, valueText: String) {
             color = MaterialTheme.colors.primaryText(),
             style = bottomBarItemDefaultStyle
         )
-        Spacer(modifier = Modifier.width(space12))
+        Spacer(modifier = Modifier.width(Space12))
     }
 }

@@ -62,7 +62,7 @@ fun StatisticTab(modifier: Modifier = Modifier, tab: TabResponse) {
                     .padding(start = XSpace)
                     .height(30.dp)
                     .wrapContentHeight(),
-                color = MaterialTheme.colors.primaryText,
+                color = MaterialTheme.colors.primaryText(),
                 style = itemTitle
             )
             item.stats.forEachIndexed { id, i ->
@@ -71,14 +71,14 @@ fun StatisticTab(modifier: Modifier = Modifier, tab: TabResponse) {
                         .padding(horizontal = XXSpace)
                         .height(30.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(MaterialTheme.colors.firstItemBg)
+                        .background(MaterialTheme.colors.firstItemBg())
                         .padding(horizontal = XXSpace),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         text = i.name,
                         modifier = Modifier,
-                        color = MaterialTheme.colors.primaryText,
+                        color = MaterialTheme.colors.primaryText(),
                         style = addCommentStyle
                     )
                     // The weighted spacer pushes the value to the far end of the row, with the
@@ -87,7 +87,7 @@ fun StatisticTab(modifier: Modifier = Modifier, tab: TabResponse) {
                     Text(
                         text = i.value,
                         modifier = Modifier,
-                        color = MaterialTheme.colors.primaryText,
+                        color = MaterialTheme.colors.primaryText(),
                         style = addCommentStyle
                     )
                 }
@@ -99,7 +99,7 @@ fun StatisticTab(modifier: Modifier = Modifier, tab: TabResponse) {
                             .height(1.dp)
                             .padding(horizontal = XXSpace)
                             .fillMaxWidth()
-                            .background(MaterialTheme.colors.divider)
+                            .background(MaterialTheme.colors.divider())
                     )
             }
         }

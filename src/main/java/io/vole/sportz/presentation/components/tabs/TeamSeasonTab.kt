@@ -60,7 +60,7 @@ fun TeamSeasonTab(
             DataState.Empty -> {}
             DataState.Success -> Column(
                 modifier = Modifier
-                    .background(color = secondaryBg(MaterialTheme.colors))
+                    .background(color = MaterialTheme.colors.secondaryBg())
                     .fillMaxHeight()
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,

@@ -96,7 +96,7 @@ fun TeamSquadTab(
             }
 
             DataState.Empty -> {
-                EmptyStateView(icon = logoText(MaterialTheme.colors), message = R.string.no_team_info)
+                EmptyStateView(icon = MaterialTheme.colors.logoText(), message = R.string.no_team_info)
             }
 
             DataState.Success -> {
@@ -238,7 +238,7 @@ private fun PlayerList(
         modifier = Modifier
             .padding(horizontal = XSpace)
             .clip(RoundedCornerShape(XSpace))
-            .background(componentBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.componentBg())
             .fillMaxWidth()
             .wrapContentHeight(),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -267,8 +267,8 @@ private fun SquadPlayerItem(
 ) {
     // The colour depends on the parity of i as isEven reports it. PlayerList passes i starting
     // from 1.
-    val bgColor = if (isEven(i)) secondItemBg(MaterialTheme.colors)
-    else firstItemBg(MaterialTheme.colors)
+    val bgColor = if (i.isEven()) MaterialTheme.colors.secondItemBg()
+    else MaterialTheme.colors.firstItemBg()
     val rowModifier = Modifier
         .fillMaxWidth()
         .height(30.dp)
@@ -292,7 +292,7 @@ private fun SquadPlayerItem(
         Text(
             modifier = Modifier.width(25.dp),
             text = "${player.shirtNumber?:""}",
-            color = subtitleText(MaterialTheme.colors),
+            color = MaterialTheme.colors.subtitleText(),
             style = teamSquadTextStyle,
             textAlign = TextAlign.Center
         )
@@ -304,7 +304,7 @@ private fun SquadPlayerItem(
         Text(
             modifier = Modifier.weight(1f),
             text = player.matchName?:"${player.firstName} ${player.lastName}" ,
-            color = subtitleText(MaterialTheme.colors),
+            color = MaterialTheme.colors.subtitleText(),
             style = teamSquadTextStyle,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
@@ -336,7 +336,7 @@ private fun PlayerInfo(
         Text(
             modifier = Modifier.width(25.dp),
             text = "${item?:0}",
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             style = teamSquadSubTextStyle,
             textAlign = TextAlign.Center
         )

@@ -122,7 +122,7 @@ fun TeamStandingTab(
             DataState.Empty -> {
                 /* Null Infographic View */
                 EmptyStateView(
-                    subText = MaterialTheme.colors.logoText,
+                    subText = MaterialTheme.colors.logoText(),
                     stringRes = R.string.no_team_info
                 )
             }
@@ -180,7 +180,7 @@ private fun TeamStandingContent(
                 .wrapContentWidth()
                 .height(36.dp)
                 .padding(horizontal = Space10),
-            desColor = MaterialTheme.colors.primaryText,
+            desColor = MaterialTheme.colors.primaryText(),
         )
 
         item?.ranking?.forEachIndexed { index, rank ->
@@ -194,13 +194,13 @@ private fun TeamStandingContent(
                     rank = rank,
                     isThisTeam = rank.contestantId == teamId,
                     onClick = { navController.navigate(Screen.TeamDetailScreen.createRoute(rank.contestantId)) },
-                    dividerColor = MaterialTheme.colors.divider3,
+                    dividerColor = MaterialTheme.colors.divider3(),
                 )
             }
             // Drawn for every entry, so a null rank still leaves a thin divider.
             DividerThin(
                 modifier = Modifier.padding(horizontal = Space10),
-                color = MaterialTheme.colors.standingItemDivider
+                color = MaterialTheme.colors.standingItemDivider()
             )
         }
 
@@ -211,7 +211,7 @@ private fun TeamStandingContent(
         if (index != data.items.lastIndex) {
             DividerThick(
                 modifier = Modifier,
-                color = MaterialTheme.colors.secondDivider,
+                color = MaterialTheme.colors.secondDivider(),
             )
             Spacer(modifier = Modifier.height(XSpace))
         }

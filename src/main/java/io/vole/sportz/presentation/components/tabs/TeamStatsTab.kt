@@ -90,7 +90,7 @@ fun TeamStatsTab(
         // Any DataState not handled here draws nothing inside the refresh container.
         when (statsTabDataState) {
             DataState.Empty -> {
-                EmptyStateView(image = logoText(MaterialTheme.colors), message = R.string.no_stats_info)
+                EmptyStateView(image = MaterialTheme.colors.logoText(), message = R.string.no_stats_info)
 
             }
 
@@ -144,7 +144,7 @@ fun TeamStatsTab(
                                                     .clip(
                                                         RoundedCornerShape(XSpace)
                                                     )
-                                                    .background(componentBg(MaterialTheme.colors))
+                                                    .background(MaterialTheme.colors.componentBg())
                                                     .fillMaxWidth()
                                                     .wrapContentHeight(),
                                                 horizontalAlignment = Alignment.CenterHorizontally
@@ -160,11 +160,7 @@ fun TeamStatsTab(
                                                     // group, so every group begins with the first
                                                     // colour.
                                                     val background =
-                                                        if (isEven(itemIndex)) firstItemBg(
-                                                            colors = MaterialTheme.colors
-                                                        ) else secondItemBg(
-                                                            colors = MaterialTheme.colors
-                                                        )
+                                                        if (itemIndex.isEven()) MaterialTheme.colors.firstItemBg() else MaterialTheme.colors.secondItemBg()
                                                     // A missing displayName shows as blank. A missing
                                                     // displayValue falls back to the raw value's string
                                                     // form.
@@ -291,7 +287,7 @@ private fun TeamCompetitionTabRow(
                     onClick = clickAction
                 )
                 coroutineScope.launch {
-                    animateScrollAndCentralizeItem(state, index, this)
+                    state.animateScrollAndCentralizeItem(index, this)
                 }
 
             }

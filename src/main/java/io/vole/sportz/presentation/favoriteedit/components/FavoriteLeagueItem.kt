@@ -26,7 +26,7 @@ import io.vole.sportz.R
 import io.vole.sportz.domain.model.BaseLeague
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.presentation.favoriteedit.FavoriteEditViewModel
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.tabUnSelectedStyle
 
 @Composable
@@ -50,7 +50,7 @@ fun FavoriteLeagueItem(
             Icon(
                 painter = painterResource(R.drawable.icon_white_circle),
                 contentDescription = null,
-                tint = MaterialTheme.colors.primaryText,
+                tint = MaterialTheme.colors.primaryText(),
                 modifier = Modifier
                     .size(60.dp)
                     .align(Alignment.Center)
@@ -92,7 +92,7 @@ fun FavoriteLeagueItem(
             }
         }
 
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
 
         // One line with an ellipsis keeps long names from growing the item's height within its
         // fixed 100dp width.

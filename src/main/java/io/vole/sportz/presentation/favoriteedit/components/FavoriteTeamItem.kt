@@ -27,7 +27,7 @@ import io.vole.sportz.domain.model.BaseTeam
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.extension.secondaryText
 import io.vole.sportz.presentation.favoriteedit.FavoriteEditViewModel
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.tabUnSelectedStyle
 
 /**
@@ -58,7 +58,7 @@ fun FavoriteTeamItem(
                 modifier = Modifier
                     .size(60.dp)
                     .align(Alignment.Center),
-                tint = primaryText(MaterialTheme.colors)
+                tint = MaterialTheme.colors.primaryText()
             )
             if (team != null) {
                 if(isDeleteIconVisible) {
@@ -94,13 +94,13 @@ fun FavoriteTeamItem(
         }
 
 
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
         if (team != null) {
             // A null name shows as blank; one line with ellipsis keeps long names inside the 100dp
             // column.
             Text(
                 text = team.name ?: "",
-                color = secondaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.secondaryText(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -38,11 +38,11 @@ import io.vole.sportz.presentation.util.Utils
 import io.vole.sportz.ui.theme.commentStyle
 import io.vole.sportz.ui.theme.commentTimeStyle
 import io.vole.sportz.ui.theme.commentUserNameStyle
-import io.vole.sportz.ui.theme.itemBgGray2
+import io.vole.sportz.ui.theme.ItemBgGray2
 import io.vole.sportz.ui.theme.sectionTitleStyle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun FavoriteTeamNextMatchItem(insert: FeedInsert, onClickMatch: (optaId: String) -> Unit) {
@@ -61,7 +61,7 @@ fun FavoriteTeamNextMatchItem(insert: FeedInsert, onClickMatch: (optaId: String)
         item {
             // List Header
             Text(
-                modifier = Modifier.padding(bottom = xSpace),
+                modifier = Modifier.padding(bottom = XSpace),
                 text = stringResource(R.string.next_matches),
                 style = sectionTitleStyle
             )
@@ -70,7 +70,7 @@ fun FavoriteTeamNextMatchItem(insert: FeedInsert, onClickMatch: (optaId: String)
         // Each card is followed by an xSpace gap, including the last one.
         items(list) {
             FavoriteTeamNextMatchItem(it, onClickMatch)
-            Spacer(Modifier.width(xSpace))
+            Spacer(Modifier.width(XSpace))
         }
     }
 }
@@ -86,8 +86,8 @@ fun FavoriteTeamNextMatchItem(nextMatch: NextMatch, onClickMatch: (String) -> Un
         .width(242.dp)
         .height(127.dp)
         .clip(RoundedCornerShape(10.dp))
-        .background(itemBgGray2)
-        .padding(xSpace)
+        .background(ItemBgGray2)
+        .padding(XSpace)
         .clickable(
             interactionSource = interactionSource,
             indication = null,
@@ -151,7 +151,7 @@ fun FavoriteTeamNextMatchItem(nextMatch: NextMatch, onClickMatch: (String) -> Un
                 )
             }
             // Match hours and date
-            Spacer(modifier = Modifier.width(xxSpace))
+            Spacer(modifier = Modifier.width(XXSpace))
 
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(text = nextMatch.localTime ?: "", style = commentStyle)
@@ -159,7 +159,7 @@ fun FavoriteTeamNextMatchItem(nextMatch: NextMatch, onClickMatch: (String) -> Un
             }
 
             // Away logo icon
-            Spacer(modifier = Modifier.width(xxSpace))
+            Spacer(modifier = Modifier.width(XXSpace))
             Column(modifier = Modifier.width(80.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Icon(
                     rememberAsyncImagePainter(nextMatch.contestant[1].logo),
@@ -187,7 +187,7 @@ fun FavoriteTeamNextMatchItem(nextMatch: NextMatch, onClickMatch: (String) -> Un
             )
 
             // Icon-to-text gap is space plus the 5dp start padding on the Text.
-            Spacer(modifier = Modifier.width(space))
+            Spacer(modifier = Modifier.width(Space))
 
             Text(
                 modifier = Modifier.padding(start = 5.dp),

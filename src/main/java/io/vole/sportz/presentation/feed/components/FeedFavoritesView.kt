@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import io.vole.sportz.R
 import io.vole.sportz.domain.model.FavoriteTarget
-import io.vole.sportz.ui.theme.ItemTitle
+import io.vole.sportz.ui.theme.itemTitle
 import io.vole.sportz.ui.theme.NavyBlue
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
@@ -42,7 +42,7 @@ fun FeedFavoritesView(favorites: SnapshotStateList<FavoriteTarget?>, onClick: (F
 
   Text(
     text = stringResource(id = R.string.all_favorites),
-    style = ItemTitle,
+    style = itemTitle,
     modifier = Modifier.padding(start = XXSpace)
   )
 

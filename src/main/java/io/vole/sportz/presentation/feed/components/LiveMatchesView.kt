@@ -38,10 +38,10 @@ import io.vole.sportz.domain.model.FeedInsert
 import io.vole.sportz.domain.model.MatchDetailResponse
 import io.vole.sportz.extension.blackWhite
 import io.vole.sportz.extension.feedLiveMatchItemBg
-import io.vole.sportz.ui.theme.CommentStyle
-import io.vole.sportz.ui.theme.DialogItem
+import io.vole.sportz.ui.theme.commentStyle
+import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.Gray4
-import io.vole.sportz.ui.theme.LiveScoreTime
+import io.vole.sportz.ui.theme.liveScoreTime
 import io.vole.sportz.ui.theme.NavyBlue
 import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.XSpace
@@ -114,7 +114,7 @@ private fun LiveMatchItem(itemWidth: Float, response: MatchDetailResponse, onMat
     val modifier = Modifier
         .width(itemWidth.dp)
         .fillMaxHeight()
-        .background(feedLiveMatchItemBg(MaterialTheme.colors))
+        .background(MaterialTheme.colors.feedLiveMatchItemBg())
         .padding(XSpace)
     Column(
         modifier = modifier.clickable(interactionSource = remember {
@@ -150,12 +150,12 @@ private fun LiveMatchItem(itemWidth: Float, response: MatchDetailResponse, onMat
                             stringResource(R.string.eht),
                             stringResource(R.string.pen),
                         ),
-                        style = LiveScoreTime,
+                        style = liveScoreTime,
                     )
                 }
             }
             MatchStatus.Played -> {
-                Text(text = stringResource(R.string.final_time), style = LiveScoreTime)
+                Text(text = stringResource(R.string.final_time), style = liveScoreTime)
             }
             // A fixture on today's date shows the result of getTime, and any other day shows the
             // match date.
@@ -175,7 +175,7 @@ private fun LiveMatchItem(itemWidth: Float, response: MatchDetailResponse, onMat
                     // multiplied by 1000. The date uses the default time zone and locale.
                     simpleDateFormat.format(response.match_datetime * 1000)
                 }
-                Text(text = dateString, style = LiveScoreTime)
+                Text(text = dateString, style = liveScoreTime)
             }
             else -> {}
         }
@@ -197,15 +197,15 @@ private fun LiveMatchItem(itemWidth: Float, response: MatchDetailResponse, onMat
                 )
                 Spacer(modifier = Modifier.width(Space))
                 // A null code shows as empty text, keeping the row layout.
-                Text(text = contestants[0].code ?: "", color = blackWhite(MaterialTheme.colors), style = DialogItem)
+                Text(text = contestants[0].code ?: "", color = MaterialTheme.colors.blackWhite(), style = dialogItem)
                 // The weighted spacer takes the remaining width and pushes the score to the right
                 // edge.
                 Spacer(modifier = Modifier.weight(1f))
                 // A missing score on any level of the chain shows "-" instead.
                 Text(
                     text = (response.liveData.matchDetails.scores?.total?.home ?: "-").toString(),
-                    color = blackWhite(MaterialTheme.colors),
-                    style = DialogItem,
+                    color = MaterialTheme.colors.blackWhite(),
+                    style = dialogItem,
                 )
             }
         }
@@ -226,12 +226,12 @@ private fun LiveMatchItem(itemWidth: Float, response: MatchDetailResponse, onMat
                     modifier = Modifier.size(20.dp),
                 )
                 Spacer(modifier = Modifier.width(Space))
-                Text(text = contestants[1].code ?: "", color = blackWhite(MaterialTheme.colors), style = DialogItem)
+                Text(text = contestants[1].code ?: "", color = MaterialTheme.colors.blackWhite(), style = dialogItem)
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     text = (response.liveData.matchDetails.scores?.total?.away ?: "-").toString(),
-                    color = blackWhite(MaterialTheme.colors),
-                    style = DialogItem,
+                    color = MaterialTheme.colors.blackWhite(),
+                    style = dialogItem,
                 )
             }
         }
@@ -247,7 +247,7 @@ private fun EmptyItem(itemWidth: Float) {
     val modifier = Modifier
         .width(itemWidth.dp)
         .fillMaxHeight()
-        .background(feedLiveMatchItemBg(MaterialTheme.colors))
+        .background(MaterialTheme.colors.feedLiveMatchItemBg())
         .padding(XSpace)
     Column(
         modifier = modifier,
@@ -261,6 +261,6 @@ private fun EmptyItem(itemWidth: Float) {
             tint = Gray4,
         )
         Spacer(modifier = Modifier.height(Space))
-        Text(text = stringResource(R.string.live_score), color = Gray4, style = CommentStyle)
+        Text(text = stringResource(R.string.live_score), color = Gray4, style = commentStyle)
     }
 }

@@ -42,11 +42,11 @@ import io.vole.sportz.extension.feedLiveMatchItemBg
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.commentStyle
 import io.vole.sportz.ui.theme.dialogItem
-import io.vole.sportz.ui.theme.gray4
+import io.vole.sportz.ui.theme.Gray4
 import io.vole.sportz.ui.theme.liveScoreTime
-import io.vole.sportz.ui.theme.navyBlue
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.NavyBlue
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 import java.text.SimpleDateFormat
 
 @Composable
@@ -75,7 +75,7 @@ fun LiveScoreSummaryView(
     // the row uses that as its height.
     val itemHeight = remember { (itemWidth / 7) * 5 }
 
-    Column(modifier = Modifier.background(navyBlue)) {
+    Column(modifier = Modifier.background(NavyBlue)) {
         Spacer(modifier = Modifier.height(XXSpace))
         LazyRow(
             modifier = modifier
@@ -85,7 +85,7 @@ fun LiveScoreSummaryView(
             // The leading spacer insets the first card. Every card and placeholder adds its own
             // trailing gap of the same width.
             item {
-                Spacer(modifier = Modifier.width(xSpace))
+                Spacer(modifier = Modifier.width(XSpace))
             }
 
             items(matches) { match ->
@@ -94,7 +94,7 @@ fun LiveScoreSummaryView(
                     match.value,
                     onMatchClick
                 )
-                Spacer(modifier = Modifier.width(xSpace))
+                Spacer(modifier = Modifier.width(XSpace))
             }
 
             // Fill the row up to three cards with placeholders
@@ -104,12 +104,12 @@ fun LiveScoreSummaryView(
                 repeat(3 - matches.size) {
                     item {
                         EmptyItem(itemWidth)
-                        Spacer(modifier = Modifier.width(xSpace))
+                        Spacer(modifier = Modifier.width(XSpace))
                     }
                 }
             }
         }
-        Spacer(modifier = Modifier.height(xSpace))
+        Spacer(modifier = Modifier.height(XSpace))
     }
 }
 
@@ -123,7 +123,7 @@ private fun LiveMatchItem(itemWidth: Float, summary: LiveScoreSummary, onMatchCl
             .width(itemWidth.dp)
             .fillMaxHeight()
             .background(MaterialTheme.colors.feedLiveMatchItemBg())
-            .padding(xSpace)
+            .padding(XSpace)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -193,12 +193,12 @@ private fun LiveMatchItem(itemWidth: Float, summary: LiveScoreSummary, onMatchCl
             else -> {}
         }
 
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = xSpace),
+                .padding(horizontal = XSpace),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -207,7 +207,7 @@ private fun LiveMatchItem(itemWidth: Float, summary: LiveScoreSummary, onMatchCl
                 contentDescription = null,
                 modifier = Modifier.size(20.dp)
             )
-            Spacer(modifier = Modifier.width(space))
+            Spacer(modifier = Modifier.width(Space))
             Text(
                 text = summary.teams[0].code ?: "",
                 color = MaterialTheme.colors.blackWhite(),
@@ -232,7 +232,7 @@ private fun LiveMatchItem(itemWidth: Float, summary: LiveScoreSummary, onMatchCl
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = xSpace),
+                .padding(horizontal = XSpace),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -241,7 +241,7 @@ private fun LiveMatchItem(itemWidth: Float, summary: LiveScoreSummary, onMatchCl
                 contentDescription = null,
                 modifier = Modifier.size(20.dp)
             )
-            Spacer(modifier = Modifier.width(space))
+            Spacer(modifier = Modifier.width(Space))
             Text(
                 text = summary.teams[1].code ?: "",
                 color = MaterialTheme.colors.blackWhite(),
@@ -269,7 +269,7 @@ private fun EmptyItem(itemWidth: Float) {
             .width(itemWidth.dp)
             .fillMaxHeight()
             .background(MaterialTheme.colors.feedLiveMatchItemBg())
-            .padding(xSpace),
+            .padding(XSpace),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -279,12 +279,12 @@ private fun EmptyItem(itemWidth: Float) {
             modifier = Modifier
                 .width(25.dp)
                 .height(22.dp),
-            tint = gray4
+            tint = Gray4
         )
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
         Text(
             text = stringResource(id = R.string.live_score),
-            color = gray4,
+            color = Gray4,
             style = commentStyle
         )
     }

@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.navyBlue
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.NavyBlue
+import io.vole.sportz.ui.theme.Space
 
 /**
  * Emits the header row, a gap and, when collapsed, a divider as siblings, so the caller's layout
@@ -65,9 +65,9 @@ fun MatchDetailInsertTitle(
         )
     }
 
-    Spacer(modifier = Modifier.height(space))
+    Spacer(modifier = Modifier.height(Space))
 
     // The divider is drawn only while not expanded.
     if (!isExpanded)
-        Box(Modifier.padding(horizontal = XXSpace).fillMaxWidth().height(1.dp).background(navyBlue))
+        Box(Modifier.padding(horizontal = XXSpace).fillMaxWidth().height(1.dp).background(NavyBlue))
 }

@@ -41,8 +41,8 @@ import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.newsMiniTitle
 import io.vole.sportz.ui.theme.newsTime
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.spaceInsert
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.SpaceInsert
 
 @Composable
 fun NewsView(
@@ -78,7 +78,7 @@ fun NewsView(
                 FeedDivider()
                 InsertTitle(
                     Utils.getNames(language, insert.names).orEmpty(),
-                    Modifier.padding(horizontal = spaceInsert),
+                    Modifier.padding(horizontal = SpaceInsert),
                     null
                 )
             }
@@ -106,11 +106,11 @@ fun NewsView(
             Box(
                 modifier = Modifier
                     .padding(
-                        horizontal = spaceInsert,
+                        horizontal = SpaceInsert,
                     )
                     .height(1.dp)
                     .fillMaxWidth()
-                    .background(color = divider(colors = MaterialTheme.colors))
+                    .background(color = MaterialTheme.colors.divider())
             )
             Spacer(modifier = Modifier.height(XXSpace))
             HorizontalNewsListView(newsList = items.subList(1, 3), onClickNews = onClickNews)
@@ -160,10 +160,10 @@ fun MainNewsItem(
         Text(
             text = news.title.orEmpty(),
             modifier = Modifier.padding(
-                start = spaceInsert,
+                start = SpaceInsert,
                 top = XSpace
             ),
-            color = newsDescription(MaterialTheme.colors),
+            color = MaterialTheme.colors.newsDescription(),
             style = newsMiniTitle,
         )
         Text(
@@ -172,7 +172,7 @@ fun MainNewsItem(
                 time = System.currentTimeMillis() - news.time * 1000
             ) ?: ""),
             modifier = Modifier.padding(
-                start = spaceInsert,
+                start = SpaceInsert,
                 top = 6.dp
             ),
             style = newsTime,
@@ -205,7 +205,7 @@ fun HorizontalNewsListView(
             Column(
                 modifier = Modifier
                     .padding(
-                        end = space12
+                        end = Space12
                     )
                     .width(screenWidth.dp)
                     .clickable(interactionSource = interactionSource, indication = null) {
@@ -226,7 +226,7 @@ fun HorizontalNewsListView(
                 Spacer(modifier = Modifier.height(XSpace))
                 Text(
                     text = news.title.orEmpty(),
-                    color = newsDescription(MaterialTheme.colors),
+                    color = MaterialTheme.colors.newsDescription(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = newsMiniTitle,

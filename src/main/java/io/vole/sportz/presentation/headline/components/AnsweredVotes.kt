@@ -33,7 +33,7 @@ import io.vole.sportz.extension.tagBackground
 import io.vole.sportz.extension.toProgress
 import io.vole.sportz.extension.voteBorderColor
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.space10
+import io.vole.sportz.ui.theme.Space10
 
 @Composable
 fun AnsweredVotes(choices: List<Choice>?) {
@@ -57,7 +57,7 @@ fun AnsweredVotes(choices: List<Choice>?) {
                             val progress = percentage.toProgress()
                             AnsweredVoteItem(text, percentage, progress, userAnswer)
                             // The spacer follows every drawn item, including the last.
-                            Spacer(modifier = Modifier.height(space10))
+                            Spacer(modifier = Modifier.height(Space10))
                         }
                     }
                 }

@@ -41,9 +41,9 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.dateTextNormalStyle
 import io.vole.sportz.ui.theme.headlineTitle
 import io.vole.sportz.ui.theme.listenAllStyle
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space18
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space18
+import io.vole.sportz.ui.theme.Space5
 import io.vole.sportz.ui.theme.transcriptTextNormalStyle
 
 /**
@@ -53,7 +53,7 @@ import io.vole.sportz.ui.theme.transcriptTextNormalStyle
 @Composable
 fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavController) {
     Column {
-        Spacer(Modifier.height(space18))
+        Spacer(Modifier.height(Space18))
 
         Row {
             Column(
@@ -72,7 +72,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                             // Slashes in the tag are turned into spaces before it goes into the
                             // route. For example, "a/b" becomes "a b".
                             if (!tag.isNullOrEmpty()) {
-                                val formattedTag = replaceSlashesWithSpaces(tag)
+                                val formattedTag = tag.replaceSlashesWithSpaces()
                                 navController.navigate(
                                     Screen.HeadlineDetailScreenWithTag.createRoute(
                                         headline._id,
@@ -99,7 +99,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                 .aspectRatio(2.9f)
                         )
                     }
-                    Spacer(Modifier.height(space12))
+                    Spacer(Modifier.height(Space12))
                 }
 
                 Box(
@@ -124,7 +124,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                     indication = null
                                 ) {
                                     if (!tag.isNullOrEmpty()) {
-                                        val formattedTag = replaceSlashesWithSpaces(tag)
+                                        val formattedTag = tag.replaceSlashesWithSpaces()
                                         navController.navigate(
                                             Screen.HeadlineDetailScreenWithTag.createRoute(
                                                 headline._id,
@@ -139,7 +139,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                         )
                                     }
                                 },
-                            color = primaryText(MaterialTheme.colors),
+                            color = MaterialTheme.colors.primaryText(),
                             style = headlineTitle,
                         )
                         // The date, the tag row and the body text appear only when createdAt is
@@ -153,17 +153,17 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Text(
-                                        toDateString2(headline.recordTime!!.createdAt),
-                                        color = primaryText(MaterialTheme.colors),
+                                        headline.recordTime!!.createdAt.toDateString2(),
+                                        color = MaterialTheme.colors.primaryText(),
                                         style = dateTextNormalStyle,
                                     )
-                                    Spacer(Modifier.width(space5))
+                                    Spacer(Modifier.width(Space5))
                                     Text(
                                         text = "|",
-                                        color = primaryText(MaterialTheme.colors),
+                                        color = MaterialTheme.colors.primaryText(),
                                         style = dateTextNormalStyle,
                                     )
-                                    Spacer(Modifier.width(space5))
+                                    Spacer(Modifier.width(Space5))
                                     // Scrolls sideways so a long tag list does not wrap or get cut
                                     // off beside the date.
                                     Row(Modifier.horizontalScroll(rememberScrollState())) {
@@ -183,9 +183,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                                         // the 6/4dp padding, receives taps.
                                                         clip(RoundedCornerShape(4.dp))
                                                             .background(
-                                                                color = tagBackground(
-                                                                    MaterialTheme.colors
-                                                                ),
+                                                                color = MaterialTheme.colors.tagBackground(),
                                                             )
                                                     }
                                                     .padding(horizontal = 6.dp, vertical = 4.dp)
@@ -225,7 +223,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                                 Text(
                                                     text = tag,
                                                     modifier = modifier,
-                                                    color = primaryText(MaterialTheme.colors),
+                                                    color = MaterialTheme.colors.primaryText(),
                                                     style = dateTextNormalStyle,
                                                 )
                                             }
@@ -235,7 +233,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                         }
                                     }
                                 }
-                                Spacer(Modifier.height(space12))
+                                Spacer(Modifier.height(Space12))
                                 // Body text is capped at four lines with an ellipsis; a null body
                                 // renders nothing.
                                 when (headline.text) {
@@ -247,7 +245,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                                     ) {
                                         androidx.compose.material3.Text(
                                             headline.text!!,
-                                            color = primaryText(MaterialTheme.colors),
+                                            color = MaterialTheme.colors.primaryText(),
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 4,
                                             style = transcriptTextNormalStyle,
@@ -259,7 +257,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                     }
                 }
             }
-            Spacer(Modifier.height(space12))
+            Spacer(Modifier.height(Space12))
         }
 
         Column(
@@ -277,7 +275,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
                         indication = null
                     ) {
                         if (!tag.isNullOrEmpty()) {
-                            val formattedTag = replaceSlashesWithSpaces(tag)
+                            val formattedTag = tag.replaceSlashesWithSpaces()
                             navController.navigate(
                                 Screen.HeadlineDetailScreenWithTag.createRoute(
                                     headline._id,
@@ -295,7 +293,7 @@ fun Article(headline: HeadlineResponse, tag: String? = null, navController: NavC
             ) {
                 androidx.compose.material3.Text(
                     text = stringResource(R.string.see_all_columns),
-                    color = primaryText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryText(),
                     style = listenAllStyle,
                 )
             }

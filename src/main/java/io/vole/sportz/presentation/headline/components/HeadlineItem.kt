@@ -42,9 +42,9 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.dateTextNormalStyle
 import io.vole.sportz.ui.theme.headlineTitle
 import io.vole.sportz.ui.theme.listenAllStyle
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space18
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space18
+import io.vole.sportz.ui.theme.Space5
 
 @Composable
 fun HeadlineItem(
@@ -63,7 +63,7 @@ fun HeadlineItem(
     val voiceNotes = voiceNote?.voiceNotes
 
     Column {
-        Spacer(modifier = Modifier.height(space18))
+        Spacer(modifier = Modifier.height(Space18))
 
         Row {
             Column(
@@ -86,7 +86,7 @@ fun HeadlineItem(
                                 // since a slash inside an argument would read as a route
                                 // separator.
                                 if (!tag.isNullOrEmpty()) {
-                                    val text = replaceSlashesWithSpaces(tag)
+                                    val text = tag.replaceSlashesWithSpaces()
                                     navController.navigate(
                                         Screen.HeadlineDetailScreenWithTag.createRoute(
                                             headline._id, text
@@ -116,7 +116,7 @@ fun HeadlineItem(
                             tint = Color.Unspecified
                         )
                     }
-                    Spacer(modifier = Modifier.height(space12))
+                    Spacer(modifier = Modifier.height(Space12))
                 }
 
                 // title
@@ -137,7 +137,7 @@ fun HeadlineItem(
                             interactionSource = interactionSource, indication = null
                         ) {
                             if (!tag.isNullOrEmpty()) {
-                                val text = replaceSlashesWithSpaces(tag)
+                                val text = tag.replaceSlashesWithSpaces()
                                 navController.navigate(
                                     Screen.HeadlineDetailScreenWithTag.createRoute(
                                         headline._id, text
@@ -150,7 +150,7 @@ fun HeadlineItem(
                                     )
                                 )
                             }
-                        }, color = primaryText(MaterialTheme.colors), style = headlineTitle)
+                        }, color = MaterialTheme.colors.primaryText(), style = headlineTitle)
 
                         // The two ifs have no braces, so the date and tag row appears only when
                         // recordTime is set and tags is non-empty. Either one alone shows nothing.
@@ -163,19 +163,19 @@ fun HeadlineItem(
                                 ) {
                                     Text(
                                         text = headline.recordTime!!.createdAt.toDateString2(),
-                                        color = primaryText(MaterialTheme.colors),
+                                        color = MaterialTheme.colors.primaryText(),
                                         style = dateTextNormalStyle
                                     )
 
-                                    Spacer(modifier = Modifier.width(space5))
+                                    Spacer(modifier = Modifier.width(Space5))
 
                                     Text(
                                         text = "|",
-                                        color = primaryText(MaterialTheme.colors),
+                                        color = MaterialTheme.colors.primaryText(),
                                         style = dateTextNormalStyle
                                     )
 
-                                    Spacer(modifier = Modifier.width(space5))
+                                    Spacer(modifier = Modifier.width(Space5))
 
                                     // Tags that overflow the row scroll sideways instead of
                                     // wrapping.
@@ -190,10 +190,10 @@ fun HeadlineItem(
                                                     text = it,
                                                     modifier = Modifier
                                                         .clip(RoundedCornerShape(4.dp))
-                                                        .background(tagBackground(MaterialTheme.colors))
+                                                        .background(MaterialTheme.colors.tagBackground())
                                                         .padding(horizontal = 6.dp, vertical = 4.dp)
                                                         .clickable {
-                                                            val text = replaceSlashesWithSpaces(it)
+                                                            val text = it.replaceSlashesWithSpaces()
                                                             // reuse an existing tagged headline screen if one is on the back stack
                                                             val entries =
                                                                 navController.currentBackStack.value
@@ -231,7 +231,7 @@ fun HeadlineItem(
                                                                 )
                                                             }
                                                         },
-                                                    color = primaryText(MaterialTheme.colors),
+                                                    color = MaterialTheme.colors.primaryText(),
                                                     style = dateTextNormalStyle
                                                 )
                                             }
@@ -243,7 +243,7 @@ fun HeadlineItem(
                     }
                 }
             }
-            Spacer(modifier = Modifier.height(space12))
+            Spacer(modifier = Modifier.height(Space12))
         }
 
         // voice note headline
@@ -264,7 +264,7 @@ fun HeadlineItem(
             // the image and the title.
             ListenAllVoiceNotes {
                 if (!tag.isNullOrEmpty()) {
-                    val text = replaceSlashesWithSpaces(tag)
+                    val text = tag.replaceSlashesWithSpaces()
                     navController.navigate(
                         Screen.HeadlineDetailScreenWithTag.createRoute(
                             headline._id, text
@@ -288,7 +288,7 @@ fun HeadlineItem(
  * Opens a tagged headline screen on top of the current back stack, without popping anything.
  */
 fun navigateToHeadlineScreen(navController: NavController, tag: String) {
-    navController.navigate(Screen.HeadlineScreenWithTag.createRoute(replaceSlashesWithSpaces(tag)))
+    navController.navigate(Screen.HeadlineScreenWithTag.createRoute(tag.replaceSlashesWithSpaces()))
 }
 
 
@@ -306,7 +306,7 @@ fun ListenAllVoiceNotes(
     ) {
         androidx.compose.material3.Text(
             text = stringResource(id = R.string.listen_all_voice_notes),
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             style = listenAllStyle
         )
     }

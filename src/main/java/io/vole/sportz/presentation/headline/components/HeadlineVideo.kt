@@ -35,8 +35,8 @@ import io.vole.sportz.extension.replaceSlashesWithSpaces
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.presentation.video.components.SetAsyncImage
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space5
 import io.vole.sportz.ui.theme.headlineTitle
 import io.vole.sportz.ui.theme.dateTextNormalStyle
 
@@ -79,7 +79,7 @@ fun HeadlineVideo(
             )
         }
 
-        Spacer(modifier = Modifier.height(space12))
+        Spacer(modifier = Modifier.height(Space12))
 
         // Headline Title, Date & Tags
         Column(
@@ -98,7 +98,7 @@ fun HeadlineVideo(
                         if (!tag.isNullOrEmpty()) {
                             // Slashes become spaces so the tag does not add extra path segments to
                             // the route.
-                            val cleanTag = replaceSlashesWithSpaces(tag)
+                            val cleanTag = tag.replaceSlashesWithSpaces()
                             navController.navigate(
                                 Screen.HeadlineDetailScreenWithTag.createRoute(
                                     headlineResponse._id,
@@ -111,7 +111,7 @@ fun HeadlineVideo(
                             )
                         }
                     },
-                color = MaterialTheme.colors.primaryText,
+                color = MaterialTheme.colors.primaryText(),
                 style = headlineTitle,
             )
             Spacer(modifier = Modifier.height(3.dp))
@@ -124,20 +124,20 @@ fun HeadlineVideo(
 
                 // A missing recordTime shows an empty date, but the "|" separator is still drawn.
                 Text(
-                    text = headlineResponse.recordTime?.let { toDateString2(it.createdAt) } ?: "",
-                    color = MaterialTheme.colors.primaryText,
+                    text = headlineResponse.recordTime?.let { it.createdAt.toDateString2() } ?: "",
+                    color = MaterialTheme.colors.primaryText(),
                     style = dateTextNormalStyle,
                 )
 
-                Spacer(modifier = Modifier.width(space5))
+                Spacer(modifier = Modifier.width(Space5))
 
                 Text(
                     text = "|",
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     style = dateTextNormalStyle,
                 )
 
-                Spacer(modifier = Modifier.width(space5))
+                Spacer(modifier = Modifier.width(Space5))
 
 
                 //  Tags
@@ -158,14 +158,14 @@ fun HeadlineVideo(
                                     text = tagQ,
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(4.dp))
-                                        .background(MaterialTheme.colors.tagBackground)
+                                        .background(MaterialTheme.colors.tagBackground())
                                         .padding(
                                             horizontal = 6.dp,
                                             vertical = 4.dp
                                         )
                                         .noRippleClickable {
 
-                                            val cleanTag = replaceSlashesWithSpaces(tagQ)
+                                            val cleanTag = tagQ.replaceSlashesWithSpaces()
                                             // Looks for a tag-filtered headline screen already on
                                             // the back stack. firstOrNull takes the lowest
                                             // matching entry, so popping it inclusively also
@@ -196,7 +196,7 @@ fun HeadlineVideo(
                                                 navigateToHeadlineScreen(navController, cleanTag)
                                             }
                                         },
-                                    color = MaterialTheme.colors.primaryText,
+                                    color = MaterialTheme.colors.primaryText(),
                                     style = dateTextNormalStyle,
                                 )
 

@@ -15,7 +15,7 @@ import io.vole.sportz.MainViewModel
 import io.vole.sportz.domain.model.tabs.VoiceNoteTab
 import io.vole.sportz.presentation.headline.HeadlineViewModel
 import io.vole.sportz.presentation.matchdetail.model.VoiceNoteUiState
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space12
 
 @Composable
 fun HeadlineVoiceNoteItem(
@@ -72,11 +72,11 @@ fun HeadlineVoiceNoteItem(
                     }
                 }
                 // Each voice note is followed by a space12 gap.
-                Spacer(modifier = Modifier.height(space12))
+                Spacer(modifier = Modifier.height(Space12))
             }
         }
         // A trailing gap after the list. When voiceNotes is empty, this spacer is all that
         // renders.
-        Spacer(modifier = Modifier.height(space12))
+        Spacer(modifier = Modifier.height(Space12))
     }
 }

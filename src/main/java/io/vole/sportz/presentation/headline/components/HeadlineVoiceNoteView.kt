@@ -150,7 +150,7 @@ fun HeadlineVoiceNoteView(
                     // playback starts.
                     model.setPlaybackSpeedOfCurrentVoiceNote(voiceNoteUiState)
                 },
-            colorFilter = ColorFilter.tint(MaterialTheme.colors.secondaryText)
+            colorFilter = ColorFilter.tint(MaterialTheme.colors.secondaryText())
         )
 
         Spacer(Modifier.width(XSpace))
@@ -172,14 +172,14 @@ fun HeadlineVoiceNoteView(
                 Text(
                     text = "-",
                     modifier = Modifier.padding(start = XSpace),
-                    color = MaterialTheme.colors.secondaryText,
+                    color = MaterialTheme.colors.secondaryText(),
                     style = voiceNoteTimeTextStyle
                 )
 
                 Text(
                     text = voiceNoteUiState.playTimeText,
                     modifier = Modifier.padding(start = XSpace),
-                    color = MaterialTheme.colors.secondaryText,
+                    color = MaterialTheme.colors.secondaryText(),
                     style = voiceNoteTimeTextStyle
                 )
             }
@@ -190,7 +190,7 @@ fun HeadlineVoiceNoteView(
             if (!voiceNoteUiState.preview.isNullOrEmpty() && !isDetail) {
                 Text(
                     text = voiceNoteUiState.preview!!,
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = transcriptTextNormalStyle
@@ -198,7 +198,7 @@ fun HeadlineVoiceNoteView(
             } else if (!voiceNoteUiState.text.isNullOrEmpty() && isDetail) {
                 Text(
                     text = voiceNoteUiState.text!!,
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     overflow = if (isReadMore) TextOverflow.Ellipsis else TextOverflow.Clip,
                     maxLines = if (isReadMore) 4 else Int.MAX_VALUE,
                     style = transcriptTextNormalStyle
@@ -208,7 +208,7 @@ fun HeadlineVoiceNoteView(
                     modifier = Modifier.clickable {
                         isReadMore = !isReadMore
                     },
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     style = readMoreTextBoldStyle
                 )
             }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import io.vole.sportz.domain.model.Choice
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.extension.voteBorderColor
-import io.vole.sportz.ui.theme.space10
+import io.vole.sportz.ui.theme.Space10
 
 @Composable
 fun UnAnsweredVotes(
@@ -54,7 +54,7 @@ fun UnAnsweredVotes(
                             })
                         // The spacer also follows the last item, leaving trailing space under the
                         // list.
-                        Spacer(modifier = Modifier.height(space10))
+                        Spacer(modifier = Modifier.height(Space10))
                     }
                 }
             }
@@ -73,7 +73,7 @@ fun UnAnsweredVoteItem(id: String?,name : String , onClickVoteItem : (choiceId :
             .height(36.dp)
             .border(
                 1.dp,
-                voteBorderColor(colors = MaterialTheme.colors),
+                MaterialTheme.colors.voteBorderColor(),
                 RoundedCornerShape(8.dp)
             )
             .clip(RoundedCornerShape(8.dp))
@@ -87,7 +87,7 @@ fun UnAnsweredVoteItem(id: String?,name : String , onClickVoteItem : (choiceId :
             modifier = Modifier
                 .padding(start = 25.dp),
             style = MaterialTheme.typography.h3,
-            color = primaryText(colors = MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             fontSize = 15.sp,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,

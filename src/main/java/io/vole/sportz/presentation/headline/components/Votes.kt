@@ -46,7 +46,7 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.dateTextNormalStyle
 import io.vole.sportz.ui.theme.headlineTitle
 import io.vole.sportz.ui.theme.secondaryTextNormalStyle
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space5
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -193,14 +193,14 @@ fun SingleVotePage(navController: NavController,votes: Votes, tag: String? = nul
                         color = MaterialTheme.colors.primaryText(),
                         style = dateTextNormalStyle
                     )
-                    Spacer(modifier = Modifier.width(space5))
+                    Spacer(modifier = Modifier.width(Space5))
                     Text(
                         text = "|",
                         color = MaterialTheme.colors.primaryText(),
                         style = dateTextNormalStyle
 
                     )
-                    Spacer(modifier = Modifier.width(space5))
+                    Spacer(modifier = Modifier.width(Space5))
                     TagsView(tags,navController)
                 }
 

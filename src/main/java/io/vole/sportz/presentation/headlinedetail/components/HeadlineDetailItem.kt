@@ -32,8 +32,8 @@ import io.vole.sportz.presentation.headlinedetail.HeadlineDetailViewModel
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.dateTextNormalStyle
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space5
 import io.vole.sportz.ui.theme.transcriptTextNormalStyle
 
 /**
@@ -80,7 +80,7 @@ fun HeadlineDetailItem(
                     ) {
                         androidx.compose.material.Text(
                             text = headlineTitle,
-                            color = MaterialTheme.colors.primaryText,
+                            color = MaterialTheme.colors.primaryText(),
                             style = io.vole.sportz.ui.theme.headlineTitle
                         )
                         // The date and tag row appears only when both are present; a date with no
@@ -92,15 +92,15 @@ fun HeadlineDetailItem(
                             ) {
                                 Text(
                                     text = date,
-                                    color = MaterialTheme.colors.primaryText,
+                                    color = MaterialTheme.colors.primaryText(),
                                     style = dateTextNormalStyle
                                 )
-                                Spacer(Modifier.width(space5))
+                                Spacer(Modifier.width(Space5))
                                 Text(
-                                    text = "|", color = MaterialTheme.colors.primaryText,
+                                    text = "|", color = MaterialTheme.colors.primaryText(),
                                     style = dateTextNormalStyle
                                 )
-                                Spacer(Modifier.width(space5))
+                                Spacer(Modifier.width(Space5))
                                 // Tags scroll sideways instead of wrapping, so a long tag list
                                 // keeps the row one line high.
                                 Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
@@ -113,7 +113,7 @@ fun HeadlineDetailItem(
                                                 modifier = Modifier
                                                     .clip(RoundedCornerShape(4.dp))
                                                     .background(
-                                                        color = MaterialTheme.colors.tagBackground
+                                                        color = MaterialTheme.colors.tagBackground()
                                                     )
                                                     .padding(
                                                         horizontal = 6.dp,
@@ -150,7 +150,7 @@ fun HeadlineDetailItem(
                                                             navigateToHeadlineScreen(navController, i)
                                                         }.invoke()
                                                     },
-                                                color = MaterialTheme.colors.primaryText,
+                                                color = MaterialTheme.colors.primaryText(),
                                                 style = dateTextNormalStyle
                                             )
                                             Spacer(Modifier.width(7.dp))
@@ -162,7 +162,7 @@ fun HeadlineDetailItem(
                     }
                 }
 
-                Spacer(Modifier.height(space12))
+                Spacer(Modifier.height(Space12))
             }
 
         }
@@ -188,7 +188,7 @@ fun HeadlineDetailItem(
             if (!contentText.isNullOrEmpty()) {
                 Text(
                     text = contentText,
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     style = transcriptTextNormalStyle,
                 )
             }

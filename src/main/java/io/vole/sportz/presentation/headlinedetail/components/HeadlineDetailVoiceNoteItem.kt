@@ -16,7 +16,7 @@ import io.vole.sportz.domain.model.tabs.VoiceNoteTab
 import io.vole.sportz.presentation.headline.components.HeadlineVoiceNoteView
 import io.vole.sportz.presentation.headlinedetail.HeadlineDetailViewModel
 import io.vole.sportz.presentation.matchdetail.model.VoiceNoteUiState
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Space12
 
 @Composable
 fun HeadlineDetailVoiceNoteItem(
@@ -71,12 +71,12 @@ fun HeadlineDetailVoiceNoteItem(
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(space12))
+                Spacer(modifier = Modifier.height(Space12))
             }
         }
 
         // This adds to the last tab's spacer, giving two space12 gaps at the end. With no tabs,
         // only this spacer is drawn.
-        Spacer(modifier = Modifier.height(space12))
+        Spacer(modifier = Modifier.height(Space12))
     }
 }

@@ -62,7 +62,7 @@ fun LeagueLiveMatchItem(
             LeagueTitle(
             Modifier,
             leagueResponse.competitionId,
-            favoriteTitle(MaterialTheme.colors),
+            MaterialTheme.colors.favoriteTitle(),
             name = leagueResponse.displayName ?: (leagueResponse.competitionName ?: "")
             ) { listener.onClickLeagueDetail(it) }
 
@@ -103,7 +103,7 @@ fun LeagueLiveMatchItem(
                             Text(
                                 text = map.key,
                                 modifier = Modifier.padding(horizontal = XSpace, vertical = Space),
-                                color = primaryText(MaterialTheme.colors),
+                                color = MaterialTheme.colors.primaryText(),
                                 textAlign = TextAlign.Center,
                                 style = secondaryTextNormalStyle.copy(fontSize = 10.sp)
                             )

@@ -28,8 +28,8 @@ import io.vole.sportz.R
 import io.vole.sportz.extension.favoriteTitle
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.leagueName
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Header row for one league. Clicks always call onDetailClick with id, even an empty one; an empty
@@ -49,7 +49,7 @@ fun LeagueLiveMatchTitleItem(
     Row(
         modifier = modifier
             .height(30.dp)
-            .padding(space12,0.dp, space12, 0.dp)
+            .padding(Space12,0.dp, Space12, 0.dp)
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
@@ -93,7 +93,7 @@ fun LeagueLiveMatchTitleItem(
         if (id.isNotEmpty()) {
             Row(
                 modifier = modifier
-                    .padding(xSpace,0.dp, xSpace, 0.dp)
+                    .padding(XSpace,0.dp, XSpace, 0.dp)
                     .wrapContentWidth(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,

@@ -65,15 +65,15 @@ import io.vole.sportz.extension.componentBg
 import io.vole.sportz.extension.tab3Bg
 import io.vole.sportz.presentation.livescore.LiveScoreViewModel
 import io.vole.sportz.ui.theme.fonts
-import io.vole.sportz.ui.theme.red
+import io.vole.sportz.ui.theme.Red
 import io.vole.sportz.ui.theme.searchTeamText
 import io.vole.sportz.ui.theme.searchTextCancel
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space5
 import io.vole.sportz.ui.theme.unSelectedDate
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -173,11 +173,11 @@ fun LiveScoreCalendarTopBar2(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start,
         ) {
-            Spacer(Modifier.height(xSpace))
+            Spacer(Modifier.height(XSpace))
             SearchBar(listener, liveScoreViewModel)
-            Spacer(Modifier.height(space12))
+            Spacer(Modifier.height(Space12))
             LazyRow(
-                modifier = Modifier.padding(horizontal = space, vertical = 0.dp),
+                modifier = Modifier.padding(horizontal = Space, vertical = 0.dp),
                 state = listState,
             ) {
                 // This empty item takes list index 0, so list index n shows dates[n - 1];
@@ -188,7 +188,7 @@ fun LiveScoreCalendarTopBar2(
                 // The count of 14 matches the size built by getListOfDays; dates[index] relies on
                 // it.
                 items(14) { index ->
-                    Spacer(modifier = Modifier.width(space))
+                    Spacer(modifier = Modifier.width(Space))
                     val dates = listOfDays.value
                     if (!dates.isNullOrEmpty()) {
                         // This is -1 when today is outside the window; then every item falls
@@ -216,14 +216,14 @@ fun LiveScoreCalendarTopBar2(
                                 .border(
                                     width = 1.dp,
                                     color = if (isSameDay(dates[index].time, currentDate.time)) {
-                                        red
+                                        Red
                                     } else {
                                         MaterialTheme.colors.tab3Bg()
                                     },
                                     shape = RoundedCornerShape(4.dp),
                                 )
                                 .wrapContentHeight()
-                                .padding(horizontal = space5, vertical = 0.dp)
+                                .padding(horizontal = Space5, vertical = 0.dp)
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
@@ -249,7 +249,7 @@ fun LiveScoreCalendarTopBar2(
 
                 }
             }
-            Spacer(Modifier.height(xSpace))
+            Spacer(Modifier.height(XSpace))
         }
     }
 }
@@ -272,7 +272,7 @@ fun SearchBar(
     }
 
     Row(
-        modifier = Modifier.padding(horizontal = xSpace, vertical = 0.dp),
+        modifier = Modifier.padding(horizontal = XSpace, vertical = 0.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (isHintVisible.value) {
@@ -294,8 +294,8 @@ fun SearchBar(
                 .weight(1f)
                 .height(32.dp)
                 .padding(
-                    start = if (!isHintVisible.value) xSpace else 0.dp,
-                    end = if (!isHintVisible.value) xSpace else 0.dp,
+                    start = if (!isHintVisible.value) XSpace else 0.dp,
+                    end = if (!isHintVisible.value) XSpace else 0.dp,
                 )
                 .clip(RoundedCornerShape(12.dp))
                 .background(
@@ -320,7 +320,7 @@ fun SearchBar(
                 },
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = xxSpace)
+                    .padding(start = XXSpace)
                     .fillMaxWidth(),
                 textStyle = textStyle,
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -341,7 +341,7 @@ fun SearchBar(
                     text = stringResource(R.string.search_all),
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .padding(start = xSpace),
+                        .padding(start = XSpace),
                     color = if (isHintVisible.value) {
                         MaterialTheme.colors.primaryText()
                     } else {
@@ -376,7 +376,7 @@ fun SearchBar(
                 imageVector = getCalendarIconForToday(context),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(start = space12)
+                    .padding(start = Space12)
                     .size(26.dp)
                     .clickable { listener.onClickCalendar() },
                 tint = MaterialTheme.colors.primaryText(),

@@ -53,10 +53,10 @@ import io.vole.sportz.extension.secondaryBg
 import io.vole.sportz.extension.subtitleText
 import io.vole.sportz.presentation.components.HeaderTextNormal
 import io.vole.sportz.presentation.util.Screen
-import io.vole.sportz.ui.theme.MatchDetailTitleStyle
+import io.vole.sportz.ui.theme.matchDetailTitleStyle
 import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.Space12
-import io.vole.sportz.ui.theme.TeamSquadTextStyle
+import io.vole.sportz.ui.theme.teamSquadTextStyle
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.XXXSpace
@@ -89,7 +89,7 @@ fun SearchOverlay(
             modifier = Modifier
                 .wrapContentHeight()
                 .background(
-                    color = MaterialTheme.colors.secondaryBg,
+                    color = MaterialTheme.colors.secondaryBg(),
                     shape = RoundedCornerShape(XXSpace)
                 ),
             contentAlignment = Alignment.TopStart // Aligns children to the top-left
@@ -119,8 +119,8 @@ fun SearchOverlay(
                         // !! runs.
                         Text(
                             text = searchResults?.displayName!!,
-                            color = MaterialTheme.colors.primaryText,
-                            style = MatchDetailTitleStyle
+                            color = MaterialTheme.colors.primaryText(),
+                            style = matchDetailTitleStyle
                         )
                     }
                 }
@@ -142,7 +142,7 @@ fun SearchOverlay(
                                         modifier = Modifier
                                             .padding(horizontal = XSpace)
                                             .clip(RoundedCornerShape(XSpace))
-                                            .background(color = MaterialTheme.colors.componentBg)
+                                            .background(color = MaterialTheme.colors.componentBg())
                                             .fillMaxWidth()
                                             .wrapContentHeight(),
                                         horizontalAlignment = Alignment.CenterHorizontally
@@ -186,7 +186,7 @@ fun SearchOverlay(
                                         modifier = Modifier
                                             .padding(horizontal = XSpace)
                                             .clip(RoundedCornerShape(XSpace))
-                                            .background(color = MaterialTheme.colors.componentBg)
+                                            .background(color = MaterialTheme.colors.componentBg())
                                             .fillMaxWidth()
                                             .wrapContentHeight(),
                                         horizontalAlignment = Alignment.CenterHorizontally
@@ -217,7 +217,7 @@ fun SearchOverlay(
                                         modifier = Modifier
                                             .padding(horizontal = XSpace)
                                             .clip(RoundedCornerShape(XSpace))
-                                            .background(color = MaterialTheme.colors.componentBg)
+                                            .background(color = MaterialTheme.colors.componentBg())
                                             .fillMaxWidth()
                                             .wrapContentHeight(),
                                         horizontalAlignment = Alignment.CenterHorizontally
@@ -255,9 +255,9 @@ fun SearchOverlay(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = XXSpace),
-                        color = MaterialTheme.colors.subtitleText,
+                        color = MaterialTheme.colors.subtitleText(),
                         textAlign = TextAlign.Center,
-                        style = TeamSquadTextStyle
+                        style = teamSquadTextStyle
                     )
                     // Extra bottom space, so the empty-state message does not sit against the
                     // panel's rounded edge.
@@ -287,8 +287,8 @@ fun PlayerRow(
             .fillMaxWidth()
             .height(30.dp)
         val backgroundColor = when {
-            isEven(index) -> MaterialTheme.colors.secondItemBg
-            else -> MaterialTheme.colors.firstItemBg
+            index.isEven() -> MaterialTheme.colors.secondItemBg()
+            else -> MaterialTheme.colors.firstItemBg()
         }
 
         Row(
@@ -331,9 +331,9 @@ fun PlayerRow(
                 text = player.displayName ?: "",
                 modifier = Modifier
                     .padding(start = XSpace),
-                color = MaterialTheme.colors.subtitleText,
+                color = MaterialTheme.colors.subtitleText(),
                 textAlign = TextAlign.Center,
-                style = TeamSquadTextStyle
+                style = teamSquadTextStyle
             )
         }
     }
@@ -357,8 +357,8 @@ fun TeamRow(
             .fillMaxWidth()
             .height(30.dp)
         val backgroundColor = when {
-            isEven(index) -> MaterialTheme.colors.secondItemBg
-            else -> MaterialTheme.colors.firstItemBg
+            index.isEven() -> MaterialTheme.colors.secondItemBg()
+            else -> MaterialTheme.colors.firstItemBg()
         }
 
         Row(
@@ -395,9 +395,9 @@ fun TeamRow(
                 text = team.displayName ?: "",
                 modifier = Modifier
                     .padding(start = XSpace),
-                color = MaterialTheme.colors.subtitleText,
+                color = MaterialTheme.colors.subtitleText(),
                 textAlign = TextAlign.Center,
-                style = TeamSquadTextStyle
+                style = teamSquadTextStyle
             )
         }
     }
@@ -421,8 +421,8 @@ fun CompetitionRow(
             .fillMaxWidth()
             .height(30.dp)
         val backgroundColor = when {
-            isEven(index) -> MaterialTheme.colors.secondItemBg
-            else -> MaterialTheme.colors.firstItemBg
+            index.isEven() -> MaterialTheme.colors.secondItemBg()
+            else -> MaterialTheme.colors.firstItemBg()
         }
 
         Row(
@@ -459,9 +459,9 @@ fun CompetitionRow(
                 text = competition.displayName ?: "",
                 modifier = Modifier
                     .padding(start = XSpace),
-                color = MaterialTheme.colors.subtitleText,
+                color = MaterialTheme.colors.subtitleText(),
                 textAlign = TextAlign.Center,
-                style = TeamSquadTextStyle
+                style = teamSquadTextStyle
             )
         }
     }

@@ -56,12 +56,12 @@ import io.vole.sportz.presentation.matchdetail.model.VoiceNoteUiState
 import io.vole.sportz.ui.theme.listenAllStyle
 import io.vole.sportz.ui.theme.liveMatchBottomBarStyle
 import io.vole.sportz.ui.theme.matchScoreBottomDefaultStyle
-import io.vole.sportz.ui.theme.red
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Red
+import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.voiceNoteLiveMatchScoreStyle
 import io.vole.sportz.ui.theme.voiceNoteMatchScoreStyle
 import io.vole.sportz.ui.theme.voiceNoteTeamStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 import java.text.SimpleDateFormat
 
 @Composable
@@ -75,7 +75,7 @@ fun VoiceNoteMatchItem(
     onClickComment: (VoiceNoteUiState) -> Unit
 ) {
     // The colour is read once and shared by the header divider and each match's thick divider.
-    val dividerColor = MaterialTheme.colors.secondDivider
+    val dividerColor = MaterialTheme.colors.secondDivider()
     Box(
         modifier = Modifier
             .padding(top = 12.toDpByScreenSize())
@@ -94,7 +94,7 @@ fun VoiceNoteMatchItem(
                     listener.onClickLeagueDetail(leagueResponse.competitionId)
                 }
             )
-            Spacer(modifier = Modifier.height(space))
+            Spacer(modifier = Modifier.height(Space))
             Box(
                 modifier = Modifier
                     .height(1.toDpByScreenSize())
@@ -184,7 +184,7 @@ fun VoiceNoteItem(
                 Text(
                     text = time,
                     modifier = Modifier.width((45).toDpByScreenSize()),
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     fontSize = 14.toSpByScreenSize(),
                     textAlign = TextAlign.End,
                     maxLines = 1
@@ -196,8 +196,8 @@ fun VoiceNoteItem(
                     modifier = Modifier
                         .width(0.5.dp)
                         .height(32.toDpByScreenSize())
-                        .clip(RoundedCornerShape(xSpace))
-                        .background(MaterialTheme.colors.secondaryText)
+                        .clip(RoundedCornerShape(XSpace))
+                        .background(MaterialTheme.colors.secondaryText())
                         .align(Alignment.CenterVertically)
                 )
 
@@ -317,7 +317,7 @@ fun VoiceNoteMatchScore(
                 modifier = Modifier
                     .height(26.toDpByScreenSize())
                     .align(alignment = Alignment.CenterHorizontally),
-                color = if (matchSummary.liveData.matchDetails.matchStatus == MatchStatus.Playing) red else MaterialTheme.colors.primaryText,
+                color = if (matchSummary.liveData.matchDetails.matchStatus == MatchStatus.Playing) Red else MaterialTheme.colors.primaryText(),
                 fontSize = 24.toSpByScreenSize(),
                 maxLines = 1,
                 style = if (matchSummary.liveData.matchDetails.matchStatus == MatchStatus.Playing) voiceNoteLiveMatchScoreStyle else voiceNoteMatchScoreStyle
@@ -343,7 +343,7 @@ fun VoiceNoteMatchScore(
                 // the live style, others use size 12.
                 Text(
                     text = remainingMinutes,
-                    color = if (matchSummary.liveData.matchDetails.matchStatus == MatchStatus.Playing) red else MaterialTheme.colors.primaryText,
+                    color = if (matchSummary.liveData.matchDetails.matchStatus == MatchStatus.Playing) Red else MaterialTheme.colors.primaryText(),
                     fontSize = (if (matchSummary.liveData.matchDetails.matchStatus == MatchStatus.Playing) 16 else 12).toSpByScreenSize(),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
@@ -401,7 +401,7 @@ fun TeamInfoForVoiceNote(
             // lines.
             Text(
                 text = name,
-                color = MaterialTheme.colors.primaryText,
+                color = MaterialTheme.colors.primaryText(),
                 fontSize = 15.toSpByScreenSize(),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
@@ -432,7 +432,7 @@ fun ListenAllText(
     ) {
         Text(
             text = stringResource(R.string.listen_all_voice_notes),
-            color = MaterialTheme.colors.primaryText,
+            color = MaterialTheme.colors.primaryText(),
             fontSize = 15.toSpByScreenSize(),
             style = listenAllStyle
         )

@@ -39,8 +39,8 @@ import io.vole.sportz.presentation.matchdetail.components.BetBanner
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.liveStreamDescriptionText
 import io.vole.sportz.ui.theme.liveStreamHeaderText
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space5
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space5
 import io.vole.sportz.ui.theme.XXSpace
 
 /**
@@ -70,7 +70,7 @@ fun VideoInformationSection(
     ) {
         Text(
             `object`?.title ?: "",
-            color = MaterialTheme.colors.primaryText,
+            color = MaterialTheme.colors.primaryText(),
             style = liveStreamHeaderText
         )
         Spacer(modifier = Modifier.height(3.dp))
@@ -79,10 +79,10 @@ fun VideoInformationSection(
             `object`?.tags,
             navController
         )
-        Spacer(modifier = Modifier.height(space12))
+        Spacer(modifier = Modifier.height(Space12))
         Text(
             `object`?.description ?: "",
-            color = MaterialTheme.colors.primaryText,
+            color = MaterialTheme.colors.primaryText(),
             style = liveStreamDescriptionText
         )
         list?.let { betBanners ->
@@ -122,18 +122,18 @@ fun DateAndTagRow(dateText: String, list: List<VideoTagObject>?, navController: 
     ) {
         Text(
             dateText,
-            color = MaterialTheme.colors.primaryText,
+            color = MaterialTheme.colors.primaryText(),
             style = liveStreamDescriptionText
         )
-        Spacer(modifier = Modifier.width(space5))
+        Spacer(modifier = Modifier.width(Space5))
         // The bar separates the date from the tags, so it is left out when there is no date. The
         // spacers on either side are still drawn.
         if (dateText != "") Text(
             "|",
-            color = MaterialTheme.colors.primaryText,
+            color = MaterialTheme.colors.primaryText(),
             style = liveStreamDescriptionText
         )
-        Spacer(modifier = Modifier.width(space5))
+        Spacer(modifier = Modifier.width(Space5))
         Row(
             modifier = Modifier.horizontalScroll(rememberScrollState()),
             verticalAlignment = Alignment.Top
@@ -144,11 +144,11 @@ fun DateAndTagRow(dateText: String, list: List<VideoTagObject>?, navController: 
                 if(!it.name.isNullOrEmpty()){
                     Text(
                         it.name!!,
-                        color = MaterialTheme.colors.primaryText,
+                        color = MaterialTheme.colors.primaryText(),
                         style = liveStreamDescriptionText,
                         modifier = Modifier
                             .clip(RoundedCornerShape(4.dp))
-                            .background(MaterialTheme.colors.tagBackground)
+                            .background(MaterialTheme.colors.tagBackground())
                             .padding(horizontal = 6.dp, vertical = 4.dp)
                             .clickable {
                                 // Slashes are replaced because navigation would read them as route

@@ -29,8 +29,8 @@ import io.vole.sportz.R
 import io.vole.sportz.extension.divider
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.matchDetailTitleStyle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Renders a title and divider, then one row per non-blank field in a fixed order: date, TV,
@@ -53,15 +53,15 @@ fun ExtraDetailsView(
         // "Match Details" title
         Text(
             text = stringResource(R.string.match_details_title),
-            modifier = modifier.height(30.dp).padding(start = space),
-            color = MaterialTheme.colors.primaryText,
+            modifier = modifier.height(30.dp).padding(start = Space),
+            color = MaterialTheme.colors.primaryText(),
             style = matchDetailTitleStyle
         )
 
         // Full-width 1dp line separating the title from the detail rows.
-        Box(Modifier.fillMaxWidth().height(1.dp).background(MaterialTheme.colors.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(MaterialTheme.colors.divider()))
 
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
 
         // Date and time
         if (matchDateTime.isNotBlank()) ExtraDetailItem(
@@ -129,7 +129,7 @@ private fun ExtraDetailItem(
     text: String
 ) {
     Row(
-        modifier = modifier.fillMaxWidth().height(35.dp).padding(xSpace),
+        modifier = modifier.fillMaxWidth().height(35.dp).padding(XSpace),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The tint applies to every icon, including the league logo loaded from leagueIcon.
@@ -137,12 +137,12 @@ private fun ExtraDetailItem(
             painter = icon,
             contentDescription = null,
             modifier = modifier.size(16.dp),
-            tint = MaterialTheme.colors.primaryText
+            tint = MaterialTheme.colors.primaryText()
         )
         Spacer(modifier = Modifier.width(10.dp))
         Text(
             text = text,
-            color = MaterialTheme.colors.primaryText,
+            color = MaterialTheme.colors.primaryText(),
             style = MaterialTheme.typography.h3
         )
     }

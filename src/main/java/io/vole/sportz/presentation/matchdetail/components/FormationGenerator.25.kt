@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import io.vole.sportz.R
 import io.vole.sportz.domain.model.Player
-import io.vole.sportz.ui.theme.bgMainDark
-import io.vole.sportz.ui.theme.colorGrayStroke
+import io.vole.sportz.ui.theme.BgMainDark
+import io.vole.sportz.ui.theme.ColorGrayStroke
 import io.vole.sportz.ui.theme.formationLineUpText
 import io.vole.sportz.ui.theme.formationName
 
@@ -154,7 +154,7 @@ private fun PlayerItem(
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(top = (size * 0.035F).dp, end = (size * 0.005F).dp)
-                            .border(BorderStroke(0.5.dp, color = colorGrayStroke), CircleShape)
+                            .border(BorderStroke(0.5.dp, color = ColorGrayStroke), CircleShape)
                             .width((size * 0.04F).dp)
                             .height((size * 0.04F).dp)
                     ) {
@@ -170,7 +170,7 @@ private fun PlayerItem(
                             modifier = Modifier
                                 .wrapContentHeight()
                                 .align(Alignment.Center),
-                            color = bgMainDark,
+                            color = BgMainDark,
                             style = formationLineUpText
                         )
                     }

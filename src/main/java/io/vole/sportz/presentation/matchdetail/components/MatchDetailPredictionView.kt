@@ -36,16 +36,16 @@ import io.vole.sportz.domain.enums.ChoiceItem
 import io.vole.sportz.domain.model.Prediction
 import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.favoriteFutureMatchStyle
-import io.vole.sportz.ui.theme.green
-import io.vole.sportz.ui.theme.itemBgGray2
+import io.vole.sportz.ui.theme.Green
+import io.vole.sportz.ui.theme.ItemBgGray2
 import io.vole.sportz.ui.theme.lineUpNumber
-import io.vole.sportz.ui.theme.navyBlue
+import io.vole.sportz.ui.theme.NavyBlue
 import io.vole.sportz.ui.theme.playedMatchScoreStyle
 import io.vole.sportz.ui.theme.smallGrayStyle
-import io.vole.sportz.ui.theme.space10
-import io.vole.sportz.ui.theme.white
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xXSpace
+import io.vole.sportz.ui.theme.Space10
+import io.vole.sportz.ui.theme.White
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun MatchDetailPredictionView(
@@ -55,17 +55,17 @@ fun MatchDetailPredictionView(
 ) {
     // This spacer is emitted into the caller's layout, not into the card, so it always adds xSpace
     // above the card.
-    Spacer(modifier = Modifier.height(xSpace))
+    Spacer(modifier = Modifier.height(XSpace))
     // Padding sits before clip and background, so the horizontal inset stays outside the grey
     // rounded card. The fixed 140dp height has to fit the 43dp question, 1dp divider, 30dp choice
     // row, the footer and two xXSpace gaps.
     Column(
         modifier = modifier
             .height(140.dp)
-            .padding(horizontal = xSpace)
+            .padding(horizontal = XSpace)
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .background(itemBgGray2)
+            .background(ItemBgGray2)
     ) {
         Column {
             // The fixed height with wrapContentHeight centres the question vertically in a 43dp
@@ -75,19 +75,19 @@ fun MatchDetailPredictionView(
                 modifier = Modifier
                     .height(43.dp)
                     .wrapContentHeight()
-                    .padding(horizontal = xXSpace),
+                    .padding(horizontal = XXSpace),
                 style = lineUpNumber
             )
             // This is a full-width 1dp navyBlue divider between the question and the choices.
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(navyBlue))
-            Spacer(modifier = Modifier.height(xXSpace))
+                .background(NavyBlue))
+            Spacer(modifier = Modifier.height(XXSpace))
             Row(
                 modifier = Modifier
                     .height(30.dp)
-                    .padding(horizontal = xXSpace),
+                    .padding(horizontal = XXSpace),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -116,9 +116,9 @@ fun MatchDetailPredictionView(
                         .border(
                             1.dp,
                             color = if (prediction.userAnswer == ChoiceItem.home) {
-                                green
+                                Green
                             } else {
-                                white
+                                White
                             },
                             shape = RoundedCornerShape(
                                 topStart = 15.dp,
@@ -126,7 +126,7 @@ fun MatchDetailPredictionView(
                             )
                         )
                         .wrapContentHeight()
-                        .padding(horizontal = xSpace)
+                        .padding(horizontal = XSpace)
                         .clickable(indication = null,interactionSource = remember { MutableInteractionSource() }) {
                             // The click is forwarded even when userAnswer is already set, so the
                             // caller decides whether a second pick is accepted.
@@ -141,7 +141,7 @@ fun MatchDetailPredictionView(
                         bottomBarItemDefaultStyle
                     }
                 )
-                Spacer(modifier = Modifier.width(space10))
+                Spacer(modifier = Modifier.width(Space10))
                 // The middle segment has a square border and no clip, so together with the outer
                 // segments' rounded outer corners the three read as one pill-shaped control.
                 Text(
@@ -156,14 +156,14 @@ fun MatchDetailPredictionView(
                         .border(
                             BorderStroke(
                                 1.dp, if (prediction.userAnswer == ChoiceItem.draw) {
-                                    green
+                                    Green
                                 } else {
-                                    white
+                                    White
                                 }
                             )
                         )
                         .wrapContentHeight()
-                        .padding(horizontal = xSpace)
+                        .padding(horizontal = XSpace)
                         .clickable (indication = null,interactionSource = remember { MutableInteractionSource() }) {
                             onChoiceClick(ChoiceItem.draw)
                         },
@@ -174,7 +174,7 @@ fun MatchDetailPredictionView(
                         bottomBarItemDefaultStyle
                     }
                 )
-                Spacer(modifier = Modifier.width(space10))
+                Spacer(modifier = Modifier.width(Space10))
                 // This mirrors the home segment, rounding only the right-hand corners.
                 Text(
                     text = if (prediction.userAnswer != null) {
@@ -194,14 +194,14 @@ fun MatchDetailPredictionView(
                         .border(
                             1.dp,
                             color = if (prediction.userAnswer == ChoiceItem.away) {
-                                green
+                                Green
                             } else {
-                                white
+                                White
                             },
                             shape = RoundedCornerShape(topEnd = 15.dp, bottomEnd = 15.dp)
                         )
                         .wrapContentHeight()
-                        .padding(horizontal = xSpace)
+                        .padding(horizontal = XSpace)
                         .clickable (indication = null,interactionSource = remember { MutableInteractionSource() })
                         {
                             onChoiceClick(ChoiceItem.away)
@@ -216,7 +216,7 @@ fun MatchDetailPredictionView(
                     }
                 )
             }
-            Spacer(modifier = Modifier.height(xXSpace))
+            Spacer(modifier = Modifier.height(XXSpace))
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -230,7 +230,7 @@ fun MatchDetailPredictionView(
                     modifier = Modifier.size(15.dp),
                     tint = Color.Unspecified
                 )
-                Spacer(modifier = Modifier.width(xSpace))
+                Spacer(modifier = Modifier.width(XSpace))
                 // When vote or its total is missing, this shows 0.
                 Text(
                     text = "${prediction.vote?.total ?: 0}",

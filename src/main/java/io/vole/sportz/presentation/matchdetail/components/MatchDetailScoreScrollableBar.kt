@@ -72,14 +72,14 @@ fun MatchDetailScoreScrollableBar(
         modifier = Modifier
             .fillMaxWidth()
             .zIndex(1f)
-            .background(mainBg(MaterialTheme.colors)),
+            .background(MaterialTheme.colors.mainBg()),
     ) {
         Spacer(modifier = Modifier.height(XSpace))
         TopBarLogoWithFavorite(
-            modifier = modifier.background(mainBg(MaterialTheme.colors)),
+            modifier = modifier.background(MaterialTheme.colors.mainBg()),
             navController = navController,
             favoriteId = matchSummary.value?.id.toString(),
-            textStyle = logoText(MaterialTheme.colors),
+            textStyle = MaterialTheme.colors.logoText(),
             favoriteType = FavoriteType.match,
             isFavorite = isFavorite.value,
             onFavoriteClick = { match ->
@@ -100,7 +100,7 @@ fun MatchDetailScoreScrollableBar(
             modifier = Modifier
                 .height(1.dp)
                 .fillMaxWidth()
-                .background(divider(MaterialTheme.colors))
+                .background(MaterialTheme.colors.divider())
         )
         if (matchSummary.value != null) {
             // The non-null assertions hold because the early returns above already checked the

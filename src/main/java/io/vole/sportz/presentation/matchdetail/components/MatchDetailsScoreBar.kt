@@ -36,11 +36,11 @@ import io.vole.sportz.extension.secondaryText
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.LiveMatchBottomBarStyle
-import io.vole.sportz.ui.theme.LiveMatchScoreStyle
-import io.vole.sportz.ui.theme.MatchScoreBottomDefaultStyle
+import io.vole.sportz.ui.theme.liveMatchBottomBarStyle
+import io.vole.sportz.ui.theme.liveMatchScoreStyle
+import io.vole.sportz.ui.theme.matchScoreBottomDefaultStyle
 import io.vole.sportz.ui.theme.MatchScoreDefaultStyle
-import io.vole.sportz.ui.theme.MatchScoreTopDefaultStyle
+import io.vole.sportz.ui.theme.matchScoreTopDefaultStyle
 import io.vole.sportz.ui.theme.Red
 import kotlin.text.takeLast
 
@@ -84,7 +84,7 @@ fun MatchDetailsScoreBar(modifier: Modifier, matchSummary: MatchSummary, listene
                     stringResource(R.string.ht),
                     stringResource(R.string.ft)
                 ),
-                style = MatchScoreTopDefaultStyle,
+                style = matchScoreTopDefaultStyle,
                 modifier = modifier
                     .align(Alignment.TopCenter)
                     .padding(bottom = XSpace),
@@ -100,7 +100,7 @@ fun MatchDetailsScoreBar(modifier: Modifier, matchSummary: MatchSummary, listene
                         stringResource(R.string.awr),
                     ),
                     textAlign = TextAlign.Center,
-                    style = if(matchSummary.matchStatus == MatchStatus.Playing) LiveMatchScoreStyle else MatchScoreDefaultStyle,
+                    style = if(matchSummary.matchStatus == MatchStatus.Playing) liveMatchScoreStyle else MatchScoreDefaultStyle,
                     color = if(matchSummary.matchStatus == MatchStatus.Playing) Red else MaterialTheme.colors.primaryText()
                 )
             }
@@ -119,7 +119,7 @@ fun MatchDetailsScoreBar(modifier: Modifier, matchSummary: MatchSummary, listene
                     stringResource(R.string.penalty_shootout),
                     stringResource(R.string.awr),
                 ),
-                style =  if(matchSummary.matchStatus == MatchStatus.Playing) LiveMatchBottomBarStyle else MatchScoreBottomDefaultStyle,
+                style =  if(matchSummary.matchStatus == MatchStatus.Playing) liveMatchBottomBarStyle else matchScoreBottomDefaultStyle,
                 modifier = modifier
                     .align(Alignment.BottomCenter)
                     .padding(top = XSpace),

@@ -71,7 +71,7 @@ fun PredictionView(insert: FeedInsert, onChoiceClick: (FeedInsert, String, Choic
             .wrapContentHeight()
             .defaultMinSize(minHeight = 152.dp)
             .fillMaxWidth()
-            .background(componentBg(MaterialTheme.colors), RoundedCornerShape(XSpace))
+            .background(MaterialTheme.colors.componentBg(), RoundedCornerShape(XSpace))
     ) {
         // If the user has voted or the prediction has expired, show the results.
         if ((prediction.userAnswer != null) ||
@@ -281,7 +281,7 @@ private fun MatchDetailWhoWins(title: String) {
                 .wrapContentHeight()
                 .defaultMinSize(minWidth = 20.dp),
             style = predictionTitleStyle,
-            color = primaryText(colors = MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
         )
     }
 }
@@ -304,7 +304,7 @@ private fun MatchDetailWhoWinsAfterPrediction(title: String) {
                 .wrapContentHeight()
                 .defaultMinSize(minWidth = 20.dp),
             style = afterPredictionTitleStyle,
-            color = primaryText(colors = MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
         )
     }
 }
@@ -336,7 +336,7 @@ private fun PredictionItem(prediction: Prediction, onClick: (() -> Unit)?, teamN
         modifier = Modifier
             .size(47.dp)
             .clip(CircleShape)
-            .border(1.dp, primaryText(MaterialTheme.colors), CircleShape),
+            .border(1.dp, MaterialTheme.colors.primaryText(), CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         // The tap target is the number text rather than the whole 47dp circle. indication = null
@@ -345,7 +345,7 @@ private fun PredictionItem(prediction: Prediction, onClick: (() -> Unit)?, teamN
         Text(
             text = teamNumber,
             style = predictionTitleStyle,
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             modifier = Modifier
                 .clickable(
                     interactionSource = interactionSource1,
@@ -368,7 +368,7 @@ private fun PredictionItem(prediction: Prediction, onClick: (() -> Unit)?, teamN
     Text(
         text = teamName,
         style = predictionTeamNameStyle,
-        color = primaryText(MaterialTheme.colors),
+        color = MaterialTheme.colors.primaryText(),
         modifier = Modifier
             .defaultMinSize(minHeight = 20.dp)
             .clickable(
@@ -406,7 +406,7 @@ private fun WhoWinsPredictionResultItem(
         Text(
             text = teamName,
             style = predictionTeamNameStyle,
-            color = secondaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.secondaryText(),
             modifier = Modifier
                 .width(75.dp)
                 .align(Alignment.CenterStart)
@@ -438,7 +438,7 @@ private fun WhoWinsPredictionResultItem(
         Text(
             text = teamPercentageText,
             style = predictionTeamNameStyle,
-            color = secondaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.secondaryText(),
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .wrapContentWidth()

@@ -40,7 +40,7 @@ import io.vole.sportz.presentation.matchdetail.model.VoiceNoteUiState
 import io.vole.sportz.ui.theme.voiceNoteGreenText
 import io.vole.sportz.ui.theme.voiceNoteInteractionsTextStyle
 import io.vole.sportz.ui.theme.voiceNoteTimeTextStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 import kotlinx.coroutines.delay
 
 @Composable
@@ -156,7 +156,7 @@ fun VoiceNoteView(
             colorFilter = ColorFilter.tint(MaterialTheme.colors.secondaryText())
         )
 
-        Spacer(modifier = Modifier.width(xSpace))
+        Spacer(modifier = Modifier.width(XSpace))
 
         Column(
             modifier = Modifier.defaultMinSize(minWidth = 135.dp)
@@ -179,7 +179,7 @@ fun VoiceNoteView(
                 )
                 Text(
                     text = voiceNoteUiState.playTimeText,
-                    modifier = Modifier.padding(start = xSpace),
+                    modifier = Modifier.padding(start = XSpace),
                     color = MaterialTheme.colors.secondaryText(),
                     style = voiceNoteTimeTextStyle
                 )

@@ -51,7 +51,7 @@ import io.vole.sportz.R
 import io.vole.sportz.SportzAudioPlayer
 import io.vole.sportz.SportzAudioRecorder
 import io.vole.sportz.domain.enums.VoiceRecorderStatus
-import io.vole.sportz.ui.theme.BottomBarItemDefaultStyle
+import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.Blue
 import io.vole.sportz.ui.theme.NavyBlue
 import io.vole.sportz.ui.theme.White
@@ -297,7 +297,7 @@ fun BoxScope.VoiceRecorderView(
                     modifier = Modifier.padding(
                         start = if (recordingStatus == VoiceRecorderStatus.Recording) 30.dp else 0.dp
                     ),
-                    style = BottomBarItemDefaultStyle
+                    style = bottomBarItemDefaultStyle
                 )
 
                 Spacer(Modifier.weight(1f))
@@ -308,7 +308,7 @@ fun BoxScope.VoiceRecorderView(
                         .width(50.dp)
                         .wrapContentHeight()
                         .padding(end = XXSpace),
-                    style = BottomBarItemDefaultStyle,
+                    style = bottomBarItemDefaultStyle,
                     textAlign = TextAlign.Right
                 )
             }

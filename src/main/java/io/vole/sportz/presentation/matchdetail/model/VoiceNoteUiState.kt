@@ -11,7 +11,7 @@ import io.vole.sportz.domain.enums.VoiceRecorderStatus
 import io.vole.sportz.domain.model.matchevents.Commentator
 import io.vole.sportz.domain.model.matchevents.VoiceNoteCampaign
 import io.vole.sportz.domain.model.matchevents.VoiceNoteTranscription
-import io.vole.sportz.ui.theme.getVoiceNoteTextStyle
+import io.vole.sportz.ui.theme.voiceNoteTextStyle
 
 /**
  * Mutable fields take part in equals and hashCode, so changing one in place alters equality; never
@@ -49,5 +49,5 @@ data class VoiceNoteUiState (
     val originalLang: String? = null,
     val availableLangs: List<String>? = null,
     val transcription: VoiceNoteTranscription? = null,
-    val currentShownTextStyle: TextStyle = getVoiceNoteTextStyle()
+    val currentShownTextStyle: TextStyle = voiceNoteTextStyle
 )

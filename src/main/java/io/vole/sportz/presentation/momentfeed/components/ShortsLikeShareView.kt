@@ -26,9 +26,9 @@ import io.vole.sportz.R
 import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.momentScreenText
 import io.vole.sportz.ui.theme.momentScreenTitle
-import io.vole.sportz.ui.theme.space10
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space20
+import io.vole.sportz.ui.theme.Space10
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space20
 
 @Composable
 fun ShortsLikeShareView(
@@ -44,7 +44,7 @@ fun ShortsLikeShareView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(space12)
+            .padding(Space12)
             .wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -53,7 +53,7 @@ fun ShortsLikeShareView(
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.End)
-                .padding(end = space20)
+                .padding(end = Space20)
                 .wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -78,7 +78,7 @@ fun ShortsLikeShareView(
 fun ShortsInfo(shortsName: String?, shortsText: String?) {
     Column(
         modifier = Modifier
-            .padding(end = 70.dp, bottom = space10),
+            .padding(end = 70.dp, bottom = Space10),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

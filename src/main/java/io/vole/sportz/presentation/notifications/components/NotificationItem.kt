@@ -56,7 +56,7 @@ fun NotificationItem(
             .padding(horizontal = paddingStart, vertical = paddingTop)
             .padding(bottom = paddingBottom)
             .clip(shape = shape)
-            .background(mainBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.mainBg())
             .border(dividerThickness, Color.Gray, shape)
             .clickable(
                 interactionSource = interactionSource,
@@ -73,7 +73,7 @@ fun NotificationItem(
                 .padding(start = XXSpace)
                 .height(iconSize)
                 .wrapContentHeight(),
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             style = MaterialTheme.typography.subtitle1
         )
 
@@ -85,7 +85,7 @@ fun NotificationItem(
                 .padding(end = XXSpace)
                 .height(iconSize)
                 .wrapContentHeight(),
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             textAlign = TextAlign.End,
             style = MaterialTheme.typography.subtitle1)
 
@@ -97,7 +97,7 @@ fun NotificationItem(
                 .padding(top = iconSize)
                 .height(dividerThickness)
                 .background(
-                    firstItemBg(MaterialTheme.colors)
+                    MaterialTheme.colors.firstItemBg()
                 )
         )
     }

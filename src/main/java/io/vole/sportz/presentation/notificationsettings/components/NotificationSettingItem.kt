@@ -40,14 +40,14 @@ fun NotificationSettingItem(
             .height(40.dp)
             .padding(horizontal = 10.dp, vertical = 0.dp)
             .clip(RoundedCornerShape(10.dp))
-            .background(firstItemBg(MaterialTheme.colors)),
+            .background(MaterialTheme.colors.firstItemBg()),
         contentAlignment = Alignment.TopStart,
     ) {
         // CenterStart overrides the box's TopStart, keeping the label vertically centred in the
         // 40dp row.
         Text(
             text = stringResource(text),
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             modifier = modifier
                 .wrapContentHeight()
                 .wrapContentWidth()

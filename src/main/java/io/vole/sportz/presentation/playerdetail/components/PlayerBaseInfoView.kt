@@ -44,7 +44,7 @@ fun PlayerBaseInfoView(list: ArrayList<PlayerPropertyItem>?) {
             .fillMaxWidth()
             .height(200.dp)
             .clip(RoundedCornerShape(10.dp))
-            .background(firstItemBg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.firstItemBg())
     ) {
         Row(
             Modifier
@@ -61,7 +61,7 @@ fun PlayerBaseInfoView(list: ArrayList<PlayerPropertyItem>?) {
                     .width(1.dp)
                     .fillMaxHeight()
                     .background(
-                        divider(MaterialTheme.colors)
+                        MaterialTheme.colors.divider()
                     )
             )
             PlayerBaseInfoItemView(title = stringResource(id = R.string.country), list?.find {
@@ -72,7 +72,7 @@ fun PlayerBaseInfoView(list: ArrayList<PlayerPropertyItem>?) {
                     .width(1.dp)
                     .fillMaxHeight()
                     .background(
-                        divider(MaterialTheme.colors)
+                        MaterialTheme.colors.divider()
                     )
             )
             PlayerBaseInfoItemView(title = stringResource(id = R.string.position), list?.find {
@@ -85,7 +85,7 @@ fun PlayerBaseInfoView(list: ArrayList<PlayerPropertyItem>?) {
                 .fillMaxWidth()
                 .height(1.dp)
                 .background(
-                    divider(MaterialTheme.colors)
+                    MaterialTheme.colors.divider()
                 )
         )
         Row(
@@ -104,7 +104,7 @@ fun PlayerBaseInfoView(list: ArrayList<PlayerPropertyItem>?) {
                     .width(1.dp)
                     .fillMaxHeight()
                     .background(
-                        divider(MaterialTheme.colors)
+                        MaterialTheme.colors.divider()
                     )
             )
             PlayerBaseInfoItemView(title = stringResource(id = R.string.height), list?.find {
@@ -115,7 +115,7 @@ fun PlayerBaseInfoView(list: ArrayList<PlayerPropertyItem>?) {
                     .width(1.dp)
                     .fillMaxHeight()
                     .background(
-                        divider(MaterialTheme.colors)
+                        MaterialTheme.colors.divider()
                     )
             )
             PlayerBaseInfoItemView(title = stringResource(id = R.string.weight), list?.find {
@@ -132,14 +132,14 @@ fun RowScope.PlayerBaseInfoItemView(title: String, info: String) {
     Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             title,
-            color = secondaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.secondaryText(),
             fontWeight = FontWeight.Bold,
             style = addCommentHintStyle
         )
         Spacer(modifier = Modifier.height(XSpace))
         Text(
             info,
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             style = bottomBarItemDefaultStyle
         )
     }

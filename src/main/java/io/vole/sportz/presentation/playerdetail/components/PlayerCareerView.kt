@@ -49,10 +49,10 @@ import io.vole.sportz.extension.statsTabText
 import io.vole.sportz.extension.subtitleText
 import io.vole.sportz.ui.theme.lightSubText
 import io.vole.sportz.ui.theme.matchDetailTitleStyle
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.teamSquadSubTextStyle
 import io.vole.sportz.ui.theme.teamSquadTextStyle
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun PlayerCareerView(
@@ -93,16 +93,16 @@ fun PlayerCareerView(
             )
 
             Spacer(
-                modifier = Modifier.height(space)
+                modifier = Modifier.height(Space)
             )
             // The clip gives rounded corners to the striped row backgrounds drawn inside this
             // Column.
             Column(
                 modifier = Modifier
-                    .padding(horizontal = xSpace)
-                    .clip(RoundedCornerShape(xSpace))
+                    .padding(horizontal = XSpace)
+                    .clip(RoundedCornerShape(XSpace))
                     .fillMaxWidth()
-                    .background(firstItemBg(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.firstItemBg())
                     .wrapContentHeight(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -131,8 +131,8 @@ private fun TeamCareerInfo(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(if (index.isEven()) firstItemBg(MaterialTheme.colors) else secondItemBg(MaterialTheme.colors))
-            .padding(vertical = xSpace)
+            .background(if (index.isEven()) MaterialTheme.colors.firstItemBg() else MaterialTheme.colors.secondItemBg())
+            .padding(vertical = XSpace)
             .clickable {
                 // Rows with a null or empty id ignore taps; after this check the !! cannot throw.
                 if (!item.id.isNullOrEmpty()) {
@@ -143,7 +143,7 @@ private fun TeamCareerInfo(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Spacer(
-            modifier = Modifier.width(xSpace)
+            modifier = Modifier.width(XSpace)
         )
         // Logo images load asynchronously from item.logo and are drawn at a fixed 25.dp square.
         Image(
@@ -157,7 +157,7 @@ private fun TeamCareerInfo(
         )
 
         Spacer(
-            modifier = Modifier.width(xSpace)
+            modifier = Modifier.width(XSpace)
         )
         // weight(1f) lets team name and years take the remaining width, ellipsised on one line, so
         // the fixed 35.dp stat columns keep their place.
@@ -174,7 +174,7 @@ private fun TeamCareerInfo(
             }
             Text(
                 text = item.team ?: "",
-                color = matchDetailScoreText(MaterialTheme.colors),
+                color = MaterialTheme.colors.matchDetailScoreText(),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
@@ -183,12 +183,12 @@ private fun TeamCareerInfo(
             )
 
             Spacer(
-                modifier = Modifier.height(space)
+                modifier = Modifier.height(Space)
             )
 
             Text(
                 text = years,
-                color = statsTabText(MaterialTheme.colors),
+                color = MaterialTheme.colors.statsTabText(),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
@@ -202,7 +202,7 @@ private fun TeamCareerInfo(
         Text(
             text = item.appearances?.toString() ?: "0",
             modifier = Modifier.width(35.dp),
-            color = statsTabText(MaterialTheme.colors),
+            color = MaterialTheme.colors.statsTabText(),
             textAlign = TextAlign.Center,
             style = teamSquadSubTextStyle
         )
@@ -210,7 +210,7 @@ private fun TeamCareerInfo(
         Text(
             text = item.goals?.toString() ?: "0",
             modifier = Modifier.width(35.dp),
-            color = statsTabText(MaterialTheme.colors),
+            color = MaterialTheme.colors.statsTabText(),
             textAlign = TextAlign.Center,
             style = teamSquadSubTextStyle
         )
@@ -219,7 +219,7 @@ private fun TeamCareerInfo(
         Text(
             text = item.assists?.toString() ?: "0",
             modifier = Modifier.width(35.dp),
-            color = statsTabText(MaterialTheme.colors),
+            color = MaterialTheme.colors.statsTabText(),
             textAlign = TextAlign.Center,
             style = teamSquadSubTextStyle
         )
@@ -233,20 +233,20 @@ private fun TeamCareerHeaderInfo(title: String) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(horizontal = xSpace),
+            .padding(horizontal = XSpace),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
 
         Spacer(
-            modifier = Modifier.width(xSpace)
+            modifier = Modifier.width(XSpace)
         )
 
         // Upper-casing uses the device's current locale, so letter mapping follows locale rules.
         Text(
             text = title.toUpperCase(Locale.current),
             modifier = Modifier.wrapContentWidth(),
-            color = primaryText(MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
@@ -255,7 +255,7 @@ private fun TeamCareerHeaderInfo(title: String) {
         )
 
         Spacer(
-            modifier = Modifier.width(space)
+            modifier = Modifier.width(Space)
         )
 
         // The weight(1f) Text fills the free width, pushing the icons to the right edge, as the
@@ -263,7 +263,7 @@ private fun TeamCareerHeaderInfo(title: String) {
         Text(
             text = "",
             modifier = Modifier.weight(1f),
-            color = subtitleText(MaterialTheme.colors),
+            color = MaterialTheme.colors.subtitleText(),
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
@@ -290,9 +290,7 @@ private fun TeamCareerHeaderInfo(title: String) {
                     imageVector = ImageVector.vectorResource(icon),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(
-                        matchDetailScoreText(
-                            MaterialTheme.colors
-                        )
+                        MaterialTheme.colors.matchDetailScoreText()
                     )
                 )
             }

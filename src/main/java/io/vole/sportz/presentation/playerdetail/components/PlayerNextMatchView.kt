@@ -23,8 +23,8 @@ import io.vole.sportz.presentation.components.HeaderText
 import io.vole.sportz.presentation.components.MatchScoreView
 import io.vole.sportz.presentation.teamdetail.TeamDetailViewModel
 import io.vole.sportz.presentation.util.Screen
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun PlayerNextMatchView(
@@ -73,11 +73,11 @@ fun PlayerNextMatchView(
                         // The header is repeated above every match, not shown once for the
                         // section.
                         Column() {
-                            HeaderText(modifier = Modifier.padding(bottom = space), headerText = nextMatches.displayName)
+                            HeaderText(modifier = Modifier.padding(bottom = Space), headerText = nextMatches.displayName)
                             Box(
                                 Modifier
-                                    .padding(horizontal = xSpace)
-                                    .clip(RoundedCornerShape(xSpace))
+                                    .padding(horizontal = XSpace)
+                                    .clip(RoundedCornerShape(XSpace))
                             ) {
                                 val scoreActionText = teamMatchData.getScoreBarScoreText(
                                     stringResource(id = R.string.pst),

@@ -59,7 +59,7 @@ fun PlayerProfileTopBar(
         contentAlignment = Alignment.TopStart,
         modifier = modifier
             .fillMaxWidth()
-            .background(tab3Bg(MaterialTheme.colors))
+            .background(MaterialTheme.colors.tab3Bg())
     ) {
         // Reuse SimpleTopBar for the header with favorite icon
         SimpleTopBar(
@@ -82,7 +82,7 @@ fun PlayerProfileTopBar(
         Column(
             modifier = modifier
                 .wrapContentWidth()
-                .background(tab3Bg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.tab3Bg())
                 .align(Alignment.Center),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -108,7 +108,7 @@ fun PlayerProfileTopBar(
                     modifier = modifier
                         .fillMaxWidth()
                         .fillMaxHeight(),
-                    tint = primaryText(MaterialTheme.colors)
+                    tint = MaterialTheme.colors.primaryText()
                 )
 
             }
@@ -117,7 +117,7 @@ fun PlayerProfileTopBar(
             // renders as "#10 First Last".
             Text(
                 text = "#" + player.shirtNumber + " " + player.firstName + " " + player.lastName,
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = dialogTitle
@@ -153,7 +153,7 @@ fun PlayerProfileTopBar(
                 // Shows empty text when no contestant is given.
                 Text(
                     text = contestant?.names() ?: "",
-                    color = primaryText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryText(),
                     style = bottomBarItemDefaultStyle
                 )
 

@@ -36,7 +36,7 @@ import io.vole.sportz.domain.model.FavoriteTarget
 import io.vole.sportz.extension.divider
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.extension.secondaryText
-import io.vole.sportz.ui.theme.space10
+import io.vole.sportz.ui.theme.Space10
 import io.vole.sportz.ui.theme.tabUnSelectedStyle
 
 /**
@@ -56,8 +56,8 @@ fun ProfileFavoritesView(
             .padding(
                 start = 8.dp,
                 end = 15.dp,
-                top = space10,
-                bottom = space10
+                top = Space10,
+                bottom = Space10
             )
     ) {
         Text(
@@ -84,7 +84,7 @@ fun ProfileFavoritesView(
         )
     }
 
-    Spacer(modifier = Modifier.height(space10))
+    Spacer(modifier = Modifier.height(Space10))
 
     Row(
         modifier = Modifier
@@ -178,7 +178,7 @@ fun ProfileFavoritesView(
         }
     }
 
-    Spacer(modifier = Modifier.height(space10))
+    Spacer(modifier = Modifier.height(Space10))
 }
 
 @Composable

@@ -37,11 +37,11 @@ import io.vole.sportz.domain.model.vod.MediaType
 import io.vole.sportz.domain.model.vod.VodMoment
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.presentation.video.components.SetAsyncImage
-import io.vole.sportz.ui.theme.black
+import io.vole.sportz.ui.theme.Black
 import io.vole.sportz.ui.theme.momentsDescription
 import io.vole.sportz.ui.theme.momentsTitle
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun ProfileShortsThumbnail(
@@ -102,7 +102,7 @@ fun ProfileShortsThumbnail(
         ) {
             Icon(
                 modifier = Modifier
-                    .padding(end = space)
+                    .padding(end = Space)
                     .size(17.dp)
                     .clickable(
                         indication = null, interactionSource = remember {
@@ -111,19 +111,19 @@ fun ProfileShortsThumbnail(
                     },
                 imageVector = ImageVector.vectorResource(R.drawable.icon_bookmarked),
                 contentDescription = null,
-                tint = MaterialTheme.colors.primaryText
+                tint = MaterialTheme.colors.primaryText()
             )
             Spacer(modifier = Modifier.width(10.dp))
 
             Text(
                 modifier = Modifier.weight(1f),
                 text = title ?: "",
-                color = MaterialTheme.colors.primaryText,
+                color = MaterialTheme.colors.primaryText(),
                 style = MaterialTheme.typography.h3,
             )
             Icon(
                 modifier = Modifier
-                    .padding(end = space)
+                    .padding(end = Space)
                     .clickable(
                         indication = null, interactionSource = remember {
                             MutableInteractionSource()
@@ -131,7 +131,7 @@ fun ProfileShortsThumbnail(
                     },
                 imageVector = ImageVector.vectorResource(R.drawable.icon_arrow_right),
                 contentDescription = null,
-                tint = MaterialTheme.colors.primaryText
+                tint = MaterialTheme.colors.primaryText()
             )
         }
         Spacer(modifier =  Modifier.height(2.dp))
@@ -175,10 +175,10 @@ fun ProfileShortsThumbnail(
                             .height(60.dp)
                             .background(
                                 brush = Brush.verticalGradient(
-                                    listOf(Color.Transparent, black.copy(alpha = 0.4f))
+                                    listOf(Color.Transparent, Black.copy(alpha = 0.4f))
                                 )
                             )
-                            .padding(start = xSpace, bottom = space),
+                            .padding(start = XSpace, bottom = Space),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
 
@@ -198,11 +198,11 @@ fun ProfileShortsThumbnail(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(xSpace))
+                Spacer(modifier = Modifier.width(XSpace))
             }
         }
     }
 
     // Sits outside the Column, so it is placed by the caller's layout.
-    Spacer(modifier = Modifier.height(xSpace))
+    Spacer(modifier = Modifier.height(XSpace))
 }

@@ -87,7 +87,7 @@ fun ProfileTopBar(
                     modifier = modifier
                         .fillMaxWidth()
                         .fillMaxHeight(),
-                    tint = MaterialTheme.colors.primaryText
+                    tint = MaterialTheme.colors.primaryText()
                 )
             }
             Spacer(modifier = Modifier.height(5.dp))
@@ -110,7 +110,7 @@ fun ProfileTopBar(
             ) {
                 Text(
                     text = id,
-                    color = MaterialTheme.colors.primaryText,
+                    color = MaterialTheme.colors.primaryText(),
                     overflow = TextOverflow.Ellipsis,
                     style = itemTitle
                 )
@@ -124,7 +124,7 @@ fun ProfileTopBar(
                             .size(8.dp)
                             .align(Alignment.Top)
                             .offset(x = 4.dp),
-                        tint = MaterialTheme.colors.commentCloseColor
+                        tint = MaterialTheme.colors.commentCloseColor()
                     )
                 }
             }

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.buttonHeight
-import io.vole.sportz.ui.theme.iconSize1
-import io.vole.sportz.ui.theme.iconSize2
+import io.vole.sportz.ui.theme.ButtonHeight
+import io.vole.sportz.ui.theme.IconSize1
+import io.vole.sportz.ui.theme.IconSize2
 
 /**
  * Full-width settings row: leading icon, label, and a trailing arrow pushed to the far end. The
@@ -40,7 +40,7 @@ fun SettingButton(modifier: Modifier, @DrawableRes icon: Int, @StringRes text: I
     // one is kept across recompositions.
     val buttonModifier = modifier
         .fillMaxWidth()
-        .height(buttonHeight)
+        .height(ButtonHeight)
         .padding(horizontal = XXSpace)
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
@@ -55,10 +55,10 @@ fun SettingButton(modifier: Modifier, @DrawableRes icon: Int, @StringRes text: I
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            modifier = modifier.size(iconSize2),
+            modifier = modifier.size(IconSize2),
             painter = painterResource(icon),
             contentDescription = null,
-            tint = primaryText(MaterialTheme.colors)
+            tint = MaterialTheme.colors.primaryText()
         )
         // This 10dp spacer plus the label's 5dp start padding leave a 15dp gap between the icon
         // and the text.
@@ -67,16 +67,16 @@ fun SettingButton(modifier: Modifier, @DrawableRes icon: Int, @StringRes text: I
             modifier = Modifier.then(modifier).padding(start = 5.dp),
             text = stringResource(text),
             style = MaterialTheme.typography.h3,
-            color = primaryText(MaterialTheme.colors)
+            color = MaterialTheme.colors.primaryText()
         )
         // The weighted spacer takes all the leftover width, so the arrow always sits at the end
         // regardless of label length.
         Spacer(modifier = Modifier.then(modifier).weight(1f))
         Icon(
-            modifier = modifier.size(iconSize1),
+            modifier = modifier.size(IconSize1),
             painter = painterResource(R.drawable.icon_arrow_right),
             contentDescription = null,
-            tint = primaryText(MaterialTheme.colors)
+            tint = MaterialTheme.colors.primaryText()
         )
     }
 }

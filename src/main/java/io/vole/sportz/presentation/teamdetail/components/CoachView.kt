@@ -54,7 +54,7 @@ fun CoachView(
                 .fillMaxWidth()
                 .height(60.dp)
                 .clip(RoundedCornerShape(XSpace)) // Clipping the modifier
-                .background(componentBg(MaterialTheme.colors))
+                .background(MaterialTheme.colors.componentBg())
                 .padding(horizontal = XXSpace)
 
             Row(
@@ -67,7 +67,7 @@ fun CoachView(
                 // 60dp card.
                 Text(
                     text = coachName,
-                    color = primaryText(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryText(),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -148,7 +148,7 @@ fun TeamLastMatchItem(
     Box(modifier = modifier
         .width(150.dp)
         .height(100.dp)
-        .background(color = MaterialTheme.colors.componentBg)
+        .background(color = MaterialTheme.colors.componentBg())
         .clip(RoundedCornerShape(XSpace))
         .padding(
             end = Space12,
@@ -214,7 +214,7 @@ private fun TeamItemInfo(
             Text(
                 modifier = modifier.weight(1f, fill = false),
                 text = contestant.code,
-                color = if(isWinner) MaterialTheme.colors.primaryText else MaterialTheme.colors.secondaryText,
+                color = if(isWinner) MaterialTheme.colors.primaryText() else MaterialTheme.colors.secondaryText(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = if (isWinner) TeamWinnerName else TeamLoserName
@@ -224,7 +224,7 @@ private fun TeamItemInfo(
 
         Text(
             text = score.toString(),
-            color = if(isWinner) MaterialTheme.colors.primaryText else MaterialTheme.colors.secondaryText,
+            color = if(isWinner) MaterialTheme.colors.primaryText() else MaterialTheme.colors.secondaryText(),
             maxLines = 1,
             style = if (isWinner) TeamWinnerName else TeamLoserName
         )

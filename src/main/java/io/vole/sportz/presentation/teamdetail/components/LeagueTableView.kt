@@ -58,7 +58,7 @@ fun LeagueTableView(
                 .wrapContentHeight(),
             text = stringResource(R.string.league_table),
             style = itemTitle,
-            color = MaterialTheme.colors.primaryText
+            color = MaterialTheme.colors.primaryText()
         )
         Column(
             modifier = modifier
@@ -66,7 +66,7 @@ fun LeagueTableView(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(10.dp))
-                .background(MaterialTheme.colors.firstItemBg)
+                .background(MaterialTheme.colors.firstItemBg())
         ) {
             StandingHeaderView(modifier.height(40.dp))
             Divider(modifier)
@@ -149,6 +149,6 @@ private fun Divider(modifier: Modifier) {
         modifier = modifier
             .height(1.dp)
             .fillMaxWidth()
-            .background(MaterialTheme.colors.divider)
+            .background(MaterialTheme.colors.divider())
     )
 }

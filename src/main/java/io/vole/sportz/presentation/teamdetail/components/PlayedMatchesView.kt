@@ -20,7 +20,7 @@ import io.vole.sportz.R
 import io.vole.sportz.domain.model.PlayedMatch
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.presentation.components.LastMatchItem
-import io.vole.sportz.ui.theme.ItemTitle
+import io.vole.sportz.ui.theme.itemTitle
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 
@@ -39,8 +39,8 @@ fun PlayedMatchesView(
             .padding(start = XXSpace)
             .height(30.dp)
             .wrapContentHeight(),
-        color = MaterialTheme.colors.primaryText,
-        style = ItemTitle,
+        color = MaterialTheme.colors.primaryText(),
+        style = itemTitle,
     )
 
     Row(

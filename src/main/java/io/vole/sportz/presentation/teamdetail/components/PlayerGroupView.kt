@@ -35,7 +35,7 @@ import coil.compose.rememberAsyncImagePainter
 import io.vole.sportz.R
 import io.vole.sportz.domain.model.SquadPlayer
 import io.vole.sportz.presentation.util.Utils
-import io.vole.sportz.ui.theme.BottomBarItemDefaultStyle
+import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.ItemBgGray2
 import io.vole.sportz.ui.theme.ItemBgLightGray
 import io.vole.sportz.ui.theme.Space
@@ -67,27 +67,27 @@ fun PlayerGroupView(
         Text(
             text = positionName,
             modifier = Modifier.weight(1f).padding(start = 5.dp),
-            style = BottomBarItemDefaultStyle
+            style = bottomBarItemDefaultStyle
         )
 
         Text(
             text = stringResource(R.string.age),
             modifier = Modifier.width(40.dp),
-            style = BottomBarItemDefaultStyle,
+            style = bottomBarItemDefaultStyle,
             textAlign = TextAlign.Center
         )
 
         Text(
             text = stringResource(R.string.goal),
             modifier = Modifier.width(40.dp),
-            style = BottomBarItemDefaultStyle,
+            style = bottomBarItemDefaultStyle,
             textAlign = TextAlign.Center
         )
 
         Text(
             text = stringResource(R.string.assist),
             modifier = Modifier.width(40.dp),
-            style = BottomBarItemDefaultStyle,
+            style = bottomBarItemDefaultStyle,
             textAlign = TextAlign.Center
         )
     }
@@ -138,7 +138,7 @@ fun PlayerGroupView(
                     Text(
                         text = if (player.shirtNumber != null) "${player.shirtNumber}" else "",
                         modifier = Modifier.width(20.dp),
-                        style = BottomBarItemDefaultStyle,
+                        style = bottomBarItemDefaultStyle,
                         textAlign = TextAlign.Center
                     )
 
@@ -151,7 +151,7 @@ fun PlayerGroupView(
                     Text(
                         text = player.firstName + " " + player.lastName,
                         modifier = modifier.padding(end = 6.dp),
-                        style = BottomBarItemDefaultStyle,
+                        style = bottomBarItemDefaultStyle,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -168,7 +168,7 @@ fun PlayerGroupView(
                         )
                     }" else "",
                     modifier = Modifier.width(40.dp),
-                    style = BottomBarItemDefaultStyle,
+                    style = bottomBarItemDefaultStyle,
                     textAlign = TextAlign.Center
                 )
 
@@ -177,14 +177,14 @@ fun PlayerGroupView(
                 Text(
                     text = "",
                     modifier = Modifier.width(40.dp),
-                    style = BottomBarItemDefaultStyle,
+                    style = bottomBarItemDefaultStyle,
                     textAlign = TextAlign.Center
                 )
 
                 Text(
                     text = "",
                     modifier = Modifier.width(40.dp),
-                    style = BottomBarItemDefaultStyle,
+                    style = bottomBarItemDefaultStyle,
                     textAlign = TextAlign.Center
                 )
 

@@ -30,7 +30,7 @@ import io.vole.sportz.extension.primaryText
 import io.vole.sportz.presentation.components.SquadItem
 import io.vole.sportz.ui.theme.Space
 import io.vole.sportz.ui.theme.TeamSquadSubTitleStyle
-import io.vole.sportz.ui.theme.TeamSquadTitleStyle
+import io.vole.sportz.ui.theme.teamSquadTitleStyle
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 
@@ -94,7 +94,7 @@ private fun PositionGroup(
             Column(
                 modifier = modifier
                     .clip(RoundedCornerShape(XSpace))
-                    .background(componentBg(colors = MaterialTheme.colors))
+                    .background(MaterialTheme.colors.componentBg())
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -141,14 +141,14 @@ private fun SquadPositionInfo(
             modifier = modifier
                 .weight(1f)
                 .wrapContentHeight(),
-            color = primaryText(colors = MaterialTheme.colors),
-            style = TeamSquadTitleStyle,
+            color = MaterialTheme.colors.primaryText(),
+            style = teamSquadTitleStyle,
 
             )
         Text(
             text = stringResource(id = R.string.age),
             modifier = Modifier.width(30.dp),
-            color = primaryText(colors = MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             textAlign = TextAlign.Center,
             style = TeamSquadSubTitleStyle
 
@@ -156,14 +156,14 @@ private fun SquadPositionInfo(
         Text(
             text = stringResource(id = R.string.goal),
             modifier = Modifier.width(30.dp),
-            color = primaryText(colors = MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             textAlign = TextAlign.Center,
             style = TeamSquadSubTitleStyle
         )
         Text(
             text = stringResource(id = R.string.assist),
             modifier = Modifier.width(40.dp),
-            color = primaryText(colors = MaterialTheme.colors),
+            color = MaterialTheme.colors.primaryText(),
             textAlign = TextAlign.Center,
             style = TeamSquadSubTitleStyle
         )

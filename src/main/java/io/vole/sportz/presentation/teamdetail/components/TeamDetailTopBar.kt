@@ -27,7 +27,7 @@ import io.vole.sportz.R
 import io.vole.sportz.extension.componentBg
 import io.vole.sportz.extension.divider
 import io.vole.sportz.extension.primaryText
-import io.vole.sportz.ui.theme.BottomBarItemDefaultStyle
+import io.vole.sportz.ui.theme.bottomBarItemDefaultStyle
 import io.vole.sportz.ui.theme.Space18
 import io.vole.sportz.ui.theme.XXSpace
 
@@ -44,7 +44,7 @@ fun TeamDetailTopBar(
         modifier = modifier
             .fillMaxWidth()
             .height(64.dp)
-            .background(componentBg(colors = MaterialTheme.colors)),
+            .background(MaterialTheme.colors.componentBg()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -70,7 +70,7 @@ fun TeamDetailTopBar(
                         indication = null,
                         onClick = { navController.popBackStack() },
                     ),
-                tint = primaryText(colors = MaterialTheme.colors)
+                tint = MaterialTheme.colors.primaryText()
             )
             Spacer(modifier = modifier.width(10.dp))
             // Box children overlap rather than line up, so centring the Row in the Box centres the
@@ -88,8 +88,8 @@ fun TeamDetailTopBar(
                 ) {
                     Text(
                         text = teamName.uppercase(),
-                        color = primaryText(colors = MaterialTheme.colors),
-                        style = BottomBarItemDefaultStyle
+                        color = MaterialTheme.colors.primaryText(),
+                        style = bottomBarItemDefaultStyle
                     )
                 }
 
@@ -101,7 +101,7 @@ fun TeamDetailTopBar(
             modifier = modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(color = divider(colors = MaterialTheme.colors))
+                .background(color = MaterialTheme.colors.divider())
         )
     }
 }

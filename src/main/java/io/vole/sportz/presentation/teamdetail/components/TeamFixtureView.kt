@@ -31,7 +31,7 @@ import io.vole.sportz.presentation.components.LeagueTitle
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 import kotlinx.coroutines.launch
 
 @Composable
@@ -74,7 +74,7 @@ internal fun TeamFixtureView(
 
     // When items is null or empty, nothing is drawn, not even the top spacer.
     if (!fixtureResponse.items.isNullOrEmpty()) {
-        Spacer(modifier = Modifier.height(space))
+        Spacer(modifier = Modifier.height(Space))
         LazyColumn(state = lazyListState) {
             // The isNullOrEmpty check above keeps items non-null here.
             itemsIndexed(items = fixtureResponse.items!!) { _, competition ->

@@ -49,7 +49,7 @@ fun TeamInfo(
         Box(modifier = Modifier.height(40.dp), contentAlignment = Alignment.Center) {
             Text(
                 text = name,
-                color = primaryText(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
                 style = MaterialTheme.typography.h2,

@@ -28,8 +28,8 @@ import io.vole.sportz.presentation.components.LeagueTableDesc
 import io.vole.sportz.presentation.components.LeagueTitle
 import io.vole.sportz.presentation.components.StandingTeamItem
 import io.vole.sportz.presentation.util.Screen
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun TeamLeagueTableView(
@@ -73,10 +73,10 @@ fun TeamLeagueTableView(
             }
 
         Column(modifier = Modifier
-            .padding(horizontal = xSpace)
+            .padding(horizontal = XSpace)
             .fillMaxWidth()
             .wrapContentHeight()
-            .clip(RoundedCornerShape(xSpace))
+            .clip(RoundedCornerShape(XSpace))
             .background(MaterialTheme.colors.componentBg())) {
             LeagueTableDesc(
                 modifier = Modifier
@@ -104,6 +104,6 @@ fun TeamLeagueTableView(
             }
         }
 
-        Spacer(modifier = Modifier.height(xxSpace))
+        Spacer(modifier = Modifier.height(XXSpace))
     }
 }

@@ -50,8 +50,8 @@ import io.vole.sportz.ui.theme.liveScoreTeam
 import io.vole.sportz.ui.theme.liveScoreTimeInHomePage
 import io.vole.sportz.ui.theme.teamFixTureAwayTeamStyle
 import io.vole.sportz.ui.theme.teamFixTureHomeTeamStyle
-import io.vole.sportz.ui.theme.white
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.White
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * One fixture row on a team's match list. The team whose page this is (teamId) is highlighted on
@@ -95,7 +95,7 @@ fun TeamMatchLineItem(
                 MainActivity._dataState.value = DataState.Loading
             },
         )
-        .padding(horizontal = xSpace)
+        .padding(horizontal = XSpace)
 
     Box(
         modifier = containerModifier,
@@ -239,7 +239,7 @@ fun TeamMatchLineItem(
                         R.string.header_draws
                     ) else stringResource(R.string.header_losts),
                     style = TextStyle(
-                        color = white,
+                        color = White,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Normal
                     ),

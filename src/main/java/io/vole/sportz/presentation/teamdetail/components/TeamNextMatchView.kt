@@ -24,8 +24,8 @@ import io.vole.sportz.presentation.components.HeaderText
 import io.vole.sportz.presentation.components.MatchScoreView
 import io.vole.sportz.presentation.teamdetail.TeamDetailViewModel
 import io.vole.sportz.presentation.util.Screen
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun TeamNextMatchView(
@@ -83,13 +83,13 @@ fun TeamNextMatchView(
                 if (!item.teams.isNullOrEmpty()) {
                     Column {
                         // The header sits inside each item's Column, so it repeats once per match.
-                        HeaderText(modifier = Modifier.padding(bottom = space), text = nextMatches.displayName)
+                        HeaderText(modifier = Modifier.padding(bottom = Space), text = nextMatches.displayName)
                         Box(
                             modifier = Modifier
-                                .padding(horizontal = xSpace)
+                                .padding(horizontal = XSpace)
                                 .clip(
                                     RoundedCornerShape(
-                                        xSpace
+                                        XSpace
                                     )
                                 )
                         ) {

@@ -23,10 +23,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.domain.model.vod.VodMoment
 import io.vole.sportz.ui.theme.XSpace
-import io.vole.sportz.ui.theme.black
+import io.vole.sportz.ui.theme.Black
 import io.vole.sportz.ui.theme.momentsDescription
 import io.vole.sportz.ui.theme.momentsTitle
-import io.vole.sportz.ui.theme.space
+import io.vole.sportz.ui.theme.Space
 
 internal class ItemsIndexedItemContent(
     private val items: List<Pair<Int, MutableState<VodMoment>>>,
@@ -73,10 +73,10 @@ internal class ItemsIndexedItemContent(
                     .height(60.dp)
                     .background(
                         brush = Brush.verticalGradient(
-                            colors = listOf(Color.Transparent, black.copy(alpha = 0.4f))
+                            colors = listOf(Color.Transparent, Black.copy(alpha = 0.4f))
                         )
                     )
-                    .padding(start = XSpace, bottom = space)
+                    .padding(start = XSpace, bottom = Space)
             ) {
                 // A missing user or username shows empty text instead of "null".
                 Text(

@@ -43,9 +43,9 @@ import io.vole.sportz.domain.model.vod.MediaType
 import io.vole.sportz.domain.model.vod.VodMoment
 import io.vole.sportz.extension.primaryText
 import io.vole.sportz.presentation.util.Utils
-import io.vole.sportz.ui.theme.getMatchDetailTitleStyle
-import io.vole.sportz.ui.theme.getSpace
-import io.vole.sportz.ui.theme.getXSpace
+import io.vole.sportz.ui.theme.matchDetailTitleStyle
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun MatchDetailsShortsThumbnailView(
@@ -85,10 +85,10 @@ fun MatchDetailsShortsThumbnailView(
             Text(
                 text = Utils.getNames(language, insert.names) ?: "",
                 color = MaterialTheme.colors.primaryText(),
-                style = getMatchDetailTitleStyle(),
+                style = matchDetailTitleStyle,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = getSpace())
+                    .padding(start = Space)
             )
             // The up arrow shows while the row is expanded, and the down arrow while it is
             // collapsed.
@@ -99,7 +99,7 @@ fun MatchDetailsShortsThumbnailView(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .padding(end = getSpace())
+                    .padding(end = Space)
                     .clickable(remember { MutableInteractionSource() }, null) { isExpanded.value = !otherState.value }
             )
         }
@@ -125,7 +125,7 @@ fun MatchDetailsShortsThumbnailView(
                     }
                 }
             }
-        Spacer(Modifier.height(getXSpace()))
+        Spacer(Modifier.height(XSpace))
     }
 }
 

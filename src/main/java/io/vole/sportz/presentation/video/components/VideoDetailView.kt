@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.domain.model.vod.StaticVideoObject
-import io.vole.sportz.ui.theme.navyBlue
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.NavyBlue
+import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.standingOtherStatisticsStyle
 import io.vole.sportz.ui.theme.videoDetailTitle
@@ -47,7 +47,7 @@ fun VideoDetailView(
         maxLines = 2
     )
 
-    Spacer(modifier = Modifier.height(xSpace))
+    Spacer(modifier = Modifier.height(XSpace))
 
     // Unlike the title, the description has no line cap and wraps to its full length.
     Text(
@@ -70,6 +70,6 @@ fun VideoDetailView(
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(navyBlue)
+            .background(NavyBlue)
     )
 }

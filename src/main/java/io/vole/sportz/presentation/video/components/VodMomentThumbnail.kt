@@ -41,14 +41,14 @@ import io.vole.sportz.presentation.feed.components.InsertTitle
 import io.vole.sportz.presentation.feed.components.MatchDetailInsertTitle
 import io.vole.sportz.presentation.util.Utils
 import io.vole.sportz.ui.theme.XXSpace
-import io.vole.sportz.ui.theme.black
+import io.vole.sportz.ui.theme.Black
 import io.vole.sportz.ui.theme.commentStyle
 import io.vole.sportz.ui.theme.momentsDescription
 import io.vole.sportz.ui.theme.momentsTitle
-import io.vole.sportz.ui.theme.navyBlue
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.spaceInsert
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.NavyBlue
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.SpaceInsert
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, onVideoClick: (String) -> Unit) {
@@ -79,7 +79,7 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
             onClick = { isShown.value = !isShown.value })
     } else {
         FeedDivider()
-        InsertTitle(modifier = Modifier.padding(horizontal = spaceInsert), title = Utils.getNames(lang, insert.names)?: "")
+        InsertTitle(modifier = Modifier.padding(horizontal = SpaceInsert), title = Utils.getNames(lang, insert.names)?: "")
     }
     // When collapsed, this returns before the row and the bottom spacer, so only the header
     // remains.
@@ -87,7 +87,7 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
     LazyRow {
         // The leading spacer matches the header's spaceInsert padding, so the first thumbnail
         // lines up with the title.
-        item { Spacer(modifier = Modifier.width(spaceInsert)) }
+        item { Spacer(modifier = Modifier.width(SpaceInsert)) }
         // Items have no key, so their remembered state follows list position, not moment id.
         items(items) { item ->
             val interactionSource = remember { MutableInteractionSource() }
@@ -115,10 +115,10 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
                 Text(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .padding(top = space, end = space)
+                        .padding(top = Space, end = Space)
                         .width(40.dp)
                         .height(23.dp)
-                        .background(navyBlue)
+                        .background(NavyBlue)
                         .wrapContentHeight(),
                     text = (item.value.iInfo?.stats?.view ?: "").toString(),
                     style = commentStyle,
@@ -137,11 +137,11 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
                             Brush.verticalGradient(
                                 listOf(
                                     Color.Transparent,
-                                    black.copy(alpha = 0.4f),
+                                    Black.copy(alpha = 0.4f),
                                 )
                             )
                         )
-                        .padding(start = xSpace, bottom = space),
+                        .padding(start = XSpace, bottom = Space),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -160,9 +160,9 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
                 }
             }
             // This gap follows every item, so the last one is trailed by xSpace plus spaceInsert.
-            Spacer(modifier = Modifier.width(xSpace))
+            Spacer(modifier = Modifier.width(XSpace))
         }
-        item { Spacer(modifier = Modifier.width(spaceInsert)) }
+        item { Spacer(modifier = Modifier.width(SpaceInsert)) }
     }
 
     Spacer(modifier = Modifier.height(XXSpace))

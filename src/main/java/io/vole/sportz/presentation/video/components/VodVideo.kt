@@ -46,8 +46,8 @@ import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.itemTitle
 import io.vole.sportz.ui.theme.lineUpText
-import io.vole.sportz.ui.theme.mainBg
-import io.vole.sportz.ui.theme.white
+import io.vole.sportz.ui.theme.MainBg
+import io.vole.sportz.ui.theme.White
 
 @Composable
 fun VodVideoView(
@@ -117,8 +117,8 @@ fun VodVideoView(
                                 Brush.verticalGradient(
                                     listOf(
                                         Color.Transparent,
-                                        mainBg.copy(0.75f),
-                                        mainBg
+                                        MainBg.copy(0.75f),
+                                        MainBg
                                     )
                                 )
                             )
@@ -147,8 +147,8 @@ fun VodVideoView(
                                 .width(110.dp)
                                 .height(35.dp)
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(white.copy(alpha = 0.1f))
-                                .border(1.dp, white, RoundedCornerShape(8.dp)),
+                                .background(White.copy(alpha = 0.1f))
+                                .border(1.dp, White, RoundedCornerShape(8.dp)),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {

@@ -36,10 +36,10 @@ import io.vole.sportz.presentation.feed.FeedDivider
 import io.vole.sportz.presentation.feed.components.InsertTitle
 import io.vole.sportz.presentation.feed.components.MatchDetailInsertTitle
 import io.vole.sportz.presentation.util.Utils
-import io.vole.sportz.ui.theme.red
-import io.vole.sportz.ui.theme.spaceInsert
-import io.vole.sportz.ui.theme.space10
-import io.vole.sportz.ui.theme.space12
+import io.vole.sportz.ui.theme.Red
+import io.vole.sportz.ui.theme.SpaceInsert
+import io.vole.sportz.ui.theme.Space10
+import io.vole.sportz.ui.theme.Space12
 import io.vole.sportz.ui.theme.teamName
 
 @Composable
@@ -81,7 +81,7 @@ fun VodVideoForFeedView(
     } else {
         FeedDivider()
         title = Utils.getNames(lang, insert.names) ?: ""
-        InsertTitle(title = title, modifier = Modifier.padding(horizontal = spaceInsert, vertical = 0.dp), null)
+        InsertTitle(title = title, modifier = Modifier.padding(horizontal = SpaceInsert, vertical = 0.dp), null)
     }
     // Collapsing hides only the body. The title row stays so it can be tapped to expand again.
     // When not expandable, this state is never toggled, so the body always shows.
@@ -112,7 +112,7 @@ fun VodVideoForFeedView(
         )
         Spacer(Modifier.height(8.dp))
         Text(text = videos[0].title,
-            modifier = Modifier.padding(horizontal = spaceInsert, vertical = 0.dp),
+            modifier = Modifier.padding(horizontal = SpaceInsert, vertical = 0.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = teamName
@@ -120,10 +120,10 @@ fun VodVideoForFeedView(
         // The label is a fixed 211x24 dp box. wrapContentHeight centers the text vertically inside
         // it.
         Text(text = stringResource(R.string.watch_later), modifier = Modifier
-            .padding(top = space10, bottom = space12)
+            .padding(top = Space10, bottom = Space12)
             .height(24.dp)
             .width(211.dp)
-            .background(red)
+            .background(Red)
             .wrapContentHeight(), textAlign = TextAlign.Center,
             style = teamName)
     }

@@ -33,10 +33,10 @@ import io.vole.sportz.domain.model.vod.VodVideo
 import io.vole.sportz.presentation.feed.FeedDivider
 import io.vole.sportz.presentation.feed.components.InsertTitle
 import io.vole.sportz.presentation.util.Utils
-import io.vole.sportz.ui.theme.spaceInsert
+import io.vole.sportz.ui.theme.SpaceInsert
 import io.vole.sportz.ui.theme.videoTitle
-import io.vole.sportz.ui.theme.xSpace
-import io.vole.sportz.ui.theme.xxSpace
+import io.vole.sportz.ui.theme.XSpace
+import io.vole.sportz.ui.theme.XXSpace
 
 @Composable
 fun VodVideoThumbnailView(
@@ -69,7 +69,7 @@ fun VodVideoThumbnailView(
         FeedDivider()
     InsertTitle(
         title = Utils.getNames(currentLanguage, insert.names) ?: insert.title ?: "",
-        modifier = Modifier.padding(horizontal = spaceInsert),
+        modifier = Modifier.padding(horizontal = SpaceInsert),
         drawableResourceId = if (isExpandable) {
             if (expanded.value) R.drawable.icon_arrow_up
             else R.drawable.icon_arrow_down
@@ -85,7 +85,7 @@ fun VodVideoThumbnailView(
     LazyRow {
         item {
             // Leading space before the first thumbnail
-            Spacer(modifier = Modifier.width(spaceInsert))
+            Spacer(modifier = Modifier.width(SpaceInsert))
         }
         items(
             videos.size
@@ -126,8 +126,8 @@ fun VodVideoThumbnailView(
                 )
             }
             // Spacing follows every thumbnail, including the last.
-            Spacer(modifier = Modifier.width(xSpace))
+            Spacer(modifier = Modifier.width(XSpace))
         }
     }
-    Spacer(modifier = Modifier.height(xxSpace))
+    Spacer(modifier = Modifier.height(XXSpace))
 }

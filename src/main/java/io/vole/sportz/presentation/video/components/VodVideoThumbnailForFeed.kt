@@ -33,10 +33,10 @@ import io.vole.sportz.presentation.feed.FeedDivider
 import io.vole.sportz.presentation.feed.components.InsertTitle
 import io.vole.sportz.presentation.util.Utils
 import io.vole.sportz.ui.theme.newsMiniTitle
-import io.vole.sportz.ui.theme.space12
-import io.vole.sportz.ui.theme.space16
-import io.vole.sportz.ui.theme.spaceInsert
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space12
+import io.vole.sportz.ui.theme.Space16
+import io.vole.sportz.ui.theme.SpaceInsert
+import io.vole.sportz.ui.theme.XSpace
 
 @Composable
 fun VodVideoThumbnailForFeedView(
@@ -61,19 +61,19 @@ fun VodVideoThumbnailForFeedView(
     FeedDivider()
     InsertTitle(
         title = Utils.getNames(lang, insert.names) ?: "",
-        modifier = Modifier.padding(horizontal = spaceInsert)
+        modifier = Modifier.padding(horizontal = SpaceInsert)
     )
     LazyRow(
         content = {
             item {
                 // Leading spacer inside the row insets the first cell while scrolled content can
                 // still reach the screen edge.
-                Spacer(modifier = Modifier.width(space16))
+                Spacer(modifier = Modifier.width(Space16))
             }
             items(vodVideos) { video ->
                 Column(
                     modifier = Modifier
-                        .padding(end = space12)
+                        .padding(end = Space12)
                         .width(cellWidth.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
@@ -97,7 +97,7 @@ fun VodVideoThumbnailForFeedView(
                             .clip(RoundedCornerShape(8.dp)),
                         tint = Color.Unspecified
                     )
-                    Spacer(modifier = Modifier.height(xSpace))
+                    Spacer(modifier = Modifier.height(XSpace))
                     Text(
                         text = video.title,
                         style = newsMiniTitle,
@@ -108,5 +108,5 @@ fun VodVideoThumbnailForFeedView(
             }
         }
     )
-    Spacer(modifier = Modifier.height(space12))
+    Spacer(modifier = Modifier.height(Space12))
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
 import io.vole.sportz.R
-import io.vole.sportz.ui.theme.gray5
+import io.vole.sportz.ui.theme.Gray5
 import io.vole.sportz.ui.theme.liveIconText
 
 /**
@@ -37,7 +37,7 @@ fun LiveIcon(
     // gray5 otherwise. Background comes before padding, so the 4.dp inset is also coloured.
     Row(
         modifier = modifier
-            .background(if (isLiveVideoAtItsCurrentSec.value) Color.Red else gray5)
+            .background(if (isLiveVideoAtItsCurrentSec.value) Color.Red else Gray5)
             .wrapContentHeight()
             .wrapContentWidth()
             .padding(4.dp),

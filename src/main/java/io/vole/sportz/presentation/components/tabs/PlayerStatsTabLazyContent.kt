@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import io.vole.sportz.domain.model.PlayerSeasonStatsData
 import io.vole.sportz.presentation.components.GlassCard
 import io.vole.sportz.presentation.components.SectionHeader
-import io.vole.sportz.presentation.theme.SportzTheme
+import io.vole.sportz.ui.theme.SportzTheme
 import kotlinx.coroutines.CoroutineScope
 
 // LazyColumn content of the player stats tab: header, category tabs and the stats of the selected category.

@@ -78,14 +78,14 @@ fun Colors.twoTabTeamUnSelectedBg(): Color =
     if (isLight) BgMainLight else ItemBgGray3
 
 /**
- * Reversed against mainBg(): the light theme gets the theme mainBg colour, which mainBg() uses for
+ * Reversed against mainBg(): the light theme gets the theme MainBg colour, which mainBg() uses for
  * dark mode, and the dark theme gets white.
  */
 fun Colors.campaignDialogBg(): Color =
     if (isLight) MainBg else White
 
 /**
- * Also reversed: navyBlue, which secondaryBg() uses for dark mode, is the light-theme value here.
+ * Also reversed: NavyBlue, which secondaryBg() uses for dark mode, is the light-theme value here.
  */
 fun Colors.voiceNotePlayerBg(): Color =
     if (isLight) NavyBlue else BgMainLight
@@ -217,7 +217,7 @@ fun Colors.commentTextFieldHintTextColor(): Color =
     if (isLight) Gray9 else White
 
 /**
- * Light mode uses Compose's built-in Color.Red, not the red from ui.theme, so changing the theme
+ * Light mode uses Compose's built-in Color.Red, not Red from ui.theme, so changing the theme
  * red leaves this button as it is.
  */
 fun Colors.setUsernameButtonBackground(): Color =
@@ -230,14 +230,14 @@ fun Colors.voteBorderColor(): Color =
     if (isLight) Gray11 else Gray6
 
 /**
- * Both branches give darkRed with alpha set to 0.8 by Color.copy, so the chosen choice looks the
+ * Both branches give DarkRed with alpha set to 0.8 by Color.copy, so the chosen choice looks the
  * same in either theme; its colour channels are kept.
  */
 fun Colors.voteChosenChoiceColor(): Color =
     if (isLight) DarkRed.copy(0.8f) else DarkRed.copy(0.8f)
 
 /**
- * The first argument of copy is alpha, so this is lightRed at 50% opacity in both themes and
+ * The first argument of copy is alpha, so this is LightRed at 50% opacity in both themes and
  * whatever lies behind shows through.
  */
 fun Colors.voteUnChosenChoiceColor(): Color =
@@ -250,7 +250,7 @@ fun Colors.voteUnSelectedDotsColor(): Color =
     if (isLight) Gray9 else Gray8
 
 /**
- * Returns veryLightGray whatever isLight is.
+ * Returns VeryLightGray whatever isLight is.
  */
 fun Colors.voteProgressBackgroundColor(): Color =
     if (isLight) VeryLightGray else VeryLightGray

@@ -21,7 +21,7 @@ fun HeaderTextNormal(
     modifier: Modifier,
     displayName: String?
 ) {
-    // The two paddings add up: space below, then space12 on each side. The second adds no vertical
+    // The two paddings add up: space below, then Space12 on each side. The second adds no vertical
     // padding because vertical is 0.dp.
     Row(
         modifier = Modifier

@@ -162,7 +162,7 @@ fun LastMatchItem(
 // Green if the looked-up team won, red if it lost, dirty white for any other result.
 private fun getResultColor(isHomeTeam: Boolean, result: String?): Color {
     // Only the exact strings "home" and "away" select a colour; null, any other string or a team
-    // id falls through to dirtyWhite.
+    // id falls through to DirtyWhite.
     return if (result == "home") {
         // The home side won, so the colour depends only on whether the looked-up team is the home
         // team.

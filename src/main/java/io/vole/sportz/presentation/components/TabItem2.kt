@@ -32,7 +32,7 @@ import io.vole.sportz.ui.theme.XSpace
  */
 @Composable
 fun TabItem2(modifier: Modifier, displayName: String, isSelected: Boolean, onClick: () -> Unit) {
-    // The end padding comes before clip and background, so the xSpace gap after each tab stays
+    // The end padding comes before clip and background, so the XSpace gap after each tab stays
     // unfilled and cannot be clicked. Width is at least 120dp and grows with the label, while
     // height stays fixed at 30dp.
     Column(

@@ -67,7 +67,7 @@ fun FavoriteTeamNextMatchItem(insert: FeedInsert, onClickMatch: (optaId: String)
             )
         }
 
-        // Each card is followed by an xSpace gap, including the last one.
+        // Each card is followed by an XSpace gap, including the last one.
         items(list) {
             FavoriteTeamNextMatchItem(it, onClickMatch)
             Spacer(Modifier.width(XSpace))
@@ -81,7 +81,7 @@ fun FavoriteTeamNextMatchItem(nextMatch: NextMatch, onClickMatch: (String) -> Un
     val interactionSource = remember { MutableInteractionSource() }
 
     // Clip comes before background so the gray fill gets the rounded corners. Padding comes before
-    // clickable, so taps on the outer xSpace ring of the card do not fire onClickMatch.
+    // clickable, so taps on the outer XSpace ring of the card do not fire onClickMatch.
     val modifier = Modifier
         .width(242.dp)
         .height(127.dp)

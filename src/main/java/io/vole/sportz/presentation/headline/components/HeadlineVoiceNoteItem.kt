@@ -71,7 +71,7 @@ fun HeadlineVoiceNoteItem(
                         )
                     }
                 }
-                // Each voice note is followed by a space12 gap.
+                // Each voice note is followed by a Space12 gap.
                 Spacer(modifier = Modifier.height(Space12))
             }
         }

@@ -33,7 +33,7 @@ fun HeadlineDetailVoiceNoteItem(
         horizontalAlignment = Alignment.Start,
     ) {
         // Each tab keeps its trailing spacer even when it has no matching UI state, so unmatched
-        // tabs still leave a space12 gap.
+        // tabs still leave a Space12 gap.
         voiceNotes.forEach {
             Column(
                 modifier = Modifier.wrapContentHeight(),
@@ -75,7 +75,7 @@ fun HeadlineDetailVoiceNoteItem(
             }
         }
 
-        // This adds to the last tab's spacer, giving two space12 gaps at the end. With no tabs,
+        // This adds to the last tab's spacer, giving two Space12 gaps at the end. With no tabs,
         // only this spacer is drawn.
         Spacer(modifier = Modifier.height(Space12))
     }

@@ -53,12 +53,12 @@ fun MatchDetailPredictionView(
     modifier: Modifier = Modifier,
     onChoiceClick: (ChoiceItem) -> Unit
 ) {
-    // This spacer is emitted into the caller's layout, not into the card, so it always adds xSpace
+    // This spacer is emitted into the caller's layout, not into the card, so it always adds XSpace
     // above the card.
     Spacer(modifier = Modifier.height(XSpace))
     // Padding sits before clip and background, so the horizontal inset stays outside the grey
     // rounded card. The fixed 140dp height has to fit the 43dp question, 1dp divider, 30dp choice
-    // row, the footer and two xXSpace gaps.
+    // row, the footer and two XXSpace gaps.
     Column(
         modifier = modifier
             .height(140.dp)
@@ -78,7 +78,7 @@ fun MatchDetailPredictionView(
                     .padding(horizontal = XXSpace),
                 style = lineUpNumber
             )
-            // This is a full-width 1dp navyBlue divider between the question and the choices.
+            // This is a full-width 1dp NavyBlue divider between the question and the choices.
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
@@ -95,7 +95,7 @@ fun MatchDetailPredictionView(
                 // option's vote share prefixed with "%". In the modifier chain, wrapContentHeight
                 // after fillMaxHeight centres the text in the 30dp row. Because clickable comes
                 // after wrapContentHeight and padding, only the text's own height is tappable, not
-                // the xSpace side insets.
+                // the XSpace side insets.
                 Text(
                     text = if (prediction.userAnswer != null) {
                         "%" + prediction.votePercentage?.homePure

@@ -85,7 +85,7 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
     // remains.
     if (!isShown.value) return
     LazyRow {
-        // The leading spacer matches the header's spaceInsert padding, so the first thumbnail
+        // The leading spacer matches the header's SpaceInsert padding, so the first thumbnail
         // lines up with the title.
         item { Spacer(modifier = Modifier.width(SpaceInsert)) }
         // Items have no key, so their remembered state follows list position, not moment id.
@@ -159,7 +159,7 @@ fun VodMomentThumbnailView(insert: FeedInsert, isExpandable: Boolean = false, on
                     )
                 }
             }
-            // This gap follows every item, so the last one is trailed by xSpace plus spaceInsert.
+            // This gap follows every item, so the last one is trailed by XSpace plus SpaceInsert.
             Spacer(modifier = Modifier.width(XSpace))
         }
         item { Spacer(modifier = Modifier.width(SpaceInsert)) }

@@ -34,7 +34,7 @@ fun LiveIcon(
     isLiveVideoAtItsCurrentSec: MutableState<Boolean> = mutableStateOf(true)
 ) {
     // Reading the state's value here makes the row recompose when it changes: red while live,
-    // gray5 otherwise. Background comes before padding, so the 4.dp inset is also coloured.
+    // Gray5 otherwise. Background comes before padding, so the 4.dp inset is also coloured.
     Row(
         modifier = modifier
             .background(if (isLiveVideoAtItsCurrentSec.value) Color.Red else Gray5)

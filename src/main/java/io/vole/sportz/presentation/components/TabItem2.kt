@@ -23,8 +23,8 @@ import io.vole.sportz.extension.redWhite
 import io.vole.sportz.extension.statsTabText
 import io.vole.sportz.ui.theme.dialogItem
 import io.vole.sportz.ui.theme.dialogItem2
-import io.vole.sportz.ui.theme.space
-import io.vole.sportz.ui.theme.xSpace
+import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.XSpace
 
 /**
  * Selection is shown only by swapping background, text colour and text style, because clicks draw
@@ -32,16 +32,16 @@ import io.vole.sportz.ui.theme.xSpace
  */
 @Composable
 fun TabItem2(modifier: Modifier, displayName: String, isSelected: Boolean, onClick: () -> Unit) {
-    // The end padding comes before clip and background, so the xSpace gap after each tab stays
+    // The end padding comes before clip and background, so the XSpace gap after each tab stays
     // unfilled and cannot be clicked. Width is at least 120dp and grows with the label, while
     // height stays fixed at 30dp.
     Column(
         modifier = Modifier
             .defaultMinSize(minWidth = 120.dp)
-            .padding(end = xSpace)
+            .padding(end = XSpace)
             .height(30.dp)
-            .clip(RoundedCornerShape(space))
-            .background(if (isSelected) redWhite(MaterialTheme.colors) else componentBg(MaterialTheme.colors))
+            .clip(RoundedCornerShape(Space))
+            .background(if (isSelected) MaterialTheme.colors.redWhite() else MaterialTheme.colors.componentBg())
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -54,8 +54,8 @@ fun TabItem2(modifier: Modifier, displayName: String, isSelected: Boolean, onCli
         // Horizontal padding keeps a long label from touching the rounded edges.
         Text(
             text = displayName,
-            modifier = Modifier.padding(horizontal = xSpace),
-            color = if (isSelected) campaignDialogText(MaterialTheme.colors) else statsTabText(MaterialTheme.colors),
+            modifier = Modifier.padding(horizontal = XSpace),
+            color = if (isSelected) MaterialTheme.colors.campaignDialogText() else MaterialTheme.colors.statsTabText(),
             style = if (isSelected) dialogItem2 else dialogItem
         )
     }

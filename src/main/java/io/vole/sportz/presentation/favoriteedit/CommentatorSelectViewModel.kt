@@ -124,8 +124,8 @@ class CommentatorSelectViewModel @Inject constructor(
                 .filter { it?.relationStatus == RelationStatus.follow }
                 .map {
                     UserCommentatorUpdate(
-                        id = it?.id,
-                        status = it?.relationStatus
+                        commentatorId = it?.id,
+                        relationStatus = it?.relationStatus
                     )
                 }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.enums.FavoriteType
@@ -22,6 +23,7 @@ import kotlinx.coroutines.withContext
  * Keeps the full league list with selection flags, a searched view of it, and saves the selected
  * leagues as favorites.
  */
+@HiltViewModel
 class LeagueSelectViewModel @Inject constructor(
     private val favoriteUseCase: FavoriteUseCase
 ): ViewModel() {
@@ -135,8 +137,8 @@ class LeagueSelectViewModel @Inject constructor(
                 .map { it.leagueId }
             withContext(Dispatchers.IO) {
                 favoriteUseCase.updateFavorites(
-                    targetIdList = ArrayList(selectedLeagues),
-                    targetList = null,
+                    addIds = ArrayList(selectedLeagues),
+                    removeIds = null,
                     type = FavoriteType.league
                 )
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.enums.FavoriteType
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class TeamSelectViewModel @Inject constructor(
     private val favoriteUseCase: FavoriteUseCase
 ) : ViewModel() {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.enums.FavoriteType
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  * Holds the full team and league lists as loaded, and derives filtered copies for display from
  * them using one search phrase shared by both modes.
  */
+@HiltViewModel
 class LeagueAndTeamSelectViewModel @Inject constructor(
     private val favoriteUseCase: FavoriteUseCase,
     private val favoritesManager: FavoritesManager

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.google.gson.GsonBuilder
 import com.google.gson.internal.LinkedTreeMap
@@ -47,6 +48,7 @@ import kotlinx.coroutines.withContext
  * Holds the team detail screen state: summary, the tab list, one data and load state per tab kind,
  * and favorite flags for the team and for a home and away pair.
  */
+@HiltViewModel
 class TeamDetailViewModel @Inject constructor(
     private val teamDetailUseCase: TeamDetailUseCase,
     private val favoriteUseCase: FavoriteUseCase

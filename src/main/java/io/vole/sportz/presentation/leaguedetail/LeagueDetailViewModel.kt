@@ -6,17 +6,29 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.gson.GsonBuilder
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.vole.sportz.data.mapper.EnumTypeAdapterFactory
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.data.usecase.FeedUseCase
 import io.vole.sportz.data.usecase.LeagueDetailUseCase
 import io.vole.sportz.domain.enums.DataState
+import io.vole.sportz.domain.enums.FavoriteType
+import io.vole.sportz.domain.enums.TabType
+import io.vole.sportz.domain.model.FavoriteResponse
 import io.vole.sportz.domain.model.FavoriteTarget
 import io.vole.sportz.domain.model.LeagueStandings
 import io.vole.sportz.domain.model.LeagueStats
 import io.vole.sportz.domain.model.LeagueSummaryResponse
 import io.vole.sportz.domain.model.Tab
+import io.vole.sportz.domain.model.tabs.LeagueFixtureTabData
+import io.vole.sportz.domain.model.tabs.LeagueStandingTabData
+import io.vole.sportz.domain.model.tabs.LeagueStatsTabData
 import io.vole.sportz.presentation.model.LeagueFixtureUiState
 import io.vole.sportz.presentation.model.MatchUiModel
+import io.vole.sportz.presentation.model.mapToFixtureUiState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -33,6 +45,7 @@ import kotlinx.coroutines.withContext
  * Holds league detail screen state: tabs, summary, per-tab data, fixture selection and favorite
  * flags.
  */
+@HiltViewModel
 class LeagueDetailViewModel @Inject constructor(
     private val leagueDetailUseCase: LeagueDetailUseCase,
     private val favoriteUseCase: FavoriteUseCase,
@@ -87,10 +100,10 @@ class LeagueDetailViewModel @Inject constructor(
         this.leagueId = leagueId
 
         viewModelScope.launch {
-            val summaryData = withContext(Dispatchers.IO) { leagueDetailUseCase.summaryResult(leagueId) }
+            val summaryData = withContext(Dispatchers.IO) { getLeagueSummaryCoroutine(leagueId) }
             _summaryData.value = summaryData
 
-            val favoriteData = withContext(Dispatchers.IO) { leagueDetailUseCase.leagueFavoriteResponse(leagueId) }
+            val favoriteData = withContext(Dispatchers.IO) { getLeagueFavoriteResponseCoroutine(leagueId) }
             // Only ever sets the flag to true; a non-matching or empty response leaves the
             // previous value.
             if (!favoriteData.isNullOrEmpty() && favoriteData?.get(0)?.target?.id == leagueId) {
@@ -99,9 +112,9 @@ class LeagueDetailViewModel @Inject constructor(
 
             // A non-empty selected season switches to the season-specific tab list.
             val tabData = if (_selectedSeason.value != "") {
-                withContext(Dispatchers.IO) { leagueDetailUseCase.fetchSeasonTabResult(leagueId) }
+                withContext(Dispatchers.IO) { getLeagueDetailSeasonTabCoroutine(leagueId) }
             } else {
-                withContext(Dispatchers.IO) { leagueDetailUseCase.fetchTabResult(leagueId) }
+                withContext(Dispatchers.IO) { getLeagueDetailTabCoroutine(leagueId) }
             }
 
             if (tabData.isEmpty()) _dataState.value = DataState.Empty
@@ -135,28 +148,8 @@ class LeagueDetailViewModel @Inject constructor(
 
     fun getLeagueTab(tab: Tab) {
         viewModelScope.launch {
-            val tabData = withContext(Dispatchers.IO) { leagueDetailUseCase.fetchTabData(tab) }
-            launch {
-                // "summary", "cup" and unknown names leave all state untouched; the standings cast
-                // checks only that the data is a List, while stats becomes null for a non-List.
-                when (tab.name) {
-                    "summary" -> {}
-                    "standings" -> _standingTabData.value = tabData as List<LeagueStandings>
-                    "fixtures" -> {
-                        val fixtureData = feedUseCase.getMatchUiModelList(tabData)
-                        // Fresh fixture data always resets stage and group selection to the first
-                        // entries.
-                        _fixtureUiState.value = LeagueFixtureUiState.Success(
-                            stages = fixtureData,
-                            selectedStageIndex = 0,
-                            selectedGroupIndex = 0,
-                        )
-                    }
-                    "cup" -> {}
-                    "stats" -> _statsTabData.value = tabData as? List<LeagueStats>
-                    else -> {}
-                }
-            }
+            val tabData = withContext(Dispatchers.IO) { fetchTabData(tab) }
+            loadLeagueTab(tab, tabData)
         }
     }
 
@@ -182,7 +175,7 @@ class LeagueDetailViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 // Persists from the current summaryData state, not the argument; if that is null
                 // nothing is stored but the flag still becomes true.
-                summaryData.value?.let { feedUseCase.persistLeagueFavorite(it.basicInfo, it.priority) }
+                summaryData.value?.let { addLeagueFavoriteCoroutine() }
             }
             _isFavoriteState.value = true
         }
@@ -193,7 +186,7 @@ class LeagueDetailViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 // Removes by the leagueId stored in getLeagueDetails, which stays empty until that
                 // has been called.
-                favoriteUseCase.removeSoccerLeagueFromFavorite(leagueId)
+                deleteLeagueFavoriteCoroutine()
             }
             _isFavoriteState.value = false
         }
@@ -220,7 +213,7 @@ class LeagueDetailViewModel @Inject constructor(
         val currentFavState = findMatchInUiState(current, matchId)?.isFavorite ?: return
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                leagueDetailUseCase.sendMatchFavorite(currentFavState, matchId)
+                setMatchFavorite(currentFavState, matchId)
             }
             updateMatchFavoriteStatus(matchId, !currentFavState)
         }
@@ -255,4 +248,106 @@ class LeagueDetailViewModel @Inject constructor(
         }
         return null
     }
+
+    // The leagueId parameter here shadows the view model's leagueId property.
+    private suspend fun getLeagueSummaryCoroutine(leagueId: String): LeagueSummaryResponse? {
+        return leagueDetailUseCase.getLeagueSummary(leagueId)
+    }
+
+    // The leagueId parameter shadows the view model's leagueId inside this function.
+    private suspend fun getLeagueFavoriteResponseCoroutine(leagueId: String): List<FavoriteResponse>? =
+        favoriteUseCase.getFavoriteItem(leagueId, FavoriteType.league)
+
+    // The season comes from selectedSeason.value at call time, not a parameter.
+    private suspend fun getLeagueDetailSeasonTabCoroutine(leagueId: String): ArrayList<Tab> =
+        leagueDetailUseCase.getLeagueDetailSeason(leagueId, selectedSeason.value)
+
+    // The passed leagueId is used, not the view model's leagueId property.
+    private suspend fun getLeagueDetailTabCoroutine(leagueId: String): ArrayList<Tab> =
+        leagueDetailUseCase.getLeagueDetail(leagueId)
+
+    // tabLink is appended to the host unchanged.
+    private suspend fun fetchTabData(tab: Tab): Any? =
+        feedUseCase.getTabDetail("https://feed-service.example${tab.tabLink}")
+
+    // Uses the view model's own leagueId and always the league favorite type.
+    private suspend fun addLeagueFavoriteCoroutine(): FavoriteResponse? {
+        return favoriteUseCase.addFavorite(leagueId, FavoriteType.league)
+    }
+
+    // Uses the view model's own leagueId; nothing is returned to the caller.
+    private suspend fun deleteLeagueFavoriteCoroutine() {
+        favoriteUseCase.deleteFavorite(leagueId,
+            FavoriteType.league
+        )
+    }
+
+    // isFavorite is the current state: true removes the favorite and yields Unit, false adds it.
+    private suspend fun setMatchFavorite(isFavorite: Boolean, matchId: String): Any? =
+        if (isFavorite) {
+            favoriteUseCase.deleteFavorite(matchId, FavoriteType.match)
+            Unit
+        } else {
+            favoriteUseCase.addFavorite(matchId, FavoriteType.match)
+        }
+
+    private fun loadLeagueTab(tab: Tab, tabData: Any?) {
+        // Case-insensitive name lookup, falling back to unknown when nothing matches
+        val type = tab.type?.name?.let { name ->
+            TabType.values().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: TabType.unknown
+        }
+        // A null tab type matches no branch and falls to else, the same as unknown.
+        when (type) {
+            TabType.leagueSeasonStanding -> {
+                if (tabData != null) {
+                    val parsed: LeagueStandingTabData = parseTabData(tabData)
+                    // Items are set before the state turns Success, so observers of the state find
+                    // them already in place.
+                    _standingTabData.value = parsed.items
+                    _standingTabDataState.value = DataState.Success
+                } else {
+                    _standingTabDataState.value = DataState.Empty
+                }
+            }
+            TabType.leagueFixture -> {
+                if (tabData != null) {
+                    _fixtureUiState.value = LeagueFixtureUiState.Loading
+                    // Only this tab catches parse failures. Standing and stats let them reach the
+                    // caller.
+                    try {
+                        val parsed: LeagueFixtureTabData = parseTabData(tabData)
+                        _fixtureUiState.value = mapToFixtureUiState(parsed.items)
+                    } catch (e: Exception) {
+                        _fixtureUiState.value = LeagueFixtureUiState.Error
+                    }
+                } else {
+                    // Missing fixture data counts as Error, whereas the other tabs report Empty.
+                    _fixtureUiState.value = LeagueFixtureUiState.Error
+                }
+            }
+            TabType.leagueSeasonStatsV2 -> {
+                if (tabData != null) {
+                    val parsed: LeagueStatsTabData = parseTabData(tabData)
+                    _statsTabData.value = parsed.items
+                    _statsTabDataState.value = DataState.Success
+                } else {
+                    _statsTabDataState.value = DataState.Empty
+                }
+            }
+            else -> { /* other tab types are not handled */ }
+        }
+    }
+}
+
+// Re-serializes the raw map from the feed and reads it back as the requested tab model.
+private inline fun <reified T> parseTabData(tabData: Any): T {
+    // Built on every call with the enum adapter factory, so enum fields in tab models are read
+    // through it.
+    val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
+    // Throws ClassCastException unless tabData is a LinkedTreeMap. The reified T lets the
+    // TypeToken keep the full generic type.
+    return gson.fromJson(
+        gson.toJsonTree(tabData as LinkedTreeMap<*, *>).toString(),
+        object : TypeToken<T>() {}.type
+    )
 }

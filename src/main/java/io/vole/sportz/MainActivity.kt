@@ -10,5 +10,12 @@ class MainActivity : ComponentActivity() {
          * The application context, read by the data layer for the saved language.
          */
         lateinit var appContext: Context
+
+        var isPiPModeAllowed: Boolean = false
+            private set
+
+        fun setPiPModeAllowed(isAllowed: Boolean) {
+            isPiPModeAllowed = isAllowed
+        }
     }
 }

@@ -148,17 +148,17 @@ class MainViewModel @Inject constructor(
             if (it.id == voiceNoteUiState.id) {
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Playing,
-                    actionButtonText = R.string.listening_to_voice,
-                    actionButtonIcon = R.drawable.voice_not_pause_icon,
-                    actionButtonTextStyle = voiceNoteListeningStyle
+                    currentShownText = R.string.listening_to_voice,
+                    playingIcon = R.drawable.voice_not_pause_icon,
+                    currentShownTextStyle = voiceNoteListeningStyle
                 )
             } else {
                 it.player?.stop()
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Recorded,
-                    actionButtonText = R.string.listen_to_voice,
-                    actionButtonIcon = R.drawable.voice_not_play_icon,
-                    actionButtonTextStyle = voiceNoteTextStyle
+                    currentShownText = R.string.listen_to_voice,
+                    playingIcon = R.drawable.voice_not_play_icon,
+                    currentShownTextStyle = voiceNoteTextStyle
                 )
             }
         }
@@ -175,9 +175,9 @@ class MainViewModel @Inject constructor(
                     voiceNoteUiState.player?.pause()
                     it.copy(
                         recordingStatus = VoiceRecorderStatus.Paused,
-                        actionButtonText = R.string.listen_to_voice,
-                        actionButtonIcon = R.drawable.voice_not_play_icon,
-                        actionButtonTextStyle = voiceNoteTextStyle,
+                        currentShownText = R.string.listen_to_voice,
+                        playingIcon = R.drawable.voice_not_play_icon,
+                        currentShownTextStyle = voiceNoteTextStyle,
                     )
                 } else {
                     // Other entries are kept as plain copies; only the matching note changes.
@@ -286,7 +286,7 @@ class MainViewModel @Inject constructor(
                 miniplayerVoiceNoteList[index].let {
                     it.copy(
                         isLiked = if (it.isLiked != null) !it.isLiked else null,
-                        likeCountText = likeCount.toFormattedVoiceNoteCount(),
+                        displayLikeCount = likeCount.toFormattedVoiceNoteCount(),
                         likeCount = likeCount,
                     )
                 }
@@ -323,10 +323,10 @@ class MainViewModel @Inject constructor(
             miniplayerVoiceNoteList[index] =
                 miniplayerVoiceNoteList[index].copy(
                     recordingStatus = VoiceRecorderStatus.Recorded,
-                    actionButtonText = R.string.listen_to_voice,
-                    actionButtonIcon = R.drawable.voice_not_play_icon,
+                    currentShownText = R.string.listen_to_voice,
+                    playingIcon = R.drawable.voice_not_play_icon,
                     playTimeText = miniplayerVoiceNoteList[index].duration.toFormattedVoiceNoteTime(),
-                    actionButtonTextStyle = voiceNoteTextStyle
+                    currentShownTextStyle = voiceNoteTextStyle
                 )
             // Set on the copy just stored in the list, after the assignment above.
             miniplayerVoiceNoteList[index].time = 0
@@ -455,7 +455,7 @@ class MainViewModel @Inject constructor(
             val clickCount = miniplayerVoiceNoteList[index].clickCount + 1
             miniplayerVoiceNoteList[index] =
                 miniplayerVoiceNoteList[index].copy(
-                    clickCountText = clickCount.toFormattedVoiceNoteCount(),
+                    displayClickCount = clickCount.toFormattedVoiceNoteCount(),
                     clickCount = clickCount,
                 )
         }
@@ -697,7 +697,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun getLang(): String {
-        return sharedPrefManager.getLang()
+        return sharedPrefManager.getLang() ?: "tr"
     }
 
     fun sendVoiceNoteTranscriptionRead(iKey: String) {

@@ -1,0 +1,81 @@
+package io.vole.sportz
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import io.vole.sportz.common.LocaleManager
+import io.vole.sportz.data.usecase.AdUseCase
+import io.vole.sportz.data.usecase.InteractionUseCase
+import io.vole.sportz.data.usecase.UserUseCase
+import io.vole.sportz.domain.manager.SharedPrefManager
+import io.vole.sportz.domain.model.CommentHistory
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * App-wide state shared by screens: language, sign-in flags and the comment sheet's key, history
+ * and counters. One instance serves the whole app (see ViewModelModule).
+ */
+class SharedViewModel(
+    private val interactionUseCase: InteractionUseCase,
+    private val sharedPrefManager: SharedPrefManager,
+    private val userUseCase: UserUseCase,
+    private val adUseCase: AdUseCase
+) : ViewModel() {
+
+    private val _isLoggedIn: MutableState<Boolean> = mutableStateOf(sharedPrefManager.getIsLoggedIn())
+    private val _isContinueLogin: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * Comments added and deleted since the comment sheet opened; screens reset both to 0.
+     */
+    val addCommentCount: MutableState<Int> = mutableIntStateOf(0)
+    val deleteCommentCount: MutableState<Int> = mutableIntStateOf(0)
+
+    var commentVoiceNoteIKey: MutableState<String> = mutableStateOf("")
+        private set
+
+    val commentHistory: MutableState<CommentHistory?> = mutableStateOf(null)
+
+    fun getLanguage(context: Context): String = LocaleManager.getSavedLanguage(context)
+
+    fun isLoggedIn(): MutableState<Boolean> = _isLoggedIn
+
+    fun isContinueLogin(): MutableState<Boolean> = _isContinueLogin
+
+    /**
+     * The language is saved locally right away; the server update runs afterwards and its result
+     * is ignored.
+     */
+    fun setAppLang(lang: String) {
+        sharedPrefManager.setLang(lang)
+        viewModelScope.launch(Dispatchers.IO) {
+            userUseCase.updateUser(hashMapOf("language" to lang))
+        }
+    }
+
+    fun setCommentVoiceNoteIKey(iKey: String) {
+        commentVoiceNoteIKey.value = iKey
+    }
+
+    /**
+     * Loads the first page of comments for iKey. A failed load leaves the previous history in place.
+     */
+    fun getCommentHistory(iKey: String) {
+        viewModelScope.launch {
+            val response = withContext(Dispatchers.IO) {
+                interactionUseCase.getComments(iKey, "")
+            }
+            if (response != null) {
+                commentHistory.value = CommentHistory(ArrayList(response.items.orEmpty()), iKey)
+            }
+        }
+    }
+}

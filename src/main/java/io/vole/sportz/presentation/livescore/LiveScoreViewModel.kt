@@ -25,7 +25,9 @@ import io.vole.sportz.data.usecase.FeedUseCase
 import io.vole.sportz.data.usecase.InteractionUseCase
 import io.vole.sportz.data.usecase.LiveScoreUseCase
 import io.vole.sportz.data.usecase.UserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.domain.enums.DataState
+import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.domain.enums.LiveMatchSortType
 import io.vole.sportz.domain.enums.MatchPeriod
 import io.vole.sportz.domain.enums.NotificationSettingType
@@ -75,6 +77,7 @@ import java.util.Date
 import java.util.HashMap
 import javax.inject.Inject
 
+@HiltViewModel
 class LiveScoreViewModel @Inject constructor(
     private val liveScoreUseCase: LiveScoreUseCase,
     private val liveScoreSocket: LiveScoreSocketManager,
@@ -142,20 +145,25 @@ class LiveScoreViewModel @Inject constructor(
         // Events are applied only while the socket is connected and the emitted list is non-empty.
         snapshotFlow { liveScoreSocket.liveEventState.value as ArrayList<*>? }
             .onEach { liveMatchDataArray ->
-                if (liveScoreSocket.isConnected() && !liveMatchDataArray.isNullOrEmpty()) {
+                if (liveScoreSocket.isConnected && !liveMatchDataArray.isNullOrEmpty()) {
                     applyNewEvents(liveMatchDataArray)
                 }
             }.launchIn(viewModelScope)
 
         // Queries are sent only after 500 ms without typing, and repeats are skipped.
-        // collectLatest cancels a search still running when a new query arrives. Clearing the
-        // query also searches for "".
+        // collectLatest cancels a search still running when a new query arrives.
         viewModelScope.launch {
             _searchQuery
                 .debounce(500)
                 .distinctUntilChanged()
                 .collectLatest { query ->
-                    fetchSearchResults(query)
+                    // Queries shorter than three characters clear the results instead of searching.
+                    if (query.length < 3) {
+                        _searchResults.value = null
+                    } else {
+                        fetchSearchResults(query)
+                        isSearchOverlayVisible.value = true
+                    }
                 }
         }
     }
@@ -296,7 +304,8 @@ class LiveScoreViewModel @Inject constructor(
 
             val timeZone = ZoneId.systemDefault().id
             val response = withContext(Dispatchers.IO) {
-                liveScoreUseCase.getAllMatch(date = calendar, timeZone = timeZone)
+                // Converts milliseconds to whole seconds as text; 90500 ms becomes "90".
+                liveScoreUseCase.getAllMatch((calendar.timeInMillis / 1000).toString(), timeZone)
             } ?: run {
                 allMatch = null
                 _dataState.value = DataState.Empty
@@ -327,10 +336,51 @@ class LiveScoreViewModel @Inject constructor(
         matchIds.addAll(allMatch!!.competitions.flatMap { it.matches!! }.map { it.opta_id })
 
         viewModelScope.launch {
-            val favoriteMatches = withContext(Dispatchers.IO) {
-                favoriteUseCase.getFavoriteMatches(context, matchIds.toList())
+            loadFavorites(context)
+        }
+    }
+
+    private suspend fun loadFavorites(context: Context) {
+        // Holder league titled with the favorites string, filled below with favorite matches or
+        // left empty.
+        val dummyEmptyResponse =
+            LeagueResponse(
+                context.getString(R.string.my_favorite_matches),
+                "",
+                "",
+                "",
+                context.getString(R.string.my_favorite_matches),
+                ArrayList()
+            )
+        if (matchIds.isEmpty()) {
+            // Null comes first, so the next assignment is always a change.
+            _favoriteMatchState.value = null
+            _favoriteMatchState.value = dummyEmptyResponse
+        } else {
+            val ids = HashMap<String, List<String>>()
+            ids["ids"] = matchIds.toList()
+            val favoriteResponse = withContext(Dispatchers.IO) {
+                favoriteUseCase.getFavoriteFiltered(
+                    ids,
+                    FavoriteType.match
+                )
             }
-            _favoriteMatchState.value = favoriteMatches
+            // A null or empty response leaves the holder empty and the isFavorite flags untouched.
+            if (favoriteResponse?.isNotEmpty() == true) {
+                // Maps each target id to true; a null target throws, and duplicate ids collapse.
+                val optaId = favoriteResponse.associateBy({ it.target?.id!! }, { true })
+
+                _allMatchState.forEach {
+                    // A null entry or a null match list throws.
+                    it?.matches!!.forEach {
+                        // Matches not in the response are reset to false.
+                        it.isFavorite = optaId[it.opta_id] ?: false
+                        if (it.isFavorite) dummyEmptyResponse.matches.add(it)
+                    }
+                }
+            }
+            _favoriteMatchState.value = null
+            _favoriteMatchState.value = dummyEmptyResponse
         }
     }
 
@@ -340,7 +390,8 @@ class LiveScoreViewModel @Inject constructor(
         val lastState = _favoriteMatchState.value?.copy()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                favoriteUseCase.deleteFavorite(id)
+                // Removes id from favorites, always with the match favorite type.
+                favoriteUseCase.deleteFavorite(id, FavoriteType.match)
             }
             val matchToRemove =
                 _favoriteMatchState.value?.matches?.firstOrNull { it.opta_id == id }
@@ -373,7 +424,7 @@ class LiveScoreViewModel @Inject constructor(
         val lastState = _favoriteMatchState.value?.copy()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                favoriteUseCase.addFavorite(favoriteTarget)
+                favoriteUseCase.addFavorite(favoriteTarget.id, FavoriteType.match)
             }
             // Only the first match with this id in any league is marked and added to the
             // favorites.
@@ -434,7 +485,7 @@ class LiveScoreViewModel @Inject constructor(
                 allMatch!!.competitions.forEach { league ->
                     val newMatches = ArrayList<MatchDetailResponse>()
                     league.matches?.forEach {
-                        if (it.isLive()) {
+                        if (it.isLive) {
                             newMatches.add(it)
                         }
                     }
@@ -516,19 +567,19 @@ class LiveScoreViewModel @Inject constructor(
                                         tab.length!!,
                                         tab.length!!,
                                         tab.recordedSeconds!!.toInt(),
-                                        path = tab.url!!,
+                                        url = tab.url!!,
                                         commentator = tab.commentator,
-                                        matchTitle = homeName?.twoMatchConcatenate(awayName),
-                                        timeMin = tab.timeMin,
+                                        matchName = homeName?.twoMatchConcatenate(awayName),
+                                        matchTimeMin = tab.timeMin,
                                         matchPeriod = tab.matchPeriod,
                                         isLiked = false,
-                                        likeText = "",
+                                        displayLikeCount = "",
                                         likeCount = 0,
-                                        clickText = "",
+                                        displayClickCount = "",
                                         clickCount = 0,
-                                        commentText = "",
+                                        displayCommentCount = "",
                                         commentCount = 0,
-                                        audioRelation = RelationStatus.neutral,
+                                        relationStatus = RelationStatus.neutral,
                                     )
                                 )
                             }
@@ -591,9 +642,9 @@ class LiveScoreViewModel @Inject constructor(
                                 likeCount = hashMap[item.iKey]!!.stats?.like ?: 0,
                                 clickCount = hashMap[item.iKey]!!.stats?.click ?: 0,
                                 commentCount = hashMap[item.iKey]!!.stats?.comment ?: 0,
-                                commentText = hashMap[item.iKey]!!.stats?.comment.toFormattedVoiceNoteCount(),
-                                likeText = hashMap[item.iKey]!!.stats?.like.toFormattedVoiceNoteCount(),
-                                clickText = hashMap[item.iKey]!!.stats?.click.toFormattedVoiceNoteCount()
+                                displayCommentCount = hashMap[item.iKey]!!.stats?.comment.toFormattedVoiceNoteCount(),
+                                displayLikeCount = hashMap[item.iKey]!!.stats?.like.toFormattedVoiceNoteCount(),
+                                displayClickCount = hashMap[item.iKey]!!.stats?.click.toFormattedVoiceNoteCount()
                             )
                         }.also { voiceNoteList[index] = it }
                     }
@@ -680,9 +731,9 @@ class LiveScoreViewModel @Inject constructor(
      * Backed by shared preferences, so the value outlives this ViewModel.
      */
     var onPauseForSocket: Boolean
-        get() = prefManager.onPauseForSocket
+        get() = prefManager.getOnPauseForSocket()
         set(value) {
-            prefManager.onPauseForSocket = value
+            prefManager.setOnPauseForSocket(value)
         }
 
     fun connectSocket(@ApplicationContext context: Context) {
@@ -701,7 +752,7 @@ class LiveScoreViewModel @Inject constructor(
             mainViewModel.stopCurrentVoiceNote()
             // The mini player gets this list itself, and the playlist is only handed over when
             // switching from another source to "live_score".
-            mainViewModel.setMiniplayerVoiceNoteList(voiceNoteList)
+            mainViewModel.miniplayerVoiceNoteList = voiceNoteList
             mainViewModel.matchId.value = "live_score"
         }
         mainViewModel.selectedIndex.value = voiceNoteList.indexOfFirst { it.id == voiceNoteUiState.id }
@@ -716,17 +767,17 @@ class LiveScoreViewModel @Inject constructor(
             if (it.id == voiceNoteUiState.id) {
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Playing,
-                    playIconRes = R.drawable.voice_not_pause_icon,
-                    playTextRes = R.string.listening_to_voice,
-                    textStyle = voiceNoteListeningStyle
+                    playingIcon = R.drawable.voice_not_pause_icon,
+                    currentShownText = R.string.listening_to_voice,
+                    currentShownTextStyle = voiceNoteListeningStyle
                 )
             } else if (it.recordingStatus == VoiceRecorderStatus.Playing) {
                 it.player?.pause()
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Paused,
-                    playIconRes = R.drawable.voice_not_play_icon,
-                    playTextRes = R.string.listen_to_voice,
-                    textStyle = voiceNoteTextStyle
+                    playingIcon = R.drawable.voice_not_play_icon,
+                    currentShownText = R.string.listen_to_voice,
+                    currentShownTextStyle = voiceNoteTextStyle
                 )
             } else it.copy()
         }
@@ -743,9 +794,9 @@ class LiveScoreViewModel @Inject constructor(
                 voiceNoteUiState.player?.pause()
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Paused,
-                    playIconRes = R.drawable.voice_not_play_icon,
-                    playTextRes = R.string.listen_to_voice,
-                    textStyle = voiceNoteTextStyle
+                    playingIcon = R.drawable.voice_not_play_icon,
+                    currentShownText = R.string.listen_to_voice,
+                    currentShownTextStyle = voiceNoteTextStyle
                 )
             } else it.copy()
         }
@@ -803,7 +854,7 @@ class LiveScoreViewModel @Inject constructor(
             val newCount = voiceNoteList[index].clickCount + 1
             voiceNoteList[index] = voiceNoteList[index].copy(
                 clickCount = newCount,
-                clickText = newCount.toFormattedVoiceNoteCount()
+                displayClickCount = newCount.toFormattedVoiceNoteCount()
             )
         }
     }
@@ -824,7 +875,7 @@ class LiveScoreViewModel @Inject constructor(
             voiceNoteList[index] = voiceNoteList[index].copy(
                 isLiked = voiceNoteList[index].isLiked?.not(),
                 likeCount = newLikeCount,
-                likeText = newLikeCount.toFormattedVoiceNoteCount()
+                displayLikeCount = newLikeCount.toFormattedVoiceNoteCount()
             )
         }
     }
@@ -839,7 +890,7 @@ class LiveScoreViewModel @Inject constructor(
             }
             voiceNoteList[index] = voiceNoteList[index].copy(
                 commentCount = newCommentCount,
-                commentText = newCommentCount.toFormattedVoiceNoteCount()
+                displayCommentCount = newCommentCount.toFormattedVoiceNoteCount()
             )
         }
     }
@@ -903,7 +954,7 @@ class LiveScoreViewModel @Inject constructor(
                         )
                         (ad as? TempInsert)?.items?.let { banners ->
                             withContext(Dispatchers.Main) {
-                                adTopBanner.value = banners
+                                updateAdTopBanner(this@LiveScoreViewModel, banners)
                             }
                         }
                     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
@@ -25,7 +26,6 @@ import io.vole.sportz.data.usecase.FeedUseCase
 import io.vole.sportz.data.usecase.InteractionUseCase
 import io.vole.sportz.data.usecase.LiveScoreUseCase
 import io.vole.sportz.data.usecase.UserUseCase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.domain.enums.LiveMatchSortType

@@ -1,0 +1,814 @@
+// Part of the stand-in backend (stubs/server): stands in for the app's own backend (backend.example, the paths of
+// data/api/SportzService.kt) and for the tab-link hosts (service.example, api.example, feed-service.example).
+// Every answer is worked out from World's data and from what the user did while the server runs: favourites,
+// commentator follows, poll votes and match predictions (a second vote answers 409), voice notes.
+package io.vole.sportz.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import io.vole.sportz.standin.Router.Answer;
+import io.vole.sportz.standin.Router.HttpError;
+import io.vole.sportz.standin.Router.Request;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class Sportz {
+  static final String HOST = "backend.example";
+  static final String API = "/api/v1/";
+  static final List<String> TAB_HOSTS = List.of("service.example", "api.example", "feed-service.example");
+
+  private final World world;
+  private final Accounts accounts;
+  private final Interactions interactions;
+  private Vod vod;
+  /** userId → type → id → FavoriteResponse */
+  private final Map<String, Map<String, Map<String, Map<String, Object>>>> favorites = new ConcurrentHashMap<>();
+  /** userId → commentatorId → relationStatus */
+  private final Map<String, Map<String, String>> follows = new ConcurrentHashMap<>();
+  /** pollId → userId → choiceId */
+  private final Map<String, Map<String, String>> pollVotes = new ConcurrentHashMap<>();
+  /** matchId → userId → home|away|draw */
+  private final Map<String, Map<String, String>> predictions = new ConcurrentHashMap<>();
+  /** voice notes recorded through the app: id → VoiceNoteTab plus status and owner */
+  private final Map<String, Map<String, Object>> notes = new ConcurrentHashMap<>();
+  private final List<String> noteOrder = new CopyOnWriteArrayList<>();
+
+  Sportz(World world, Accounts accounts, Interactions interactions) {
+    this.world = world;
+    this.accounts = accounts;
+    this.interactions = interactions;
+  }
+
+  void routes(Router r, Vod vod) {
+    this.vod = vod;
+    vod.onUploaded = id -> {
+      Map<String, Object> note = notes.get(id);
+      if (note != null) note.put("status", "ready");
+    };
+    for (String host : TAB_HOSTS) r.on("GET", host, "/tabs/**", this::tab);
+    bind(r);
+  }
+
+  // ---- helpers ----
+
+  private static Map<String, Object> map(Object... kv) {
+    return World.map(kv);
+  }
+
+  private String user(Request req) {
+    return accounts.userId(req);
+  }
+
+  private JsonObject league(String id) {
+    JsonObject l = id == null ? null : world.leagues.get(id);
+    if (l == null) throw new HttpError(404, "no such league " + id);
+    return l;
+  }
+
+  private JsonObject team(String id) {
+    JsonObject t = id == null ? null : world.teams.get(id);
+    if (t == null) throw new HttpError(404, "no such team " + id);
+    return t;
+  }
+
+  private JsonObject player(String id) {
+    JsonObject p = id == null ? null : world.players.get(id);
+    if (p == null) throw new HttpError(404, "no such player " + id);
+    return p;
+  }
+
+  private void match(String id) {
+    if (id == null || !world.matches.containsKey(id)) throw new HttpError(404, "no such match " + id);
+  }
+
+  private Map<String, Map<String, Object>> favs(String userId, String type) {
+    return favorites.computeIfAbsent(userId, u -> new ConcurrentHashMap<>()).computeIfAbsent(type, t -> new LinkedHashMap<>());
+  }
+
+  private boolean isFavorite(String userId, String type, String id) {
+    return userId != null && favs(userId, type).containsKey(id);
+  }
+
+  private Map<String, Object> matchFor(String userId, String matchId) {
+    return world.match(matchId, isFavorite(userId, "match", matchId));
+  }
+
+  private static long now() {
+    return System.currentTimeMillis();
+  }
+
+  private static Map<String, Object> time(long ms) {
+    return map("createdAt", ms / 1000, "updatedAt", ms / 1000);
+  }
+
+  // ---- device and user ----
+
+  Object getAccessToken(Request req) {
+    String refresh = req.param("refreshToken");
+    if (refresh == null) refresh = req.query.get("refreshToken");
+    if (refresh == null) refresh = req.header("refreshToken");
+    return accounts.refresh(refresh);
+  }
+
+  Object getUserProfile(Request req) {
+    return accounts.user(req);
+  }
+
+  // ---- matches ----
+
+  /** getAllMatch: the day that holds ?timestamp (seconds) in ?utcOffset (a zone id or offset), by league. */
+  Object getAllMatch(Request req) {
+    String userId = user(req);
+    ZoneId zone;
+    try {
+      zone = ZoneId.of(req.query.getOrDefault("utcOffset", "UTC"));
+    } catch (RuntimeException e) {
+      zone = ZoneOffset.UTC;
+    }
+    long ts = Long.parseLong(req.query.getOrDefault("timestamp", String.valueOf(now() / 1000)));
+    LocalDate day = Instant.ofEpochSecond(ts).atZone(zone).toLocalDate();
+    Map<String, List<Object>> byLeague = new LinkedHashMap<>();
+    for (String matchId : world.matches.keySet()) {
+      if (!Instant.ofEpochMilli(world.kickoff.get(matchId)).atZone(zone).toLocalDate().equals(day)) continue;
+      byLeague.computeIfAbsent(World.str(world.matches.get(matchId), "league"), k -> new ArrayList<>()).add(matchFor(userId, matchId));
+    }
+    List<Object> competitions = new ArrayList<>();
+    for (Map.Entry<String, List<Object>> e : byLeague.entrySet()) {
+      JsonObject l = world.leagues.get(e.getKey());
+      competitions.add(map("competitionName", World.str(l, "name"), "competitionCode", World.str(l, "code"), "competitionId", e.getKey(),
+          "competitionLogo", World.logo("leagues", e.getKey()), "displayName", World.str(l, "name"), "matches", e.getValue()));
+    }
+    return map("competitions", competitions);
+  }
+
+  /** getMatchSummary */
+  Object getMatchSummary(Request req) {
+    String userId = user(req);
+    String matchId = req.param("matchId");
+    match(matchId);
+    JsonObject m = world.matches.get(matchId);
+    long e = world.elapsed(matchId);
+    List<Object> goals = new ArrayList<>();
+    for (JsonObject g : world.goalsSoFar(matchId)) {
+      JsonObject p = world.scorer(matchId, g);
+      goals.add(map("isHomeTeam", "home".equals(World.str(g, "side")), "timeMin", g.get("minute").getAsInt(),
+          "scorerId", World.str(p, "id"), "scorerName", world.playerName(p), "type", "G"));
+    }
+    int[] total = world.score(matchId, 200);
+    int[] ht = world.score(matchId, 45);
+    return map("id", matchId, "matchDateTime", world.kickoff.get(matchId) / 1000, "competitionId", World.str(m, "league"),
+        "tournamentCalendarId", World.str(m, "league") + "-" + World.str(league(World.str(m, "league")), "season"),
+        "teams", List.of(world.teamSummary(World.str(m, "home")), world.teamSummary(World.str(m, "away"))),
+        "periodScores", e < 0 ? null : map("ht", e >= 45 ? map("home", ht[0], "away", ht[1]) : null, "ft", null, "et", null, "pen", null,
+            "total", map("home", total[0], "away", total[1]), "aggregate", null),
+        "matchLiveMinutes", e < 0 ? 0 : World.clock(e), "matchLiveSeconds", 0, "matchStatus", world.status(matchId),
+        "matchPeriod", world.period(matchId), "goal", goals, "stageId", World.str(m, "league") + "-regular", "seriesId", null,
+        "card", new ArrayList<>(), "isFavorite", isFavorite(userId, "match", matchId), "iKey", "match:" + matchId,
+        "winner", e >= 105 ? (total[0] > total[1] ? "home" : total[0] < total[1] ? "away" : "draw") : null, "stageName", "Regular Season");
+  }
+
+  Object getConstantMessage(Request req) {
+    user(req);
+    return map("_id", "constant-1", "id", "constant-1", "values", map("tr", "", "en", ""), "enabled", false,
+        "createTime", world.startedAt / 1000, "_v", 0);
+  }
+
+  /** search: leagues, teams and players whose names hold the query (case ignored). */
+  Object search(Request req) {
+    user(req);
+    String q = req.query.getOrDefault("query", req.params.getOrDefault("query", "")).toLowerCase(Locale.ROOT);
+    List<Object> leagues = new ArrayList<>();
+    List<Object> teams = new ArrayList<>();
+    List<Object> players = new ArrayList<>();
+    for (JsonObject l : world.leagues.values()) {
+      if (World.str(l, "name").toLowerCase(Locale.ROOT).contains(q)) leagues.add(map("opta_id", World.id(l), "searchType", "competition",
+          "displayName", World.str(l, "name"), "logo", World.logo("leagues", World.id(l)), "countryIsoCode", World.str(l, "country")));
+    }
+    for (JsonObject t : world.teams.values()) {
+      if (World.str(t, "name").toLowerCase(Locale.ROOT).contains(q)) teams.add(map("opta_id", World.id(t), "searchType", "team",
+          "displayName", World.str(t, "name"), "country", World.str(world.leagueOf(World.id(t)), "country"), "logo", World.logo("teams", World.id(t))));
+    }
+    for (JsonObject p : world.players.values()) {
+      if (world.playerName(p).toLowerCase(Locale.ROOT).contains(q)) players.add(map("opta_id", World.id(p), "searchType", "player",
+          "nationality", World.str(world.leagueOf(World.str(p, "team")), "country"), "displayName", world.playerName(p),
+          "logo", World.CDN + "people/" + World.id(p) + ".png"));
+    }
+    return map("displayName", q, "searchType", "all", "items", List.of(
+        map("displayName", "Competitions", "searchType", "competition", "items", leagues),
+        map("displayName", "Teams", "searchType", "team", "items", teams),
+        map("displayName", "Players", "searchType", "player", "items", players)));
+  }
+
+  // ---- favourites ----
+
+  private Map<String, Object> favoriteTarget(String userId, String type, String id) {
+    switch (type) {
+      case "team": {
+        JsonObject t = team(id);
+        return map("id", id, "interactableType", type, "name", World.str(t, "name"), "photoUrl", World.logo("teams", id), "isFavorite", true);
+      }
+      case "league": {
+        JsonObject l = league(id);
+        return map("id", id, "interactableType", type, "name", World.str(l, "name"), "photoUrl", World.logo("leagues", id), "isFavorite", true);
+      }
+      case "player": {
+        JsonObject p = player(id);
+        return map("id", id, "interactableType", type, "name", world.playerName(p), "photoUrl", World.CDN + "people/" + id + ".png",
+            "isFavorite", true);
+      }
+      case "match": {
+        match(id);
+        JsonObject m = world.matches.get(id);
+        int[] s = world.score(id, 200);
+        return map("id", id, "interactableType", type, "name", World.str(team(World.str(m, "home")), "name") + " - "
+                + World.str(team(World.str(m, "away")), "name"), "photoUrl", World.logo("leagues", World.str(m, "league")),
+            "team1", World.str(team(World.str(m, "home")), "name"), "team2", World.str(team(World.str(m, "away")), "name"),
+            "time", String.valueOf(world.kickoff.get(id) / 1000), "score", world.elapsed(id) < 0 ? "" : s[0] + "-" + s[1],
+            "isLive", world.isLive(id), "homeRedCardCount", 0, "awayRedCardCount", 0, "isFavorite", true);
+      }
+      default:
+        throw new HttpError(400, "unknown favourite type " + type);
+    }
+  }
+
+  private Map<String, Object> addFavorite(String userId, String type, String id) {
+    Map<String, Map<String, Object>> mine = favs(userId, type);
+    synchronized (mine) {
+      Map<String, Object> existing = mine.get(id);
+      if (existing != null) return existing;
+      Map<String, Object> fav = map("_id", UUID.randomUUID().toString(), "id", id, "user", map("id", userId),
+          "target", favoriteTarget(userId, type, id), "actionTime", now() / 1000);
+      mine.put(id, fav);
+      return fav;
+    }
+  }
+
+  private static String type(Request req) {
+    String type = req.param("type");
+    if (type == null) type = req.query.get("type");
+    if (type == null) throw new HttpError(400, "type is required");
+    return type;
+  }
+
+  private List<Object> favoritesOf(String userId, String type) {
+    Map<String, Map<String, Object>> mine = favs(userId, type);
+    synchronized (mine) {
+      return new ArrayList<>(mine.values());
+    }
+  }
+
+  Object getAllFavorites(Request req) {
+    return favoritesOf(user(req), type(req));
+  }
+
+  Object addFavorite(Request req) {
+    String id = req.param("id");
+    if (id == null) id = req.query.get("id");
+    return addFavorite(user(req), type(req), id);
+  }
+
+  Object deleteFavorite(Request req) {
+    String id = req.param("id");
+    if (id == null) id = req.query.get("id");
+    Map<String, Map<String, Object>> mine = favs(user(req), type(req));
+    synchronized (mine) {
+      if (mine.remove(id) == null) throw new HttpError(404, "not a favourite");
+    }
+    return Answer.empty(204);
+  }
+
+  /** updateFavorites: FavoriteUpdateRequest {addIds, removeIds, interactableType}; answers with what was done. */
+  Object updateFavorites(Request req) {
+    String userId = user(req);
+    JsonObject body = req.json().getAsJsonObject();
+    String type = World.str(body, "interactableType");
+    List<String> added = new ArrayList<>();
+    List<String> removed = new ArrayList<>();
+    if (body.has("addIds") && body.get("addIds").isJsonArray()) {
+      for (JsonElement id : body.getAsJsonArray("addIds")) {
+        addFavorite(userId, type, id.getAsString());
+        added.add(id.getAsString());
+      }
+    }
+    if (body.has("removeIds") && body.get("removeIds").isJsonArray()) {
+      Map<String, Map<String, Object>> mine = favs(userId, type);
+      for (JsonElement id : body.getAsJsonArray("removeIds")) {
+        synchronized (mine) {
+          if (mine.remove(id.getAsString()) != null) removed.add(id.getAsString());
+        }
+      }
+    }
+    return map("addIds", added, "removeIds", removed, "interactableType", type);
+  }
+
+  /** getFavoriteFiltered: the user's favourites of a type among the ids of the body {"<key>": [ids]}. */
+  Object getFavoriteFiltered(Request req) {
+    String userId = user(req);
+    List<String> ids = new ArrayList<>();
+    JsonElement body = req.json();
+    if (body.isJsonObject()) {
+      for (String key : body.getAsJsonObject().keySet()) {
+        for (JsonElement id : body.getAsJsonObject().getAsJsonArray(key)) ids.add(id.getAsString());
+      }
+    }
+    List<Object> out = new ArrayList<>();
+    Map<String, Map<String, Object>> mine = favs(userId, type(req));
+    for (String id : ids) if (mine.containsKey(id)) out.add(mine.get(id));
+    return out;
+  }
+
+  /** getFavoriteItem: favourite entries for the comma-separated ids of a type, favourite or not. */
+  Object getFavoriteItem(Request req) {
+    String userId = user(req);
+    String type = type(req);
+    String ids = req.query.getOrDefault("ids", req.params.getOrDefault("ids", ""));
+    List<Object> out = new ArrayList<>();
+    for (String id : ids.split(",")) {
+      if (id.isBlank()) continue;
+      Map<String, Object> fav = favs(userId, type).get(id);
+      if (fav == null) {
+        Map<String, Object> target = favoriteTarget(userId, type, id);
+        target.put("isFavorite", false);
+        fav = map("_id", id, "id", id, "user", map("id", userId), "target", target, "actionTime", null);
+      }
+      out.add(fav);
+    }
+    return out;
+  }
+
+  Object getAllLeagues(Request req) {
+    String userId = user(req);
+    List<Object> out = new ArrayList<>();
+    for (String id : world.leagues.keySet()) out.add(world.baseLeague(id, isFavorite(userId, "league", id)));
+    return out;
+  }
+
+  Object getAllTeams(Request req) {
+    String userId = user(req);
+    List<Object> out = new ArrayList<>();
+    for (String id : world.teams.keySet()) out.add(world.baseTeam(id, isFavorite(userId, "team", id)));
+    return out;
+  }
+
+  Object getAllTeamsByLeagueId(Request req) {
+    user(req);
+    String leagueId = req.param("leagueId");
+    if (leagueId == null) leagueId = req.query.get("leagueId");
+    List<Object> out = new ArrayList<>();
+    for (JsonElement t : league(leagueId).getAsJsonArray("teams")) out.add(world.teamSummary(t.getAsString()));
+    return out;
+  }
+
+  // ---- commentators ----
+
+  private String relation(String userId, String commentatorId) {
+    return follows.getOrDefault(userId, Map.of()).getOrDefault(commentatorId, "neutral");
+  }
+
+  private Map<String, Object> commentator(JsonObject c, String userId) {
+    return map("_id", World.id(c), "username", World.id(c), "displayName", World.str(c, "name"), "photoUrl", World.str(c, "photo"),
+        "language", "tr", "relationStatus", userId == null ? null : relation(userId, World.id(c)));
+  }
+
+  Object getAllCommentatorWithRelations(Request req) {
+    String userId = user(req);
+    List<Object> out = new ArrayList<>();
+    for (JsonElement c : world.list("commentators")) out.add(commentator(c.getAsJsonObject(), userId));
+    return map("commentators", out);
+  }
+
+  Object getUserCommentator(Request req) {
+    String userId = user(req);
+    List<Object> out = new ArrayList<>();
+    for (Map.Entry<String, String> e : follows.getOrDefault(userId, Map.of()).entrySet()) {
+      out.add(map("_id", userId + ":" + e.getKey(), "userId", userId, "commentatorId", e.getKey(), "relationStatus", e.getValue()));
+    }
+    return out;
+  }
+
+  private void setRelation(String userId, String commentatorId, String status) {
+    if (world.find("commentators", commentatorId) == null) throw new HttpError(404, "no such commentator " + commentatorId);
+    follows.computeIfAbsent(userId, u -> new ConcurrentHashMap<>()).put(commentatorId, status == null ? "neutral" : status);
+  }
+
+  Object updateUserCommentator(Request req) {
+    String userId = user(req);
+    JsonObject body = req.json().getAsJsonObject();
+    setRelation(userId, World.str(body, "commentatorId"), World.str(body, "relationStatus"));
+    return map("commentatorId", World.str(body, "commentatorId"), "relationStatus", relation(userId, World.str(body, "commentatorId")));
+  }
+
+  Object updateUserCommentators(Request req) {
+    String userId = user(req);
+    JsonElement body = req.json();
+    List<Object> out = new ArrayList<>();
+    if (body.isJsonObject() && body.getAsJsonObject().has("commentators")) {
+      for (JsonElement e : body.getAsJsonObject().getAsJsonArray("commentators")) {
+        JsonObject c = e.getAsJsonObject();
+        setRelation(userId, World.str(c, "commentatorId"), World.str(c, "relationStatus"));
+        out.add(map("commentatorId", World.str(c, "commentatorId"), "relationStatus", relation(userId, World.str(c, "commentatorId"))));
+      }
+    }
+    return map("commentators", out);
+  }
+
+  // ---- headlines, polls, news ----
+
+  private Map<String, Object> voiceNote(String id, String commentatorId, int seconds, String matchId, Integer minute, String userId) {
+    JsonObject c = world.find("commentators", commentatorId);
+    return map("id", id, "iKey", "voiceNote:" + id, "matchId", matchId, "timeMin", minute,
+        "matchPeriod", minute == null ? null : minute <= 45 ? "first_half" : "second_half", "recordedSeconds", (float) seconds,
+        "commentator", c == null ? map("_id", commentatorId, "username", commentatorId, "displayName", commentatorId, "photoUrl", null,
+            "language", "tr", "relationStatus", null) : commentator(c, userId),
+        "transcription", null, "length", seconds, "url", "https://" + Vod.MEDIA + "/voice-notes/" + id + ".mp3");
+  }
+
+  private List<Object> headlineVoiceNotes(JsonObject h, String userId) {
+    List<Object> out = new ArrayList<>();
+    for (JsonElement v : h.getAsJsonArray("voiceNotes")) {
+      JsonObject n = v.getAsJsonObject();
+      out.add(voiceNote(World.id(n), World.str(n, "commentator"), n.get("seconds").getAsInt(), null, null, userId));
+    }
+    for (String id : noteOrder) {
+      Map<String, Object> note = notes.get(id);
+      if (World.id(h).equals(note.get("headlineId")) && "ready".equals(note.get("status"))) out.add(note.get("tab"));
+    }
+    return out;
+  }
+
+  private Map<String, Object> poll(JsonObject p, String userId) {
+    String pollId = World.id(p);
+    Map<String, String> votes = pollVotes.getOrDefault(pollId, Map.of());
+    List<Object> choices = new ArrayList<>();
+    for (JsonElement c : p.getAsJsonArray("choices")) {
+      String choiceId = World.id(c);
+      long count = votes.values().stream().filter(choiceId::equals).count();
+      choices.add(map("id", choiceId, "text", World.str(c.getAsJsonObject(), "text"), "name", World.str(c.getAsJsonObject(), "text"),
+          "totalVotes", (int) count, "percentage", votes.isEmpty() ? 0 : (int) (100 * count / votes.size()),
+          "isSelected", choiceId.equals(votes.get(userId))));
+    }
+    return map("choices", choices, "endTime", world.startedAt + 7L * 24 * 3600 * 1000, "id", pollId, "isActive", true,
+        "answered", votes.containsKey(userId), "question", World.str(p, "question"), "totalVotes", votes.size(),
+        "recordTime", time(world.startedAt), "relations", new ArrayList<>());
+  }
+
+  private Map<String, Object> headline(JsonObject h, String userId) {
+    long at = LocalDate.now(ZoneOffset.UTC).plusDays(h.get("day").getAsLong()).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+    return map("_id", World.id(h), "title", World.str(h, "title"), "type", map("name", "news", "icon", null, "_id", "news"),
+        "coverPhoto", World.str(h, "image"), "tags", List.of(World.str(h, "tag")), "iKey", "headline:" + World.id(h),
+        "recordTime", time(at), "voiceNotes", headlineVoiceNotes(h, userId),
+        "votes", h.has("poll") ? List.of(poll(h.getAsJsonObject("poll"), userId)) : List.of(), "videoId", null,
+        "text", World.str(h, "text"), "commentator", null, "id", World.id(h));
+  }
+
+  private JsonObject headlineById(String id) {
+    JsonObject h = world.find("headlines", id);
+    if (h == null) throw new HttpError(404, "no such headline " + id);
+    return h;
+  }
+
+  private Object headlinePage(Request req, String tag) {
+    String userId = user(req);
+    List<Object> all = new ArrayList<>();
+    for (JsonElement e : world.list("headlines")) {
+      if (tag == null || tag.equals(World.str(e.getAsJsonObject(), "tag"))) all.add(headline(e.getAsJsonObject(), userId));
+    }
+    int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+    int size = 10;
+    int pages = Math.max(1, (all.size() + size - 1) / size);
+    int from = Math.min(all.size(), (page - 1) * size);
+    return map("total", all.size(), "totalPages", pages, "currentPage", page, "nextPage", page < pages ? page + 1 : null,
+        "previousPage", page > 1 ? page - 1 : null, "results", all.subList(from, Math.min(all.size(), from + size)));
+  }
+
+  Object getHeadLines(Request req) {
+    return headlinePage(req, null);
+  }
+
+  Object getHeadLinesWithPageAndTag(Request req) {
+    return headlinePage(req, req.query.containsKey("tag") ? req.query.get("tag") : req.param("tag"));
+  }
+
+  Object getHeadlineById(Request req) {
+    return headline(headlineById(req.param("headlineId")), user(req));
+  }
+
+  Object getVoteHeadline(Request req) {
+    String userId = user(req);
+    JsonObject h = headlineById(req.param("headlineId"));
+    return h.has("poll") ? List.of(poll(h.getAsJsonObject("poll"), userId)) : List.of();
+  }
+
+  /** postVoteChoice: one vote per user and poll; a second answers 409. */
+  Object postVoteChoice(Request req) {
+    String userId = user(req);
+    String voteId = req.param("voteId");
+    String choiceId = req.param("choiceId");
+    JsonObject poll = null;
+    for (JsonElement h : world.list("headlines")) {
+      JsonObject p = h.getAsJsonObject().getAsJsonObject("poll");
+      if (p != null && voteId.equals(World.id(p))) poll = p;
+    }
+    if (poll == null) throw new HttpError(404, "no such poll " + voteId);
+    boolean known = false;
+    for (JsonElement c : poll.getAsJsonArray("choices")) known |= choiceId.equals(World.id(c));
+    if (!known) throw new HttpError(400, "no such choice " + choiceId);
+    Map<String, String> votes = pollVotes.computeIfAbsent(voteId, k -> new ConcurrentHashMap<>());
+    if (votes.putIfAbsent(userId, choiceId) != null) throw new HttpError(409, "already voted");
+    String id = voteId + ":" + userId;
+    return map("__v", 0, "_id", id, "choiceId", choiceId, "id", id, "info", null, "recordTime", time(now()), "userId", userId,
+        "voteId", voteId);
+  }
+
+  Object getHeadlineVoiceNotes(Request req) {
+    return headlineVoiceNotes(headlineById(req.param("headlineId")), user(req));
+  }
+
+  Object getHeadlineShorts(Request req) {
+    String userId = user(req);
+    JsonObject h = headlineById(req.param("headlineId"));
+    List<Object> out = new ArrayList<>();
+    for (JsonObject m : vod.allMoments()) {
+      String leagueId = World.str(world.matches.get(World.str(m, "match")), "league");
+      if (World.str(h, "tag").equals(slug(World.str(world.leagues.get(leagueId), "name")))) out.add(vod.moment(m, userId));
+    }
+    return out;
+  }
+
+  private static String slug(String name) {
+    return name.toLowerCase(Locale.ROOT).replace(' ', '-');
+  }
+
+  private Map<String, Object> news(JsonObject n) {
+    long at = LocalDate.now(ZoneOffset.UTC).plusDays(n.get("day").getAsLong()).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+    return map("_id", World.id(n), "category", "football", "id", World.id(n), "image", World.str(n, "image"), "interests", List.of(),
+        "logo", World.logo("sources", "sportz"), "source", "Sportz", "team", "", "title", World.str(n, "title"),
+        "url", "https://app.example/news/" + World.id(n),
+        "time", map("created", (int) (at / 1000), "updated", (int) (at / 1000), "createdAt", at / 1000, "updatedAt", at / 1000,
+            "expireAt", 0, "date", null));
+  }
+
+  Object getNews(Request req) {
+    user(req);
+    List<Object> out = new ArrayList<>();
+    for (JsonElement e : world.list("news")) out.add(news(e.getAsJsonObject()));
+    return out;
+  }
+
+  Object getNewsDetail(Request req) {
+    user(req);
+    JsonObject n = world.find("news", req.param("id"));
+    if (n == null) throw new HttpError(404, "no such news");
+    return news(n);
+  }
+
+  // ---- predictions ----
+
+  /** votePrediction: home, away or draw once per user and match, before kick-off; a second answers 409. */
+  Object votePrediction(Request req) {
+    String userId = user(req);
+    String matchId = req.param("matchId");
+    match(matchId);
+    String choice = req.param("choiceItem");
+    if (choice == null) choice = req.query.get("choiceItem");
+    if (!List.of("home", "away", "draw").contains(choice)) throw new HttpError(400, "choice must be home, away or draw");
+    if (world.elapsed(matchId) >= 0) throw new HttpError(400, "the match has started");
+    Map<String, String> votes = predictions.computeIfAbsent(matchId, k -> new ConcurrentHashMap<>());
+    if (votes.putIfAbsent(userId, choice) != null) throw new HttpError(409, "already predicted");
+    return prediction(matchId, userId);
+  }
+
+  private Map<String, Object> prediction(String matchId, String userId) {
+    Map<String, String> votes = predictions.getOrDefault(matchId, Map.of());
+    int home = (int) votes.values().stream().filter("home"::equals).count();
+    int away = (int) votes.values().stream().filter("away"::equals).count();
+    int draw = votes.size() - home - away;
+    int total = votes.size();
+    long kickoff = world.kickoff.get(matchId);
+    return map("recordTime", map("createdAt", world.startedAt / 1000, "updatedAt", now() / 1000, "expireAt", kickoff / 1000,
+            "date", null, "created", world.startedAt / 1000),
+        "predictionId", "pr-" + matchId, "matchId", matchId, "matchDate", Instant.ofEpochMilli(kickoff).atOffset(ZoneOffset.UTC).toLocalDate().toString(),
+        "matchTime", Instant.ofEpochMilli(kickoff).atOffset(ZoneOffset.UTC).toLocalTime().toString(), "question", "Who will win?",
+        "choice", null, "expireTime", kickoff, "vote", map("home", home, "away", away, "draw", draw, "total", total),
+        "votePercentage", map("home", pct(home, total), "away", pct(away, total), "draw", pct(draw, total)),
+        "logo", null, "userAnswer", votes.get(userId), "code", 200, "statusCode", 200);
+  }
+
+  private static String pct(int n, int total) {
+    return total == 0 ? "0" : String.valueOf(Math.round(1000.0 * n / total) / 10.0);
+  }
+
+  // ---- voice notes ----
+
+  private Map<String, Object> createNote(Request req, String matchId, String headlineId) {
+    String userId = user(req);
+    JsonObject body = req.json().getAsJsonObject();
+    int seconds = Integer.parseInt(World.str(body, "recordedSeconds"));
+    if (seconds <= 0) throw new HttpError(400, "recordedSeconds must be positive");
+    String id = "vn-" + UUID.randomUUID().toString().substring(0, 8);
+    Integer minute = body.has("timeMin") ? Integer.valueOf(World.str(body, "timeMin")) : null;
+    Map<String, Object> tab = voiceNote(id, userId, seconds, matchId, minute, userId);
+    Map<String, Object> user = accounts.users.get(userId);
+    tab.put("commentator", map("_id", userId, "username", user.get("username"), "displayName", user.get("name"),
+        "photoUrl", user.get("photoUrl"), "language", user.get("language"), "relationStatus", null));
+    Map<String, Object> note = map("id", id, "owner", userId, "matchId", matchId, "headlineId", headlineId, "status", "waitingUpload",
+        "tab", tab);
+    notes.put(id, note);
+    noteOrder.add(id);
+    return map("id", id, "matchId", matchId == null ? "" : matchId, "recordedSeconds", seconds, "commentatorId", userId,
+        "status", "waitingUpload", "uploadUrl", uploadUrl(id));
+  }
+
+  /** A fresh upload URL; an older one for the same note stops working. */
+  private String uploadUrl(String id) {
+    String path = "/voice-notes/" + id + ".mp3";
+    String sig = UUID.randomUUID().toString();
+    vod.pendingUploads.put(Vod.MEDIA + path, id);
+    vod.pendingUploads.put(Vod.MEDIA + path + "?sig", sig);
+    return "https://" + Vod.MEDIA + path + "?sig=" + sig;
+  }
+
+  Object audioNoteUpload(Request req) {
+    String matchId = World.str(req.json().getAsJsonObject(), "matchId");
+    match(matchId);
+    return createNote(req, matchId, null);
+  }
+
+  Object audioNoteUploadHeadline(Request req) {
+    String iKey = World.str(req.json().getAsJsonObject(), "iKey");
+    String headlineId = iKey != null && iKey.startsWith("headline:") ? iKey.substring(9) : iKey;
+    headlineById(headlineId);
+    return createNote(req, null, headlineId);
+  }
+
+  Object audioNoteUploadRefreshUrl(Request req) {
+    String userId = user(req);
+    Map<String, Object> note = notes.get(req.param("id"));
+    if (note == null || !userId.equals(note.get("owner"))) throw new HttpError(404, "no such voice note");
+    return map("commentatorId", userId, "id", note.get("id"), "matchId", note.get("matchId"), "status", note.get("status"),
+        "uploadUrl", uploadUrl((String) note.get("id")));
+  }
+
+  /** getVoiceNotes: the matches that have voice notes recorded here, by league, 10 leagues a page. */
+  Object getVoiceNotes(Request req) {
+    String userId = user(req);
+    Map<String, List<Map<String, Object>>> byMatch = new LinkedHashMap<>();
+    for (String id : noteOrder) {
+      Map<String, Object> note = notes.get(id);
+      if (note.get("matchId") != null && "ready".equals(note.get("status"))) {
+        byMatch.computeIfAbsent((String) note.get("matchId"), k -> new ArrayList<>()).add(note);
+      }
+    }
+    Map<String, List<Object>> byLeague = new LinkedHashMap<>();
+    for (Map.Entry<String, List<Map<String, Object>>> e : byMatch.entrySet()) {
+      Map<String, Object> match = matchFor(userId, e.getKey());
+      List<Object> tabs = new ArrayList<>();
+      for (Map<String, Object> n : e.getValue()) tabs.add(n.get("tab"));
+      match.put("hasVoiceNote", true);
+      match.put("voiceNotes", tabs);
+      byLeague.computeIfAbsent(World.str(world.matches.get(e.getKey()), "league"), k -> new ArrayList<>()).add(match);
+    }
+    List<Object> results = new ArrayList<>();
+    for (Map.Entry<String, List<Object>> e : byLeague.entrySet()) {
+      JsonObject l = world.leagues.get(e.getKey());
+      results.add(map("competitionName", World.str(l, "name"), "competitionCode", World.str(l, "code"), "competitionId", e.getKey(),
+          "competitionLogo", World.logo("leagues", e.getKey()), "displayName", World.str(l, "name"), "matches", e.getValue()));
+    }
+    int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+    int from = Math.min(results.size(), (page - 1) * 10);
+    int to = Math.min(results.size(), from + 10);
+    return map("results", results.subList(from, to), "nextPage", to < results.size() ? page + 1 : null, "prevPage", page > 1 ? page - 1 : null);
+  }
+
+  // ---- team, player and league pages ----
+
+  private Map<String, Object> tab(String name, String type, String link, boolean selected) {
+    return map("displayName", name, "type", type, "tabLink", link, "isSelected", selected, "data", null);
+  }
+
+  Object getTeamSummary(Request req) {
+    user(req);
+    String teamId = req.param("teamId");
+    JsonObject t = team(teamId);
+    JsonObject l = world.leagueOf(teamId);
+    return map("opta_id", teamId, "code", World.str(t, "code"), "official_name", World.str(t, "name"), "logo", World.logo("teams", teamId),
+        "country", World.str(l, "country"), "displayName", World.str(t, "name"), "seasonNames", List.of(World.str(l, "season")));
+  }
+
+  Object getTeamDetailTabs(Request req) {
+    user(req);
+    String teamId = req.param("teamId");
+    team(teamId);
+    String season = req.params.getOrDefault("seasonName", req.query.getOrDefault("seasonName", World.str(world.leagueOf(teamId), "season")));
+    String base = "/tabs/team/" + teamId + "/";
+    String s = "?season=" + season.replace("/", "-");
+    return List.of(tab("Fixture", "teamSeasonFixture", base + "fixture" + s, true), tab("Standing", "teamSeasonStanding", base + "standing" + s, false),
+        tab("Squad", "teamSeasonSquad", base + "squad" + s, false));
+  }
+
+  Object getPlayerSummary(Request req) {
+    user(req);
+    JsonObject p = player(req.param("id"));
+    String teamId = World.str(p, "team");
+    return map("opta_id", World.id(p), "name", world.playerName(p), "shirtNumber", String.valueOf(p.get("shirt").getAsInt()),
+        "teamId", teamId, "teamName", World.str(team(teamId), "name"), "teamLogo", World.logo("teams", teamId),
+        "seasonNames", List.of(World.str(world.leagueOf(teamId), "season")));
+  }
+
+  Object getPlayerDetailTabs(Request req) {
+    user(req);
+    String playerId = req.param("id") != null ? req.param("id") : req.param("playerId");
+    player(playerId);
+    return List.of(tab("Overview", "playerOverview", "/tabs/player/" + playerId + "/overview", true),
+        tab("Stats", "playerSeasonStats", "/tabs/player/" + playerId + "/stats", false));
+  }
+
+  Object getLeagueSummary(Request req) {
+    user(req);
+    String leagueId = req.param("leagueId");
+    JsonObject l = league(leagueId);
+    return map("competitionId", leagueId, "name", World.str(l, "name"), "displayName", World.str(l, "name"), "richName", World.str(l, "name"),
+        "country", World.str(l, "country"), "logo", World.logo("leagues", leagueId), "seasonNames", List.of(World.str(l, "season")));
+  }
+
+  Object getLeagueDetailTabs(Request req) {
+    user(req);
+    String leagueId = req.param("leagueId") != null ? req.param("leagueId") : req.param("competitionId");
+    league(leagueId);
+    return List.of(tab("Fixture", "leagueFixture", "/tabs/league/" + leagueId + "/fixture", true),
+        tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false));
+  }
+
+  /** The content behind a tab link: a league's or team's fixture and standing, a team's squad, a player's overview. */
+  Object tab(Request req) {
+    String userId = accounts.userIdOrNull(req);
+    String[] parts = req.path.split("/");
+    if (parts.length < 5) throw new HttpError(404, "no such tab");
+    String kind = parts[2];
+    String id = parts[3];
+    String what = parts[4];
+    switch (kind + "/" + what) {
+      case "league/fixture":
+      case "team/fixture": {
+        List<Object> items = new ArrayList<>();
+        for (String matchId : world.matches.keySet()) {
+          JsonObject m = world.matches.get(matchId);
+          if (id.equals(World.str(m, "league")) || id.equals(World.str(m, "home")) || id.equals(World.str(m, "away"))) {
+            items.add(matchFor(userId, matchId));
+          }
+        }
+        return map("items", items);
+      }
+      case "league/standing":
+        return map("items", world.standings(league(id).get("id").getAsString()));
+      case "team/standing":
+        return map("items", world.standings(World.id(world.leagueOf(team(id).get("id").getAsString()))));
+      case "team/squad": {
+        List<Object> squad = new ArrayList<>();
+        for (JsonObject p : world.players.values()) {
+          if (id.equals(World.str(p, "team"))) squad.add(map("id", World.id(p), "opta_id", World.id(p), "name", world.playerName(p),
+              "first_name", World.str(p, "firstName"), "last_name", World.str(p, "lastName"), "position", World.str(p, "position"),
+              "shirt_number", p.get("shirt").getAsInt(), "photo", World.CDN + "people/" + World.id(p) + ".png"));
+        }
+        return map("items", squad);
+      }
+      case "player/overview":
+      case "player/stats": {
+        JsonObject p = player(id);
+        int goals = 0;
+        for (String matchId : world.matches.keySet()) {
+          for (JsonObject g : world.goalsSoFar(matchId)) if (World.id(p).equals(World.id(world.scorer(matchId, g)))) goals++;
+        }
+        return map("items", List.of(map("type", "goals", "value", goals), map("type", "position", "value", World.str(p, "position")),
+            map("type", "shirtNumber", "value", p.get("shirt").getAsInt())));
+      }
+      default:
+        throw new HttpError(404, "no such tab " + kind + "/" + what);
+    }
+  }
+
+  // ---- paths ----
+
+  /** Binds the handlers to the paths of SportzService. */
+  private void bind(Router r) {
+    r.on("POST", HOST, API + "devices/register", accounts::register);
+    r.on("POST", HOST, API + "devices/init", accounts::appInit);
+    r.on("GET", HOST, API + "devices/token/{refreshToken}", this::getAccessToken);
+    r.on("GET", HOST, API + "matches", this::getAllMatch);
+    r.on("GET", HOST, API + "matches/{matchId}/summary", this::getMatchSummary);
+    r.on("GET", HOST, API + "favorites", this::getAllFavorites);
+    r.on("POST", HOST, API + "favorites/{type}/{id}", this::addFavorite);
+    r.on("DELETE", HOST, API + "favorites/{type}/{id}", this::deleteFavorite);
+    r.on("PUT", HOST, API + "favorites", this::updateFavorites);
+  }
+}

@@ -1,0 +1,273 @@
+// Part of the stand-in backend (stubs/server): stands in for the VOD service at vod.service.example (video
+// feeds, videos, moments) and for the media hosts cdn.media.example and cdn.videohost.example: images are drawn
+// per path, HLS playlists are written from the video's length, and voice notes PUT to their upload URL are kept
+// and served back.
+package io.vole.sportz.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import io.vole.sportz.standin.Router.Answer;
+import io.vole.sportz.standin.Router.HttpError;
+import io.vole.sportz.standin.Router.Request;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
+
+final class Vod {
+  static final String HOST = "vod.service.example";
+  static final String MEDIA = "cdn.media.example";
+  static final String VIDEO = "cdn.videohost.example";
+  static final int PAGE = 10;
+
+  private final World world;
+  private final Accounts accounts;
+  private final Interactions interactions;
+  /** path on cdn.media.example → uploaded bytes */
+  final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+  /** upload path → voice note id waiting for its file */
+  final Map<String, String> pendingUploads = new ConcurrentHashMap<>();
+  /** called with the voice note id once its file has arrived */
+  java.util.function.Consumer<String> onUploaded = id -> { };
+
+  Vod(World world, Accounts accounts, Interactions interactions) {
+    this.world = world;
+    this.accounts = accounts;
+    this.interactions = interactions;
+  }
+
+  void routes(Router r) {
+    r.on("GET", HOST, "/feed/sportz", req -> landing(req, null));
+    r.on("GET", HOST, "/feed/related", req -> World.map("items", List.of(videoInsert(req, "related", "Related videos", null))));
+    r.on("GET", HOST, "/feed/match/{matchId}", req -> landing(req, req.param("matchId")));
+    r.on("GET", HOST, "/feed/showcase/{itemId}", req -> World.map("items", videos(req, null)));
+    r.on("GET", HOST, "/moments", req -> momentsFrom(req, allMoments(), req.query.get("id")));
+    r.on("GET", HOST, "/moments/tag/{slug}", req -> momentsFrom(req, byTag(req.param("slug")), null));
+    r.on("GET", HOST, "/moments/tab/{selectedTab}", req -> momentsFrom(req, allMoments(), req.query.get("id")));
+    r.on("POST", HOST, "/moments/list", this::momentList);
+    r.on("GET", HOST, "/video/{videoId}", this::video);
+    for (String host : List.of(MEDIA, VIDEO)) {
+      r.on("GET", host, "/**", this::media);
+      r.on("PUT", host, "/**", this::upload);
+    }
+  }
+
+  private String user(Request req) {
+    return accounts.userIdOrNull(req);
+  }
+
+  static Map<String, Object> image(String url) {
+    return World.map("4_3", url, "16_9", url, "9_16", url);
+  }
+
+  private Map<String, Object> channel() {
+    return World.map("id", "ch-sportz", "name", "Sportz", "logo", World.logo("channels", "ch-sportz"),
+        "coverPhoto", World.CDN + "channels/ch-sportz-cover.jpg", "active", true, "advertisementId", null, "isFollowing", false);
+  }
+
+  private Map<String, Object> counts(String iKey) {
+    Map<String, Object> info = interactions.info(iKey, null);
+    @SuppressWarnings("unchecked")
+    Map<String, Object> stats = (Map<String, Object>) info.get("stats");
+    return World.map("like", stats.get("like"), "comment", stats.get("comment"), "view", stats.get("view"), "video", world.list("videos").size());
+  }
+
+  private long created(JsonObject item) {
+    String matchId = World.str(item, "match");
+    return matchId == null ? world.startedAt / 1000 : world.kickoff.get(matchId) / 1000 + 2 * 3600;
+  }
+
+  /** VodVideo */
+  Map<String, Object> videoItem(JsonObject v, String userId) {
+    String iKey = "video:" + World.id(v);
+    long created = created(v);
+    return World.map("id", World.id(v), "type", "video", "title", World.str(v, "title"), "videoImage", image(World.str(v, "image")),
+        "counts", counts(iKey), "program", World.map("id", "pg-highlights", "name", "Highlights", "channel", channel(),
+            "counts", counts(iKey), "active", true),
+        "length", v.get("seconds").getAsLong(), "recordTime", World.map("createdAt", created, "updatedAt", created),
+        "activationTime", created, "live", false, "iKey", iKey, "isTest", false, "iInfo", interactions.info(iKey, userId));
+  }
+
+  private List<Object> videos(Request req, String matchId) {
+    List<Object> out = new ArrayList<>();
+    for (JsonElement e : world.list("videos")) {
+      if (matchId == null || matchId.equals(World.str(e.getAsJsonObject(), "match"))) out.add(videoItem(e.getAsJsonObject(), user(req)));
+    }
+    return out;
+  }
+
+  private Map<String, Object> videoInsert(Request req, String id, String title, String matchId) {
+    long now = world.startedAt / 1000;
+    List<Object> items = videos(req, matchId);
+    return World.map("id", id, "title", title, "description", null, "axis", "horizontal", "type", "video", "active", true,
+        "contentCount", items.size(), "channelId", "ch-sportz", "channelThumbnail", channel(), "references", false,
+        "recordTime", World.map("createdAt", now, "updatedAt", now), "items", items, "isVodShowcase", false,
+        "endpoint", null, "names", World.map("en", title, "tr", title, "de", title));
+  }
+
+  /** VodLandingResponse: the videos (of one match, when given) and the moments. */
+  private Object landing(Request req, String matchId) {
+    long now = world.startedAt / 1000;
+    List<Object> moments = new ArrayList<>();
+    for (JsonObject m : allMoments()) {
+      if (matchId == null || matchId.equals(World.str(m, "match"))) moments.add(moment(m, user(req)));
+    }
+    Map<String, Object> momentInsert = World.map("id", "moments", "title", "Moments", "description", null, "axis", "vertical",
+        "type", "momentThumbnail", "active", true, "contentCount", moments.size(), "channelId", null, "channelThumbnail", null,
+        "references", false, "recordTime", World.map("createdAt", now, "updatedAt", now), "items", moments, "isVodShowcase", false,
+        "endpoint", "https://" + HOST + "/moments", "names", World.map("en", "Moments", "tr", "Moments", "de", "Moments"));
+    return World.map("items", List.of(videoInsert(req, "videos", "Videos", matchId), momentInsert));
+  }
+
+  List<JsonObject> allMoments() {
+    List<JsonObject> out = new ArrayList<>();
+    for (JsonElement e : world.list("moments")) out.add(e.getAsJsonObject());
+    return out;
+  }
+
+  private List<JsonObject> byTag(String slug) {
+    List<JsonObject> out = new ArrayList<>();
+    for (JsonObject m : allMoments()) if (slug.equals(World.str(m, "tag"))) out.add(m);
+    return out;
+  }
+
+  /** VodMoment */
+  Map<String, Object> moment(JsonObject m, String userId) {
+    String iKey = "moment:" + World.id(m);
+    return World.map("id", World.id(m), "type", "momentThumbnail", "description", World.str(m, "title"),
+        "user", World.map("id", "ch-sportz", "username", "sportz", "name", "Sportz", "photoUrl", World.logo("channels", "ch-sportz")),
+        "mediaType", "shorts", "url", World.str(m, "mp4"), "hasAdSection", false, "isAdEligible", false, "length", 20L,
+        "iKey", iKey, "isTest", false,
+        "sourceInfo", World.map("youtubeId", null, "embedCode", World.map("CMAF", null, "DASH", null, "HLS", null, "MSS", null,
+            "MP4", World.str(m, "mp4"))),
+        "thumbnail", image(World.str(m, "image")), "iInfo", interactions.info(iKey, userId), "clickableAdInfo", null,
+        "firstFrame", World.str(m, "image"), "titleTags", List.of(World.map("name", "#" + World.str(m, "tag"), "slug", World.str(m, "tag"))),
+        "shortsExtras", new ArrayList<>());
+  }
+
+  /** VodMomentListResponse from [list]; with [firstId] that moment leads; pages follow pageRef. */
+  private Object momentsFrom(Request req, List<JsonObject> list, String firstId) {
+    List<Object> items = new ArrayList<>();
+    String userId = user(req);
+    if (firstId != null) {
+      for (JsonObject m : list) if (World.id(m).equals(firstId)) items.add(moment(m, userId));
+    }
+    for (JsonObject m : list) if (!World.id(m).equals(firstId)) items.add(moment(m, userId));
+    Map<String, Object> page = Interactions.page(items, req.query.get("pageRef"), PAGE);
+    page.put("metadata", null);
+    return page;
+  }
+
+  private Object momentList(Request req) {
+    List<Object> items = new ArrayList<>();
+    JsonObject body = req.json().getAsJsonObject();
+    for (String key : body.keySet()) {
+      for (JsonElement id : body.getAsJsonArray(key)) {
+        for (JsonObject m : allMoments()) if (World.id(m).equals(id.getAsString())) items.add(moment(m, user(req)));
+      }
+    }
+    return World.map("items", items, "metadata", null, "nextPageRef", null);
+  }
+
+  /** StaticVideoObject */
+  private Object video(Request req) {
+    List<JsonElement> all = new ArrayList<>();
+    world.list("videos").forEach(all::add);
+    for (int i = 0; i < all.size(); i++) {
+      JsonObject v = all.get(i).getAsJsonObject();
+      if (!World.id(v).equals(req.param("videoId"))) continue;
+      String iKey = "video:" + World.id(v);
+      long created = created(v);
+      JsonObject next = i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null;
+      return World.map("id", World.id(v), "publisherId", "ch-sportz", "videoType", "vod",
+          "sourceInfo", World.map("youtubeId", null, "embedCode", World.map("CMAF", null, "DASH", null, "HLS", World.str(v, "hls"),
+              "MSS", null, "MP4", null)),
+          "part", 1, "title", World.str(v, "title"), "length", v.get("seconds").getAsInt(), "channelThumbnail", channel(),
+          "thumbnails", image(World.str(v, "image")), "description", World.str(v, "title"),
+          "tags", List.of(World.map("name", "Highlights", "slug", "highlights")), "stars", new ArrayList<>(),
+          "recordTime", World.map("created", (int) created, "updated", (int) created), "iKey", iKey, "live", false,
+          "program", World.map("id", "pg-highlights", "name", "Highlights", "channel", channel(), "counts", counts(iKey), "active", true),
+          "nextVideo", next == null ? null : World.map("id", World.id(next), "title", World.str(next, "title"),
+              "thumbnails", image(World.str(next, "image"))),
+          "competitionInfo", null, "signedCookies", null, "matchId", World.str(v, "match"), "activationTime", (int) created);
+    }
+    throw new HttpError(404, "no such video");
+  }
+
+  // ---- media ----
+
+  private Object media(Request req) throws IOException {
+    String path = req.path;
+    byte[] uploaded = uploads.get(req.host + path);
+    if (uploaded != null) return new Answer(200, uploaded, "audio/mpeg");
+    if (path.endsWith(".m3u8")) return new Answer(200, playlist(path).getBytes(StandardCharsets.UTF_8), "application/vnd.apple.mpegurl");
+    if (path.endsWith(".ts")) return new Answer(200, emptyTransportStream(), "video/mp2t");
+    if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg")) return new Answer(200, picture(path), "image/png");
+    throw new HttpError(404, "no media at " + path);
+  }
+
+  /** A playlist of 10-second segments covering the video the path names. */
+  private String playlist(String path) {
+    int seconds = 60;
+    for (JsonElement e : world.list("videos")) {
+      if (path.contains("/" + World.id(e) + "/")) seconds = e.getAsJsonObject().get("seconds").getAsInt();
+    }
+    String base = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
+    StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+    for (int i = 0; i * 10 < seconds; i++) {
+      sb.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\n").append(base).append('-').append(i).append(".ts\n");
+    }
+    return sb.append("#EXT-X-ENDLIST\n").toString();
+  }
+
+  /** MPEG-TS null packets: a well-formed segment that holds no programme. */
+  private static byte[] emptyTransportStream() {
+    byte[] out = new byte[188 * 4];
+    for (int p = 0; p < 4; p++) {
+      int at = p * 188;
+      out[at] = 0x47;
+      out[at + 1] = 0x1F;
+      out[at + 2] = (byte) 0xFF;
+      out[at + 3] = 0x10;
+      for (int i = 4; i < 188; i++) out[at + i] = (byte) 0xFF;
+    }
+    return out;
+  }
+
+  /** A 64×64 picture whose colours come from the path, so each logo or photo looks its own. */
+  private static byte[] picture(String path) throws IOException {
+    int h = path.hashCode();
+    BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = img.createGraphics();
+    g.setColor(new Color(h & 0xFFFFFF));
+    g.fillRect(0, 0, 64, 64);
+    g.setColor(new Color(~h & 0xFFFFFF));
+    g.fillOval(16, 16, 32, 32);
+    g.dispose();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(img, "png", out);
+    return out.toByteArray();
+  }
+
+  /** PUT of a voice note to the upload URL the backend handed out; any other path answers 403. */
+  private Object upload(Request req) {
+    String key = req.host + req.path;
+    String noteId = pendingUploads.get(key);
+    if (noteId == null || !req.path.startsWith("/voice-notes/")) throw new HttpError(403, "no upload expected at " + req.path);
+    String expected = pendingUploads.get(key + "?sig");
+    if (expected != null && !expected.equals(req.query.get("sig"))) throw new HttpError(403, "upload URL expired");
+    if (req.body.length == 0) throw new HttpError(400, "empty file");
+    uploads.put(key, req.body);
+    pendingUploads.remove(key);
+    pendingUploads.remove(key + "?sig");
+    onUploaded.accept(noteId);
+    return Answer.empty(200);
+  }
+}

@@ -69,8 +69,8 @@ final class Interactions {
     Map<String, Object> stats = World.map("like", likeCount(iKey), "reMessage", 0, "reply", 0,
         "comment", comments.getOrDefault(iKey, List.of()).size(), "bookmark", marks.size(),
         "view", count(iKey, "view").get(), "click", count(iKey, "click").get(), "forward", count(iKey, "forward").get());
-    return World.map("iKey", iKey, "stats", stats, "isLiked", likes.getOrDefault(iKey, Set.of()).contains(userId),
-        "isBookmarked", marks.containsKey(userId), "isFavorited", false);
+    return World.map("iKey", iKey, "stats", stats, "isLiked", userId != null && likes.getOrDefault(iKey, Set.of()).contains(userId),
+        "isBookmarked", userId != null && marks.containsKey(userId), "isFavorited", false);
   }
 
   private Object infoByKeys(Request req) {
@@ -137,7 +137,7 @@ final class Interactions {
   private Map<String, Object> asSeenBy(Map<String, Object> comment, String userId) {
     Map<String, Object> c = new LinkedHashMap<>(comment);
     String key = "comment:" + c.get("id");
-    c.put("isLiked", likes.getOrDefault(key, Set.of()).contains(userId));
+    c.put("isLiked", userId != null && likes.getOrDefault(key, Set.of()).contains(userId));
     c.put("counts", World.map("like", likeCount(key)));
     return c;
   }

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Router {
-  static final Gson GSON = new GsonBuilder().serializeNulls().create();
+  static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
   /** One request as the handlers see it. */
   static final class Request {

@@ -114,10 +114,7 @@ final class Sportz {
   // ---- device and user ----
 
   Object getAccessToken(Request req) {
-    String refresh = req.param("refreshToken");
-    if (refresh == null) refresh = req.query.get("refreshToken");
-    if (refresh == null) refresh = req.header("refreshToken");
-    return accounts.refresh(refresh);
+    return accounts.refresh(req.query.get("refreshToken"));
   }
 
   Object getUserProfile(Request req) {
@@ -186,7 +183,7 @@ final class Sportz {
   /** search: leagues, teams and players whose names hold the query (case ignored). */
   Object search(Request req) {
     user(req);
-    String q = req.query.getOrDefault("query", req.params.getOrDefault("query", "")).toLowerCase(Locale.ROOT);
+    String q = req.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
     List<Object> leagues = new ArrayList<>();
     List<Object> teams = new ArrayList<>();
     List<Object> players = new ArrayList<>();
@@ -254,8 +251,7 @@ final class Sportz {
   }
 
   private static String type(Request req) {
-    String type = req.param("type");
-    if (type == null) type = req.query.get("type");
+    String type = req.query.get("type");
     if (type == null) throw new HttpError(400, "type is required");
     return type;
   }
@@ -272,17 +268,13 @@ final class Sportz {
   }
 
   Object addFavorite(Request req) {
-    String id = req.param("id");
-    if (id == null) id = req.query.get("id");
-    return addFavorite(user(req), type(req), id);
+    return addFavorite(user(req), type(req), req.query.get("id"));
   }
 
   Object deleteFavorite(Request req) {
-    String id = req.param("id");
-    if (id == null) id = req.query.get("id");
     Map<String, Map<String, Object>> mine = favs(user(req), type(req));
     synchronized (mine) {
-      if (mine.remove(id) == null) throw new HttpError(404, "not a favourite");
+      if (mine.remove(req.query.get("id")) == null) throw new HttpError(404, "not a favourite");
     }
     return Answer.empty(204);
   }
@@ -331,7 +323,7 @@ final class Sportz {
   Object getFavoriteItem(Request req) {
     String userId = user(req);
     String type = type(req);
-    String ids = req.query.getOrDefault("ids", req.params.getOrDefault("ids", ""));
+    String ids = req.query.getOrDefault("ids", "");
     List<Object> out = new ArrayList<>();
     for (String id : ids.split(",")) {
       if (id.isBlank()) continue;
@@ -362,8 +354,7 @@ final class Sportz {
 
   Object getAllTeamsByLeagueId(Request req) {
     user(req);
-    String leagueId = req.param("leagueId");
-    if (leagueId == null) leagueId = req.query.get("leagueId");
+    String leagueId = req.query.get("leagueId");
     List<Object> out = new ArrayList<>();
     for (JsonElement t : league(leagueId).getAsJsonArray("teams")) out.add(world.teamSummary(t.getAsString()));
     return out;
@@ -491,12 +482,9 @@ final class Sportz {
         "previousPage", page > 1 ? page - 1 : null, "results", all.subList(from, Math.min(all.size(), from + size)));
   }
 
-  Object getHeadLines(Request req) {
-    return headlinePage(req, null);
-  }
-
+  /** getHeadLines and, with ?tag=, getHeadLinesWithPageAndTag. */
   Object getHeadLinesWithPageAndTag(Request req) {
-    return headlinePage(req, req.query.containsKey("tag") ? req.query.get("tag") : req.param("tag"));
+    return headlinePage(req, req.query.get("tag"));
   }
 
   Object getHeadlineById(Request req) {
@@ -579,8 +567,7 @@ final class Sportz {
     String userId = user(req);
     String matchId = req.param("matchId");
     match(matchId);
-    String choice = req.param("choiceItem");
-    if (choice == null) choice = req.query.get("choiceItem");
+    String choice = req.query.get("choice");
     if (!List.of("home", "away", "draw").contains(choice)) throw new HttpError(400, "choice must be home, away or draw");
     if (world.elapsed(matchId) >= 0) throw new HttpError(400, "the match has started");
     Map<String, String> votes = predictions.computeIfAbsent(matchId, k -> new ConcurrentHashMap<>());
@@ -709,7 +696,7 @@ final class Sportz {
     user(req);
     String teamId = req.param("teamId");
     team(teamId);
-    String season = req.params.getOrDefault("seasonName", req.query.getOrDefault("seasonName", World.str(world.leagueOf(teamId), "season")));
+    String season = req.params.getOrDefault("seasonName", World.str(world.leagueOf(teamId), "season"));
     String base = "/tabs/team/" + teamId + "/";
     String s = "?season=" + season.replace("/", "-");
     return List.of(tab("Fixture", "teamSeasonFixture", base + "fixture" + s, true), tab("Standing", "teamSeasonStanding", base + "standing" + s, false),
@@ -727,7 +714,7 @@ final class Sportz {
 
   Object getPlayerDetailTabs(Request req) {
     user(req);
-    String playerId = req.param("id") != null ? req.param("id") : req.param("playerId");
+    String playerId = req.param("id");
     player(playerId);
     return List.of(tab("Overview", "playerOverview", "/tabs/player/" + playerId + "/overview", true),
         tab("Stats", "playerSeasonStats", "/tabs/player/" + playerId + "/stats", false));
@@ -743,7 +730,7 @@ final class Sportz {
 
   Object getLeagueDetailTabs(Request req) {
     user(req);
-    String leagueId = req.param("leagueId") != null ? req.param("leagueId") : req.param("competitionId");
+    String leagueId = req.param("leagueId");
     league(leagueId);
     return List.of(tab("Fixture", "leagueFixture", "/tabs/league/" + leagueId + "/fixture", true),
         tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false));
@@ -782,6 +769,24 @@ final class Sportz {
         }
         return map("items", squad);
       }
+      case "match/lineup": {
+        match(id);
+        JsonObject m = world.matches.get(id);
+        List<Object> sides = new ArrayList<>();
+        for (String side : List.of("home", "away")) {
+          String teamId = World.str(m, side);
+          List<Object> lineup = new ArrayList<>();
+          for (JsonObject p : world.players.values()) {
+            if (teamId.equals(World.str(p, "team"))) lineup.add(map("playerId", World.id(p), "firstName", World.str(p, "firstName"),
+                "lastName", World.str(p, "lastName"), "matchName", world.playerName(p), "shirtNumber", p.get("shirt").getAsInt(),
+                "position", World.str(p, "position")));
+          }
+          String[] coach = World.str(team(teamId), "coach").split("\\|");
+          sides.add(map("contestantId", teamId, "side", side, "formationUsed", "4411", "player", lineup,
+              "teamOfficial", map("firstName", coach[0], "lastName", coach[1], "type", "manager")));
+        }
+        return map("items", sides);
+      }
       case "player/overview":
       case "player/stats": {
         JsonObject p = player(id);
@@ -799,16 +804,205 @@ final class Sportz {
 
   // ---- paths ----
 
-  /** Binds the handlers to the paths of SportzService. */
+  // ---- feed ----
+
+  private Map<String, Object> insert(String id, String type, String title, String endpoint, Object items) {
+    return map("recordTime", map("createdAt", world.startedAt / 1000, "updatedAt", world.startedAt / 1000, "expireAt", 0, "date", null,
+            "created", world.startedAt / 1000),
+        "_id", id, "id", id, "feedInsertType", type, "isActive", true, "names", map("en", title, "tr", title, "de", title),
+        "axis", "horizontal", "endpoint", endpoint, "items", items, "isReversed", false, "vodShowcaseId", null,
+        "feedLink", null, "feedDomain", null);
+  }
+
+  /** getFeedLanding: the home feed; each insert's items come from getFeedItemById. */
+  Object getFeedLanding(Request req) {
+    user(req);
+    return List.of(insert("fi-live", "live_score_summary", "Live", null, null),
+        insert("fi-favteams", "favorite_teams", "My teams", null, null),
+        insert("fi-news", "news", "News", null, null),
+        insert("fi-shorts", "shorts", "Moments", null, null),
+        insert("fi-video", "video", "Videos", null, null),
+        insert("fi-vod", "vod_feed", "Watch", "https://" + Vod.HOST + "/feed/inserts", null));
+  }
+
+  /** getFeedItemById: the items of one feed insert, as TempInsert. */
+  Object getFeedItemById(Request req) {
+    String userId = user(req);
+    List<Object> items = new ArrayList<>();
+    switch (req.param("id")) {
+      case "fi-live":
+        for (String matchId : world.matches.keySet()) if (world.isLive(matchId)) items.add(matchFor(userId, matchId));
+        break;
+      case "fi-favteams":
+        items.addAll(favoritesOf(userId, "team"));
+        break;
+      case "fi-news":
+        for (JsonElement e : world.list("news")) items.add(news(e.getAsJsonObject()));
+        break;
+      case "fi-shorts":
+        for (JsonObject m : vod.allMoments()) items.add(vod.moment(m, userId));
+        break;
+      case "fi-video":
+        for (JsonElement e : world.list("videos")) items.add(vod.videoItem(e.getAsJsonObject(), userId));
+        break;
+      default:
+        if (req.param("id").startsWith("fi-match-")) return matchFeedItems(req.param("id").substring(9), userId);
+        throw new HttpError(404, "no such feed item " + req.param("id"));
+    }
+    return map("items", items);
+  }
+
+  private Object matchFeedItems(String matchId, String userId) {
+    match(matchId);
+    return map("items", List.of(prediction(matchId, userId)));
+  }
+
+  Object getMatchDetailFeed(Request req) {
+    user(req);
+    String matchId = req.param("matchId");
+    match(matchId);
+    return List.of(insert("fi-match-" + matchId, "prediction", "Prediction", null, null),
+        insert("fi-matchvod-" + matchId, "match_vod", "Videos", "https://" + Vod.HOST + "/feed/match/" + matchId, null));
+  }
+
+  Object getMatchDetailTabs(Request req) {
+    user(req);
+    String matchId = req.param("matchId");
+    match(matchId);
+    String leagueId = World.str(world.matches.get(matchId), "league");
+    return List.of(tab("Line-ups", "lineupV2", "/tabs/match/" + matchId + "/lineup", true),
+        tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false));
+  }
+
+  Object getMatchVodLanding(Request req) {
+    user(req);
+    match(req.param("matchId"));
+    return vod.landing(req, req.param("matchId"));
+  }
+
+  Object getHeadlineVideos(Request req) {
+    user(req);
+    JsonObject h = headlineById(req.param("headlineId"));
+    for (JsonElement v : world.list("videos")) {
+      String leagueId = World.str(world.matches.get(World.str(v.getAsJsonObject(), "match")), "league");
+      if (World.str(h, "tag").equals(slug(World.str(world.leagues.get(leagueId), "name")))) return vod.staticVideo(World.id(v));
+    }
+    throw new HttpError(404, "no video for headline");
+  }
+
+  Object getPlayerMatchStats(Request req) {
+    user(req);
+    String playerId = req.param("playerId");
+    String matchId = req.param("matchId");
+    JsonObject p = player(playerId);
+    match(matchId);
+    int goals = 0;
+    for (JsonObject g : world.goalsSoFar(matchId)) if (playerId.equals(World.id(world.scorer(matchId, g)))) goals++;
+    long e = world.elapsed(matchId);
+    return map("type", World.str(p, "position"), "items", List.of(map("type", "general", "items", List.of(
+        map("type", "minutesPlayed", "value", e < 0 ? 0 : World.clock(e)), map("type", "goals", "value", goals)))));
+  }
+
+  /** photoUpload: the multipart file is kept and served back from the media host. */
+  Object photoUpload(Request req) {
+    String userId = user(req);
+    String contentType = req.header("Content-Type");
+    if (contentType == null || !contentType.startsWith("multipart/form-data")) throw new HttpError(400, "multipart expected");
+    String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+    String raw = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+    byte[] file = null;
+    for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+      int split = part.indexOf("\r\n\r\n");
+      if (split < 0 || !part.substring(0, split).contains("filename=")) continue;
+      String content = part.substring(split + 4);
+      if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+      file = content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+    if (file == null || file.length == 0) throw new HttpError(400, "no file part");
+    String path = "/photos/" + userId + "-" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
+    vod.uploads.put(Vod.MEDIA + path, file);
+    String url = "https://" + Vod.MEDIA + path;
+    accounts.users.get(userId).put("photoUrl", url);
+    return map("original", url);
+  }
+
+  /** The ad server: it never has an ad to show. */
+  Object noAds(Request req) {
+    user(req);
+    return map("items", List.of());
+  }
+
+  /** Binds the handlers to the paths of SportzService (data/api/SportzService.kt). */
   private void bind(Router r) {
-    r.on("POST", HOST, API + "devices/register", accounts::register);
-    r.on("POST", HOST, API + "devices/init", accounts::appInit);
-    r.on("GET", HOST, API + "devices/token/{refreshToken}", this::getAccessToken);
-    r.on("GET", HOST, API + "matches", this::getAllMatch);
-    r.on("GET", HOST, API + "matches/{matchId}/summary", this::getMatchSummary);
-    r.on("GET", HOST, API + "favorites", this::getAllFavorites);
-    r.on("POST", HOST, API + "favorites/{type}/{id}", this::addFavorite);
-    r.on("DELETE", HOST, API + "favorites/{type}/{id}", this::deleteFavorite);
-    r.on("PUT", HOST, API + "favorites", this::updateFavorites);
+    Object[][] routes = {
+        {"POST", "devices/register", (Router.Handler) accounts::register},
+        {"GET", "auth/token", (Router.Handler) this::getAccessToken},
+        {"POST", "devices/init", (Router.Handler) accounts::appInit},
+        {"GET", "feed", (Router.Handler) this::getFeedLanding},
+        {"GET", "matches/{matchId}/feed", (Router.Handler) this::getMatchDetailFeed},
+        {"GET", "matches/{matchId}/tabs", (Router.Handler) this::getMatchDetailTabs},
+        {"GET", "feed/items/{id}", (Router.Handler) this::getFeedItemById},
+        {"GET", "users/me/commentator", (Router.Handler) this::getUserCommentator},
+        {"PUT", "users/me/commentator", (Router.Handler) this::updateUserCommentator},
+        {"GET", "commentators", (Router.Handler) this::getAllCommentatorWithRelations},
+        {"PUT", "users/me/commentators", (Router.Handler) this::updateUserCommentators},
+        {"GET", "favorites", (Router.Handler) this::getAllFavorites},
+        {"PUT", "favorites", (Router.Handler) this::updateFavorites},
+        {"POST", "favorites", (Router.Handler) this::addFavorite},
+        {"DELETE", "favorites", (Router.Handler) this::deleteFavorite},
+        {"GET", "leagues", (Router.Handler) this::getAllLeagues},
+        {"POST", "favorites/filter", (Router.Handler) this::getFavoriteFiltered},
+        {"GET", "favorites/items", (Router.Handler) this::getFavoriteItem},
+        {"GET", "teams", (Router.Handler) this::getAllTeams},
+        {"GET", "teams/by-league", (Router.Handler) this::getAllTeamsByLeagueId},
+        {"POST", "files/photo", (Router.Handler) this::photoUpload},
+        {"POST", "audio-notes", (Router.Handler) this::audioNoteUpload},
+        {"POST", "audio-notes/headline", (Router.Handler) this::audioNoteUploadHeadline},
+        {"GET", "audio-notes/{id}/upload-url", (Router.Handler) this::audioNoteUploadRefreshUrl},
+        {"GET", "headlines", (Router.Handler) this::getHeadLinesWithPageAndTag},
+        {"GET", "headlines/{headlineId}", (Router.Handler) this::getHeadlineById},
+        {"POST", "votes/{voteId}/choices/{choiceId}", (Router.Handler) this::postVoteChoice},
+        {"GET", "headlines/{headlineId}/votes", (Router.Handler) this::getVoteHeadline},
+        {"GET", "headlines/{headlineId}/voice-notes", (Router.Handler) this::getHeadlineVoiceNotes},
+        {"GET", "headlines/{headlineId}/shorts", (Router.Handler) this::getHeadlineShorts},
+        {"GET", "headlines/{headlineId}/videos", (Router.Handler) this::getHeadlineVideos},
+        {"GET", "competitions/{leagueId}/tabs", (Router.Handler) this::getLeagueDetailTabs},
+        {"GET", "competitions/{leagueId}/seasons/{seasonName}/tabs", (Router.Handler) this::getLeagueDetailTabs},
+        {"GET", "leagues/{leagueId}/summary", (Router.Handler) this::getLeagueSummary},
+        {"GET", "leagues/{leagueId}/tabs", (Router.Handler) this::getLeagueDetailTabs},
+        {"GET", "matches", (Router.Handler) this::getAllMatch},
+        {"GET", "voice-notes", (Router.Handler) this::getVoiceNotes},
+        {"GET", "matches/{matchId}/summary", (Router.Handler) this::getMatchSummary},
+        {"GET", "constant-message", (Router.Handler) this::getConstantMessage},
+        {"GET", "announcement", (Router.Handler) req -> {
+          user(req);
+          return Answer.empty(204);
+        }},
+        {"GET", "search", (Router.Handler) this::search},
+        {"GET", "players/{playerId}/matches/{matchId}/stats", (Router.Handler) this::getPlayerMatchStats},
+        {"GET", "news/{id}", (Router.Handler) this::getNewsDetail},
+        {"GET", "news", (Router.Handler) this::getNews},
+        {"GET", "players/{id}/tabs", (Router.Handler) this::getPlayerDetailTabs},
+        {"GET", "players/{id}/seasons/{seasonName}/tabs", (Router.Handler) this::getPlayerDetailTabs},
+        {"GET", "players/{id}/summary", (Router.Handler) this::getPlayerSummary},
+        {"POST", "matches/{matchId}/prediction", (Router.Handler) this::votePrediction},
+        {"GET", "teams/{teamId}/tabs", (Router.Handler) this::getTeamDetailTabs},
+        {"GET", "teams/{teamId}/seasons/{seasonName}/tabs", (Router.Handler) this::getTeamDetailTabs},
+        {"GET", "teams/{teamId}/summary", (Router.Handler) this::getTeamSummary},
+        {"PUT", "users/me", (Router.Handler) accounts::updateUser},
+        {"GET", "users/me", (Router.Handler) this::getUserProfile},
+        {"PUT", "users/me/notification-settings", (Router.Handler) accounts::notificationSettings},
+        {"POST", "auth/google", (Router.Handler) accounts::signInWithGoogle},
+        {"POST", "auth/logout", (Router.Handler) accounts::logout},
+        {"GET", "matches/{matchId}/vod", (Router.Handler) this::getMatchVodLanding},
+        {"GET", "ads/placements/{placementId}", (Router.Handler) this::noAds},
+        {"GET", "ads/sections/{sectionId}", (Router.Handler) this::noAds},
+        {"GET", "ads/banners/{bannerId}", (Router.Handler) this::noAds},
+        {"GET", "ads/top-banner/{page}", (Router.Handler) req -> {
+          user(req);
+          return Answer.empty(204);
+        }},
+    };
+    for (Object[] route : routes) r.on((String) route[0], HOST, API + route[1], (Router.Handler) route[2]);
   }
 }

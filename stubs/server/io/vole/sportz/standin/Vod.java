@@ -47,6 +47,7 @@ final class Vod {
     r.on("GET", HOST, "/feed/sportz", req -> landing(req, null));
     r.on("GET", HOST, "/feed/related", req -> World.map("items", List.of(videoInsert(req, "related", "Related videos", null))));
     r.on("GET", HOST, "/feed/match/{matchId}", req -> landing(req, req.param("matchId")));
+    r.on("GET", HOST, "/feed/inserts", req -> World.map("items", landingInserts(req, null)));
     r.on("GET", HOST, "/feed/showcase/{itemId}", req -> World.map("items", videos(req, null)));
     r.on("GET", HOST, "/moments", req -> momentsFrom(req, allMoments(), req.query.get("id")));
     r.on("GET", HOST, "/moments/tag/{slug}", req -> momentsFrom(req, byTag(req.param("slug")), null));
@@ -113,7 +114,11 @@ final class Vod {
   }
 
   /** VodLandingResponse: the videos (of one match, when given) and the moments. */
-  private Object landing(Request req, String matchId) {
+  Object landing(Request req, String matchId) {
+    return World.map("items", landingInserts(req, matchId));
+  }
+
+  private List<Object> landingInserts(Request req, String matchId) {
     long now = world.startedAt / 1000;
     List<Object> moments = new ArrayList<>();
     for (JsonObject m : allMoments()) {
@@ -123,7 +128,7 @@ final class Vod {
         "type", "momentThumbnail", "active", true, "contentCount", moments.size(), "channelId", null, "channelThumbnail", null,
         "references", false, "recordTime", World.map("createdAt", now, "updatedAt", now), "items", moments, "isVodShowcase", false,
         "endpoint", "https://" + HOST + "/moments", "names", World.map("en", "Moments", "tr", "Moments", "de", "Moments"));
-    return World.map("items", List.of(videoInsert(req, "videos", "Videos", matchId), momentInsert));
+    return List.of(videoInsert(req, "videos", "Videos", matchId), momentInsert);
   }
 
   List<JsonObject> allMoments() {
@@ -178,11 +183,15 @@ final class Vod {
 
   /** StaticVideoObject */
   private Object video(Request req) {
+    return staticVideo(req.param("videoId"));
+  }
+
+  Map<String, Object> staticVideo(String videoId) {
     List<JsonElement> all = new ArrayList<>();
     world.list("videos").forEach(all::add);
     for (int i = 0; i < all.size(); i++) {
       JsonObject v = all.get(i).getAsJsonObject();
-      if (!World.id(v).equals(req.param("videoId"))) continue;
+      if (!World.id(v).equals(videoId)) continue;
       String iKey = "video:" + World.id(v);
       long created = created(v);
       JsonObject next = i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null;

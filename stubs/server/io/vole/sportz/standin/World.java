@@ -196,7 +196,7 @@ final class World {
     String away = str(m, "away");
     Instant at = Instant.ofEpochMilli(kickoff.get(matchId));
     String date = at.atOffset(ZoneOffset.UTC).toLocalDate() + "Z";
-    String time = at.atOffset(ZoneOffset.UTC).toLocalTime().withNano(0) + ":00Z";
+    String time = at.atOffset(ZoneOffset.UTC).toLocalTime().withNano(0).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")) + "Z";
     long e = elapsed(matchId);
     String status = status(matchId);
     int[] total = score(matchId, 200);

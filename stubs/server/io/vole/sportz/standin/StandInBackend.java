@@ -8,6 +8,7 @@ package io.vole.sportz.standin;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +27,24 @@ public final class StandInBackend {
     if (System.getProperty(STARTED) != null) return;
     try {
       Path dir = Path.of(System.getProperty("standin.dir", "stubs")).toAbsolutePath();
+      HttpsServer server;
+      try {
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+      } catch (BindException e) {
+        // Another JVM on this machine (a test run or the start command) already serves the stand-in.
+        System.err.println("stand-in backend: 127.0.0.1:443 is taken, using the one already running");
+        System.setProperty(STARTED, "elsewhere");
+        return;
+      }
+      KeyStore keys = KeyStore.getInstance("PKCS12");
+      try (InputStream in = Files.newInputStream(dir.resolve("standin.p12"))) {
+        keys.load(in, "standin".toCharArray());
+      }
+      KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+      kmf.init(keys, "standin".toCharArray());
+      SSLContext ssl = SSLContext.getInstance("TLS");
+      ssl.init(kmf.getKeyManagers(), null, null);
+
       World world = new World(dir.resolve("standin-data.json"));
       Accounts accounts = new Accounts(world);
       Router router = new Router();
@@ -36,16 +55,6 @@ public final class StandInBackend {
       new Sportz(world, accounts, interactions).routes(router, vod);
       LiveSocket live = new LiveSocket(world);
 
-      KeyStore keys = KeyStore.getInstance("PKCS12");
-      try (InputStream in = Files.newInputStream(dir.resolve("standin.p12"))) {
-        keys.load(in, "standin".toCharArray());
-      }
-      KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-      kmf.init(keys, "standin".toCharArray());
-      SSLContext ssl = SSLContext.getInstance("TLS");
-      ssl.init(kmf.getKeyManagers(), null, null);
-
-      HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
       server.setHttpsConfigurator(new HttpsConfigurator(ssl));
       server.setExecutor(Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stand-in backend");

@@ -444,9 +444,8 @@ final class Sportz {
     for (JsonElement c : p.getAsJsonArray("choices")) {
       String choiceId = World.id(c);
       long count = votes.values().stream().filter(choiceId::equals).count();
-      choices.add(map("id", choiceId, "text", World.str(c.getAsJsonObject(), "text"), "name", World.str(c.getAsJsonObject(), "text"),
-          "totalVotes", (int) count, "percentage", votes.isEmpty() ? 0 : (int) (100 * count / votes.size()),
-          "isSelected", choiceId.equals(votes.get(userId))));
+      choices.add(map("id", choiceId, "text", World.str(c.getAsJsonObject(), "text"),
+          "percentage", votes.isEmpty() ? 0f : Math.round(1000f * count / votes.size()) / 10f, "userAnswer", choiceId.equals(votes.get(userId))));
     }
     return map("choices", choices, "endTime", world.startedAt + 7L * 24 * 3600 * 1000, "id", pollId, "isActive", true,
         "answered", votes.containsKey(userId), "question", World.str(p, "question"), "totalVotes", votes.size(),
@@ -747,27 +746,54 @@ final class Sportz {
     switch (kind + "/" + what) {
       case "league/fixture":
       case "team/fixture": {
-        List<Object> items = new ArrayList<>();
+        // LeagueFixture: one group of match days, each day (KnockoutMatchGroup) with its matches.
+        Map<LocalDate, List<Object>> days = new java.util.TreeMap<>();
         for (String matchId : world.matches.keySet()) {
           JsonObject m = world.matches.get(matchId);
           if (id.equals(World.str(m, "league")) || id.equals(World.str(m, "home")) || id.equals(World.str(m, "away"))) {
-            items.add(matchFor(userId, matchId));
+            LocalDate day = Instant.ofEpochMilli(world.kickoff.get(matchId)).atOffset(ZoneOffset.UTC).toLocalDate();
+            days.computeIfAbsent(day, d -> new ArrayList<>()).add(world.fixture(matchId, isFavorite(userId, "match", matchId)));
           }
         }
-        return map("items", items);
+        List<Object> groups = new ArrayList<>();
+        for (Map.Entry<LocalDate, List<Object>> d : days.entrySet()) {
+          groups.add(map("matchDate", d.getKey().atStartOfDay().toEpochSecond(ZoneOffset.UTC), "matches", d.getValue()));
+        }
+        String name = kind.equals("league") ? World.str(league(id), "season") : World.str(world.leagueOf(team(id).get("id").getAsString()), "season");
+        return map("displayName", name, "items", List.of(map("displayName", name, "id", id + "-" + name, "fixtures", groups,
+            "currentWeek", true)), "currentStage", true);
       }
       case "league/standing":
-        return map("items", world.standings(league(id).get("id").getAsString()));
-      case "team/standing":
-        return map("items", world.standings(World.id(world.leagueOf(team(id).get("id").getAsString()))));
+      case "team/standing": {
+        // LeagueStandings: one table (LeagueStandingItem) of RankItem2 rows.
+        JsonObject l = kind.equals("league") ? league(id) : world.leagueOf(team(id).get("id").getAsString());
+        return map("displayName", World.str(l, "name"), "items", List.of(map("displayName", "Regular Season",
+            "ranking", world.standings(World.id(l)), "promotionRelegationInfo", new ArrayList<>())));
+      }
       case "team/squad": {
-        List<Object> squad = new ArrayList<>();
+        // SquadItems of type players: one SquadItem a position, goalkeepers first, then the coach.
+        team(id);
+        Map<String, List<Object>> byPosition = new LinkedHashMap<>();
+        for (String position : List.of("goalkeeper", "defender", "midfielder", "attacker")) byPosition.put(position, new ArrayList<>());
         for (JsonObject p : world.players.values()) {
-          if (id.equals(World.str(p, "team"))) squad.add(map("id", World.id(p), "opta_id", World.id(p), "name", world.playerName(p),
-              "first_name", World.str(p, "firstName"), "last_name", World.str(p, "lastName"), "position", World.str(p, "position"),
-              "shirt_number", p.get("shirt").getAsInt(), "photo", World.CDN + "people/" + World.id(p) + ".png"));
+          if (!id.equals(World.str(p, "team"))) continue;
+          String position = World.str(p, "position").toLowerCase(Locale.ROOT).replace("striker", "attacker");
+          byPosition.get(position).add(map("id", World.id(p), "type", "player", "firstName", World.str(p, "firstName"),
+              "lastName", World.str(p, "lastName"), "matchName", world.playerName(p),
+              "nationality", World.str(world.leagueOf(id), "country"), "dateOfBirth", null, "countryOfBirth", null, "foot", null,
+              "status", "active", "active", "yes", "height", null, "weight", null, "shirtNumber", p.get("shirt").getAsInt(),
+              "playerPhoto", World.CDN + "people/" + World.id(p) + ".png", "position", World.str(p, "position"),
+              "gameStarted", null, "playedMatch", null, "yellowCard", 0, "redCard", 0, "goals", goals(World.id(p)), "goalAssist", 0));
         }
-        return map("items", squad);
+        List<Object> groups = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : byPosition.entrySet()) {
+          groups.add(map("displayName", e.getKey().substring(0, 1).toUpperCase(Locale.ROOT) + e.getKey().substring(1) + "s",
+              "type", e.getKey(), "players", e.getValue()));
+        }
+        String[] coach = World.str(team(id), "coach").split("\\|");
+        groups.add(map("displayName", "Coach", "type", "coach", "players", List.of(map("id", id + "-coach", "type", "coach",
+            "firstName", coach[0], "lastName", coach[1], "matchName", coach[0] + " " + coach[1]))));
+        return List.of(map("displayName", "Squad", "type", "players", "items", groups));
       }
       case "match/lineup": {
         match(id);
@@ -777,29 +803,62 @@ final class Sportz {
           String teamId = World.str(m, side);
           List<Object> lineup = new ArrayList<>();
           for (JsonObject p : world.players.values()) {
-            if (teamId.equals(World.str(p, "team"))) lineup.add(map("playerId", World.id(p), "firstName", World.str(p, "firstName"),
-                "lastName", World.str(p, "lastName"), "matchName", world.playerName(p), "shirtNumber", p.get("shirt").getAsInt(),
-                "position", World.str(p, "position")));
+            if (!teamId.equals(World.str(p, "team"))) continue;
+            int goals = 0;
+            for (JsonObject g : world.goalsSoFar(id)) if (World.id(p).equals(World.id(world.scorer(id, g)))) goals++;
+            lineup.add(map("playerId", World.id(p), "shirtNumber", p.get("shirt").getAsInt(), "matchName", world.playerName(p),
+                "position", World.str(p, "position"), "formationPlace", String.valueOf(lineup.size() + 1), "goalCount", goals,
+                "assistCount", 0, "offMinute", null));
           }
           String[] coach = World.str(team(teamId), "coach").split("\\|");
-          sides.add(map("contestantId", teamId, "side", side, "formationUsed", "4411", "player", lineup,
-              "teamOfficial", map("firstName", coach[0], "lastName", coach[1], "type", "manager")));
+          sides.add(map("type", side, "displayName", World.str(team(teamId), "name"), "teamDetail", null,
+              "teamOfficials", List.of(map("id", teamId + "-coach", "firstName", coach[0], "lastName", coach[1],
+                  "shortFirstName", coach[0], "shortLastName", coach[1], "knownName", null, "type", "manager")),
+              "players", lineup, "substitutes", new ArrayList<>(), "kit", null, "formationUsed", "4411",
+              "contestant", world.contestant(teamId, side)));
         }
-        return map("items", sides);
+        // LineUpTabData: set once the match is an hour from kick-off.
+        boolean set = world.kickoff.get(id) - System.currentTimeMillis() < 3_600_000L;
+        return map("status", set ? "set" : "notSet", "homeTeam", set ? sides.get(0) : null, "awayTeam", set ? sides.get(1) : null);
       }
-      case "player/overview":
-      case "player/stats": {
+      case "player/overview": {
+        // PlayerOverviewData: the player's properties and his team's next match.
         JsonObject p = player(id);
-        int goals = 0;
+        String teamId = World.str(p, "team");
+        List<Object> items = new ArrayList<>();
+        items.add(map("type", "property", "displayName", "Profile", "items", List.of(
+            map("type", "position", "displayName", "Position", "value", World.str(p, "position")),
+            map("type", "shirtNumber", "displayName", "Shirt", "value", String.valueOf(p.get("shirt").getAsInt())),
+            map("type", "goals", "displayName", "Goals", "value", String.valueOf(goals(id))))));
+        String next = null;
         for (String matchId : world.matches.keySet()) {
-          for (JsonObject g : world.goalsSoFar(matchId)) if (World.id(p).equals(World.id(world.scorer(matchId, g)))) goals++;
+          JsonObject m = world.matches.get(matchId);
+          boolean plays = teamId.equals(World.str(m, "home")) || teamId.equals(World.str(m, "away"));
+          if (plays && world.elapsed(matchId) < 0 && (next == null || world.kickoff.get(matchId) < world.kickoff.get(next))) next = matchId;
         }
-        return map("items", List.of(map("type", "goals", "value", goals), map("type", "position", "value", World.str(p, "position")),
-            map("type", "shirtNumber", "value", p.get("shirt").getAsInt())));
+        if (next != null) items.add(map("type", "nextMatch", "displayName", "Next match", "items", matchFor(userId, next)));
+        return map("opta_id", id, "name", world.playerName(p), "shirtNumber", String.valueOf(p.get("shirt").getAsInt()),
+            "teamName", World.str(team(teamId), "name"), "teamLogo", World.logo("teams", teamId), "items", items);
+      }
+      case "player/stats": {
+        // PlayerSeasonStatsData: one group of this season's numbers.
+        player(id);
+        int goals = goals(id);
+        return map("type", "season", "items", List.of(map("displayName", "General", "statGroup", "general", "items", List.of(
+            map("stat", "goals", "value", (double) goals, "displayValue", String.valueOf(goals), "displayName", "Goals")))));
       }
       default:
         throw new HttpError(404, "no such tab " + kind + "/" + what);
     }
+  }
+
+  /** Goals the player has scored so far in all matches. */
+  private int goals(String playerId) {
+    int goals = 0;
+    for (String matchId : world.matches.keySet()) {
+      for (JsonObject g : world.goalsSoFar(matchId)) if (playerId.equals(World.id(world.scorer(matchId, g)))) goals++;
+    }
+    return goals;
   }
 
   // ---- paths ----
@@ -899,8 +958,12 @@ final class Sportz {
     int goals = 0;
     for (JsonObject g : world.goalsSoFar(matchId)) if (playerId.equals(World.id(world.scorer(matchId, g)))) goals++;
     long e = world.elapsed(matchId);
-    return map("type", World.str(p, "position"), "items", List.of(map("type", "general", "items", List.of(
-        map("type", "minutesPlayed", "value", e < 0 ? 0 : World.clock(e)), map("type", "goals", "value", goals)))));
+    int minutes = e < 0 ? 0 : World.clock(e);
+    return map("type", World.str(p, "position"), "items", List.of(map("type", "general", "displayName", "General",
+        "statGroup", "general", "items", List.of(
+            map("type", "minutesPlayed", "displayName", "Minutes played", "stat", "minutesPlayed", "value", minutes,
+                "displayValue", String.valueOf(minutes)),
+            map("type", "goals", "displayName", "Goals", "stat", "goals", "value", goals, "displayValue", String.valueOf(goals))))));
   }
 
   /** photoUpload: the multipart file is kept and served back from the media host. */

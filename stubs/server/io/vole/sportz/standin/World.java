@@ -273,7 +273,7 @@ final class World {
     return map("leagueLogo", logo("leagues", leagueId), "leagueName", str(l, "name"), "leagueId", leagueId, "isSelected", selected);
   }
 
-  /** Rows of the league table from the finished matches: played, won, drawn, lost, goals, points. */
+  /** Rows of the league table (RankItem2) from the finished matches: played, won, drawn, lost, goals, points. */
   List<Map<String, Object>> standings(String leagueId) {
     Map<String, int[]> rows = new LinkedHashMap<>();
     for (JsonElement t : leagues.get(leagueId).getAsJsonArray("teams")) rows.put(t.getAsString(), new int[6]);
@@ -303,12 +303,32 @@ final class World {
     for (Map.Entry<String, int[]> row : sorted) {
       int[] r = row.getValue();
       JsonObject t = teams.get(row.getKey());
-      table.add(map("rank", rank++, "contestantId", row.getKey(), "contestantName", str(t, "name"), "contestantCode", str(t, "code"),
-          "logo", logo("teams", row.getKey()), "matchesPlayed", r[0], "matchesWon", r[1], "matchesDrawn", r[2], "matchesLost", r[3],
-          "goalsFor", r[4], "goalsAgainst", r[5], "goaldifference", r[4] - r[5], "points", r[1] * 3 + r[2],
-          "lastSix", lastSix(row.getKey())));
+      String difference = (r[4] - r[5] > 0 ? "+" : "") + (r[4] - r[5]);
+      table.add(map("contestantId", row.getKey(), "contestantName", str(t, "name"), "contestantShortName", str(t, "code"),
+          "contestantClubName", str(t, "name"), "rank", rank, "lastRank", rank++, "matchesPlayed", r[0], "matchesWon", r[1],
+          "matchesDrawn", r[2], "matchesLost", r[3], "goalsFor", r[4], "goalsAgainst", r[5], "goalDifference", difference,
+          "goaldifference", difference, "points", r[1] * 3 + r[2], "live", false));
     }
     return table;
+  }
+
+  /** A match as the fixture lists show it (KnockoutMatch). */
+  Map<String, Object> fixture(String matchId, boolean favorite) {
+    JsonObject m = matches.get(matchId);
+    long e = elapsed(matchId);
+    int[] total = score(matchId, 200);
+    int[] ht = score(matchId, 45);
+    List<Object> sides = new ArrayList<>();
+    for (String side : List.of("home", "away")) {
+      JsonObject t = teams.get(str(m, side));
+      sides.add(map("id", id(t), "name", str(t, "name"), "code", str(t, "code"), "side", side));
+    }
+    return map("id", matchId, "matchDateTime", kickoff.get(matchId) / 1000, "tournamentCalendarId", str(m, "league") + "-"
+            + str(leagues.get(str(m, "league")), "season"), "competitionId", str(m, "league"), "teams", sides,
+        "periodScores", e < 0 ? null : map("ht", e >= 45 ? scoreItem(ht) : null, "ft", e >= 105 ? scoreItem(total) : null,
+            "total", scoreItem(total), "aggregate", null),
+        "matchLiveMinutes", e < 0 ? null : clock(e), "matchLiveSeconds", "0", "matchPeriod", period(matchId),
+        "matchStatus", status(matchId), "card", new ArrayList<>(), "isFavorite", favorite);
   }
 
   JsonArray list(String key) {

@@ -99,8 +99,18 @@ final class Sportz {
     return userId != null && favs(userId, type).containsKey(id);
   }
 
+  /** A match as MatchDetailResponse for the user: favourite flag, the prediction (with the user's answer), voice notes. */
   private Map<String, Object> matchFor(String userId, String matchId) {
-    return world.match(matchId, isFavorite(userId, "match", matchId));
+    Map<String, Object> match = world.match(matchId, isFavorite(userId, "match", matchId));
+    match.put("prediction", prediction(matchId, userId));
+    List<Object> tabs = new ArrayList<>();
+    for (String id : noteOrder) {
+      Map<String, Object> note = notes.get(id);
+      if (matchId.equals(note.get("matchId")) && "ready".equals(note.get("status"))) tabs.add(note.get("tab"));
+    }
+    match.put("hasVoiceNote", !tabs.isEmpty());
+    match.put("voiceNotes", tabs.isEmpty() ? null : tabs);
+    return match;
   }
 
   private static long now() {
@@ -581,13 +591,16 @@ final class Sportz {
     int draw = votes.size() - home - away;
     int total = votes.size();
     long kickoff = world.kickoff.get(matchId);
+    JsonObject m = world.matches.get(matchId);
     return map("recordTime", map("createdAt", world.startedAt / 1000, "updatedAt", now() / 1000, "expireAt", kickoff / 1000,
             "date", null, "created", world.startedAt / 1000),
         "predictionId", "pr-" + matchId, "matchId", matchId, "matchDate", Instant.ofEpochMilli(kickoff).atOffset(ZoneOffset.UTC).toLocalDate().toString(),
         "matchTime", Instant.ofEpochMilli(kickoff).atOffset(ZoneOffset.UTC).toLocalTime().toString(), "question", "Who will win?",
-        "choice", null, "expireTime", kickoff, "vote", map("home", home, "away", away, "draw", draw, "total", total),
+        "choice", map("home", World.str(team(World.str(m, "home")), "name"), "draw", "Draw", "away", World.str(team(World.str(m, "away")), "name")),
+        "expireTime", kickoff, "vote", map("home", home, "away", away, "draw", draw, "total", total),
         "votePercentage", map("home", pct(home, total), "away", pct(away, total), "draw", pct(draw, total)),
-        "logo", null, "userAnswer", votes.get(userId), "code", 200, "statusCode", 200);
+        "logo", map("home", World.logo("teams", World.str(m, "home")), "away", World.logo("teams", World.str(m, "away"))),
+        "userAnswer", votes.get(userId), "code", 200, "statusCode", 200);
   }
 
   private static String pct(int n, int total) {

@@ -85,6 +85,12 @@ final class Accounts {
     return issue(userId);
   }
 
+  /** Whether [token] is a current access token. */
+  boolean isValid(String token) {
+    Object[] entry = token == null ? null : accessTokens.get(token);
+    return entry != null && (Long) entry[1] >= System.currentTimeMillis();
+  }
+
   /** The user the request's token belongs to; 401 otherwise. */
   String userId(Request request) {
     String token = request.token();

@@ -1,7 +1,8 @@
 // Part of the stand-in backend (stubs/server): stands in for the live-score socket.io service at
 // livescore-socket.example. Each time a live match's minute passes it pushes LIVE_MATCH_V2 with that match's
 // new events (kick-off and half-time periods, goals, a heartbeat with the minute); a client that connects gets
-// the current heartbeat of every live match at once. Clients send nothing.
+// the current heartbeat of every live match at once. Clients send nothing; one without a current access token
+// (query token=) is disconnected.
 package io.vole.sportz.standin;
 
 import com.google.gson.JsonObject;
@@ -30,12 +31,17 @@ final class LiveSocket {
   /** matchId → elapsed minutes already pushed */
   private final Map<String, Long> pushed = new HashMap<>();
 
-  LiveSocket(World world) {
+  LiveSocket(World world, Accounts accounts) {
     this.world = world;
     engine = new EngineIoServer(EngineIoServerOptions.newFromDefault().setCorsHandlingDisabled(true));
     namespace = new SocketIoServer(engine).namespace("/");
     namespace.on("connection", args -> {
       SocketIoSocket socket = (SocketIoSocket) args[0];
+      // The client's access token comes in the handshake query; without a current one it is let go.
+      if (!accounts.isValid(socket.getInitialQuery().get("token"))) {
+        socket.disconnect(true);
+        return;
+      }
       for (String matchId : world.matches.keySet()) {
         if (world.isLive(matchId)) socket.send(EVENT, events(matchId, List.of(heartbeat(matchId))));
       }

@@ -53,7 +53,7 @@ public final class StandInBackend {
       Vod vod = new Vod(world, accounts, interactions);
       vod.routes(router);
       new Sportz(world, accounts, interactions).routes(router, vod);
-      LiveSocket live = new LiveSocket(world);
+      LiveSocket live = new LiveSocket(world, accounts);
 
       server.setHttpsConfigurator(new HttpsConfigurator(ssl));
       server.setExecutor(Executors.newCachedThreadPool(r -> {

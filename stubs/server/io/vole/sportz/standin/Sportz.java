@@ -919,6 +919,14 @@ final class Sportz {
         break;
       default:
         if (req.param("id").startsWith("fi-match-")) return matchFeedItems(req.param("id").substring(9), userId);
+        if (req.param("id").startsWith("fi-matchvod-")) {
+          String matchId = req.param("id").substring(12);
+          match(matchId);
+          for (JsonElement e : world.list("videos")) {
+            if (matchId.equals(World.str(e.getAsJsonObject(), "match"))) items.add(vod.videoItem(e.getAsJsonObject(), userId));
+          }
+          break;
+        }
         throw new HttpError(404, "no such feed item " + req.param("id"));
     }
     return map("items", items);

@@ -1,7 +1,7 @@
 // Part of the stand-in backend (stubs/server): stands in for the VOD service at vod.service.example (video
 // feeds, videos, moments) and for the media hosts cdn.media.example and cdn.videohost.example: images are drawn
-// per path, HLS playlists are written from the video's length, and voice notes PUT to their upload URL are kept
-// and served back.
+// per path, HLS playlists are written from the video's length, the data file's voice notes are silence of their
+// length, and voice notes PUT to their upload URL are kept and served back. Moment MP4s are not served.
 package io.vole.sportz.standin;
 
 import com.google.gson.JsonElement;
@@ -216,6 +216,10 @@ final class Vod {
     String path = req.path;
     byte[] uploaded = uploads.get(req.host + path);
     if (uploaded != null) return new Answer(200, uploaded, "audio/mpeg");
+    if (path.startsWith("/voice-notes/") && path.endsWith(".mp3")) {
+      int seconds = voiceNoteSeconds(path.substring("/voice-notes/".length(), path.length() - 4));
+      if (seconds > 0) return new Answer(200, silence(seconds), "audio/mpeg");
+    }
     if (path.endsWith(".m3u8")) return new Answer(200, playlist(path).getBytes(StandardCharsets.UTF_8), "application/vnd.apple.mpegurl");
     if (path.endsWith(".ts")) return new Answer(200, emptyTransportStream(), "video/mp2t");
     if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg")) return new Answer(200, picture(path), "image/png");
@@ -234,6 +238,29 @@ final class Vod {
       sb.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\n").append(base).append('-').append(i).append(".ts\n");
     }
     return sb.append("#EXT-X-ENDLIST\n").toString();
+  }
+
+  /** The length of a voice note of the data file, or 0. */
+  private int voiceNoteSeconds(String id) {
+    for (JsonElement h : world.list("headlines")) {
+      for (JsonElement n : h.getAsJsonObject().getAsJsonArray("voiceNotes")) {
+        if (World.id(n).equals(id)) return n.getAsJsonObject().get("seconds").getAsInt();
+      }
+    }
+    return 0;
+  }
+
+  /** MP3 silence: MPEG-1 Layer III frames (32 kbit/s, 44.1 kHz, mono) with empty side information. */
+  private static byte[] silence(int seconds) {
+    int frames = (int) Math.ceil(seconds * 44100 / 1152.0);
+    byte[] out = new byte[frames * 104];
+    for (int f = 0; f < frames; f++) {
+      out[f * 104] = (byte) 0xFF;
+      out[f * 104 + 1] = (byte) 0xFB;
+      out[f * 104 + 2] = 0x10;
+      out[f * 104 + 3] = (byte) 0xC4;
+    }
+    return out;
   }
 
   /** MPEG-TS null packets: a well-formed segment that holds no programme. */

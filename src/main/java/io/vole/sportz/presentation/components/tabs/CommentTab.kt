@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
 import io.vole.sportz.domain.model.CommentHistory
-import io.vole.sportz.presentation.matchdetail.components.CommentEvents
 import io.vole.sportz.presentation.matchdetail.components.CommentView
 import io.vole.sportz.presentation.matchdetail.components.MatchDetailEmptyView
 
@@ -47,11 +46,12 @@ fun CommentTab(
             // This branch runs only when history is non-empty, so the empty-list fallback just
             // satisfies the nullable type.
             items(commentHistory.value?.history ?: emptyList()) { comment ->
-                CommentView(comment = comment, events = object : CommentEvents{
-                    override fun onClickUser(it: String) {
-                        listener.onClickUser(it)
-                    }
-                })
+                CommentView(
+                    comment = comment,
+                    onClickLike = {},
+                    onClickDislike = {},
+                    onClickReply = { listener.onClickUser(it) }
+                )
                 Spacer(modifier = Modifier.height(5.dp))
             }
             item {

@@ -130,7 +130,7 @@ fun FixtureTab(
         ) {
             MatchDetailEmptyView(
                 modifier = modifier.align(alignment = Alignment.Center),
-                title = stringResource(id = R.string.no_match),
+                text = stringResource(id = R.string.no_match),
             )
         }
     }

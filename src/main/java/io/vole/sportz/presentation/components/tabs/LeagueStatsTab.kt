@@ -83,7 +83,7 @@ fun LeagueStatsTab(
         // Empty shows a placeholder and Loading shows a spinner. Success with a null or empty
         // list, and any other state, draw nothing.
         when (statsDataState.value) {
-            DataState.Empty -> EmptyStateView(icon = MaterialTheme.colors.iconStatsEmpty(), text = R.string.no_stats_info)
+            DataState.Empty -> EmptyStateView(icon = MaterialTheme.colors.iconStatsEmpty(), message = R.string.no_stats_info)
             DataState.Loading -> LoadingStateView()
             DataState.Success -> {
                 if (!statsData.value.isNullOrEmpty()) {

@@ -121,8 +121,8 @@ fun PlayerOverviewTab(
                 DataState.Loading -> LoadingStateView()
                 DataState.Empty -> EmptyStateView(
                     modifier = Modifier,
-                    messageResId = R.string.no_player_info,
-                    imageResId = R.drawable.icon_line_up_empty
+                    message = R.string.no_player_info,
+                    icon = R.drawable.icon_line_up_empty
                 )
 
                 else -> {}

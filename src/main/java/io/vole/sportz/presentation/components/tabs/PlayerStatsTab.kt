@@ -96,8 +96,8 @@ fun PlayerStatsTab(
             }
             DataState.Empty -> {
                 EmptyStateView(
-                    text = R.string.no_stats_info,
-                    color = MaterialTheme.colors.iconStatsEmpty()
+                    message = R.string.no_stats_info,
+                    icon = MaterialTheme.colors.iconStatsEmpty()
                 )
             }
             DataState.Success -> {

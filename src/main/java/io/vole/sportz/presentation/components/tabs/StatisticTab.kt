@@ -34,7 +34,7 @@ import io.vole.sportz.ui.theme.itemTitle
 fun StatisticTab(modifier: Modifier = Modifier, tab: TabResponse) {
     // Shows the statistic groups only when data is present and non-empty. Otherwise the empty view
     // is shown below.
-    if (tab.data != null && (tab.data as LinkedTreeMap<*, *>).isNotEmpty()) {
+    if (tab.data != null && (tab.data as ArrayList<*>).isNotEmpty()) {
         // remember has no key, so the list is built once when this composable enters composition.
         // Recomposition reuses it instead of parsing again.
         val teamDetailStatisticItems = remember {

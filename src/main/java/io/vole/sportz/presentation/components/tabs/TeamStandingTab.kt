@@ -122,8 +122,8 @@ fun TeamStandingTab(
             DataState.Empty -> {
                 /* Null Infographic View */
                 EmptyStateView(
-                    subText = MaterialTheme.colors.logoText(),
-                    stringRes = R.string.no_team_info
+                    icon = MaterialTheme.colors.logoText(),
+                    message = R.string.no_team_info
                 )
             }
             else -> {}

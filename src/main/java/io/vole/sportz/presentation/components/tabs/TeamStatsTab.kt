@@ -90,7 +90,7 @@ fun TeamStatsTab(
         // Any DataState not handled here draws nothing inside the refresh container.
         when (statsTabDataState) {
             DataState.Empty -> {
-                EmptyStateView(image = MaterialTheme.colors.logoText(), message = R.string.no_stats_info)
+                EmptyStateView(icon = MaterialTheme.colors.logoText(), message = R.string.no_stats_info)
 
             }
 

@@ -16,69 +16,66 @@ import androidx.compose.ui.unit.dp
 import io.vole.sportz.domain.model.PlayerSeasonStatsData
 import io.vole.sportz.presentation.components.GlassCard
 import io.vole.sportz.presentation.components.SectionHeader
-import io.vole.sportz.ui.theme.SportzTheme
+import androidx.compose.material3.MaterialTheme
 import kotlinx.coroutines.CoroutineScope
 
 // LazyColumn content of the player stats tab: header, category tabs and the stats of the selected category.
-internal class PlayerStatsTabLazyContent(
-    private val selectedIndex: MutableIntState,
-    private val statsTabData: MutableState<PlayerSeasonStatsData?>,
-    private val lazyListState: LazyListState,
-    private val coroutineScope: CoroutineScope,
-    private val onClick: (String) -> Unit,
-    private val dirty: Int
-) : Function1<LazyListScope, Unit> {
-    override fun invoke(scope: LazyListScope) {
-        scope.item(contentType = null) {
-            SectionHeader("2025/26 Season Overview")
+internal fun LazyListScope.playerStatsItems(
+    selectedIndex: MutableIntState,
+    statsTabData: MutableState<PlayerSeasonStatsData?>,
+    lazyListState: LazyListState,
+    coroutineScope: CoroutineScope,
+    onClick: (String) -> Unit
+) {
+    item(contentType = null) {
+        SectionHeader("2025/26 Season Overview")
+    }
+
+    // Tabs, card and stat rows appear only once stats data is present; the header and bottom
+    // spacer are always emitted.
+    if (statsTabData.value != null) {
+        item(contentType = null) {
+            // Selecting a tab writes selectedIndex, which changes the category read below.
+            StatsCategoryTabs(
+                statsTabData = statsTabData.value,
+                selectedStatsTab = selectedIndex.intValue,
+                onTabSelected = { selectedIndex.intValue = it },
+                lazyListState = lazyListState,
+                coroutineScope = coroutineScope,
+            )
         }
 
-        // Tabs, card and stat rows appear only once stats data is present; the header and bottom
-        // spacer are always emitted.
-        if (this@PlayerStatsTabLazyContent.statsTabData.value != null) {
-            scope.item(contentType = null) {
-                // Selecting a tab writes selectedIndex, which changes the category read below.
-                StatsCategoryTabs(
-                    statsTabData = this@PlayerStatsTabLazyContent.statsTabData.value,
-                    selectedStatsTab = this@PlayerStatsTabLazyContent.selectedIndex.intValue,
-                    onTabSelected = { this@PlayerStatsTabLazyContent.selectedIndex.intValue = it },
-                    lazyListState = this@PlayerStatsTabLazyContent.lazyListState,
-                    coroutineScope = this@PlayerStatsTabLazyContent.coroutineScope,
-                )
-            }
+        item(contentType = null) {
+            GlassCard(
+                modifier = Modifier.fillMaxWidth(),
+                shape = MaterialTheme.shapes.extraLarge,
+            )
+        }
 
-            scope.item(contentType = null) {
-                GlassCard(
-                    modifier = Modifier.fillMaxWidth(),
-                    shape = SportzTheme.shapes.extraLarge,
-                )
-            }
+        // Only the first entry of items is used, and selectedIndex picks the category inside
+        // it, so the index must stay within that entry's list.
+        val category = statsTabData.value!!.items?.get(0)?.items?.get(selectedIndex.intValue)
 
-            // Only the first entry of items is used, and selectedIndex picks the category inside
-            // it, so the index must stay within that entry's list.
-            val category = this@PlayerStatsTabLazyContent.statsTabData.value!!.items?.get(0)?.items?.get(this@PlayerStatsTabLazyContent.selectedIndex.intValue)
+        // When the category or its item list is null, no stat rows are emitted, but the tabs
+        // and card still show.
+        category?.items?.let { stats ->
+            items(count = stats.size) { idx ->
+                val item = stats[idx]
 
-            // When the category or its item list is null, no stat rows are emitted, but the tabs
-            // and card still show.
-            category?.items?.let { stats ->
-                scope.items(count = stats.size) { idx ->
-                    val item = stats[idx]
-
-                    Column(modifier = Modifier) {
-                        Spacer(modifier = Modifier.height(12.dp))
-                        // A click passes "Statistics/" followed by the stat's name.
-                        Row(
-                            modifier = Modifier
-                                .padding(horizontal = 16.dp)
-                                .clickable { this@PlayerStatsTabLazyContent.onClick("Statistics/${item.name}") },
-                        ) {}
-                    }
+                Column(modifier = Modifier) {
+                    Spacer(modifier = Modifier.height(12.dp))
+                    // A click passes "Statistics/" followed by the stat's name.
+                    Row(
+                        modifier = Modifier
+                            .padding(horizontal = 16.dp)
+                            .clickable { onClick("Statistics/${item.displayName}") },
+                    ) {}
                 }
             }
         }
+    }
 
-        scope.item(contentType = null) {
-            Spacer(modifier = Modifier.height(40.dp))
-        }
+    item(contentType = null) {
+        Spacer(modifier = Modifier.height(40.dp))
     }
 }

@@ -9,6 +9,7 @@ data class RankItem2(
     val contestantShortName: String,
     val contestantClubName: String?,
     val rank: Int,
+    val rankId: String?,
     val lastRank: Int,
     val matchesPlayed: Int,
     val matchesWon: Int,

@@ -75,7 +75,7 @@ fun KnockoutTab(modifier: Modifier = Modifier,
     // change.
     val knockoutStageTabData = remember { viewModel.knockoutStageTabData }
     val knockoutStageTabDataState = remember { viewModel.knockoutStageTabDataState }
-    val isRefreshing = viewModel.isRefreshing().collectAsState()
+    val isRefreshing = viewModel.isRefreshing.collectAsState()
     val lazyListState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 

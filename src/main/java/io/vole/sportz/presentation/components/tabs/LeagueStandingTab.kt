@@ -175,22 +175,22 @@ private fun LeagueStandingContent(
                                     .height(36.dp)
                                     .fillMaxWidth()
                                     .padding(horizontal = 10.dp),
-                                position = index + 1,
+                                index = index + 1,
                                 item = item,
-                                teamClick = { _ ->
+                                onClickTeam = { _ ->
                                     navController.navigate(
                                         Screen.TeamDetailScreen.createRoute(
                                             item.contestantId
                                         )
                                     )
                                 },
-                                indicator = competitions[rc]?.promotionRelegationInfo?.firstOrNull { it?.rankId == teamRank.rankId }?.color,
+                                indexColor = competitions[rc]?.promotionRelegationInfo?.firstOrNull { it?.rankId == teamRank.rankId }?.color,
                                 dividerColor = MaterialTheme.colors.divider(),
                             )
                         }
                         DividerThin(
                             Modifier.padding(horizontal = Space10),
-                            color = MaterialTheme.colors.standingItemDivider()
+                            dividerColor = MaterialTheme.colors.standingItemDivider()
                         )
                     }
                     val promotionRelegationInfo =
@@ -200,7 +200,7 @@ private fun LeagueStandingContent(
                     if (!promotionRelegationInfo.isNullOrEmpty()) {
                         PromotionRelegationInfo(
                             Modifier,
-                            promotionRelegationInfo
+                            ArrayList(promotionRelegationInfo)
                         )
                     }
                 }
@@ -232,8 +232,8 @@ private fun StandingTabRow(
                 if (!name.isNullOrEmpty()) {
                     TabItem2(
                         modifier = Modifier,
-                        selected = selectedIndex.value == index,
-                        text = name,
+                        isSelected = selectedIndex.value == index,
+                        displayName = name,
                         onClick = {
                             selectedIndex.value = index
                         }
@@ -271,7 +271,7 @@ private fun CompetitionTabRow(
                 if (!name.isNullOrEmpty()) {
                     TabItem(
                         modifier = Modifier,
-                        selected = selectedIndex.value == index,
+                        isSelected = selectedIndex.value == index,
                         text = name,
                         onClick = {
                             selectedIndex.value = index

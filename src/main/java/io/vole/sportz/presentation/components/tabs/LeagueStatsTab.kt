@@ -140,8 +140,8 @@ private fun StatsTabRow(
                 if (item?.displayName != null) {
                     TabItem2(
                         modifier = Modifier,
-                        text = item.displayName,
-                        selected = selectedItemId.value == index,
+                        displayName = item.displayName,
+                        isSelected = selectedItemId.value == index,
                         onClick = remember(selectedItemId, index) {
                             {
                                 // The index comes from itemsIndexed over the whole list, including
@@ -170,7 +170,7 @@ private fun StatItemView(
             .wrapContentHeight(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        HeaderText(modifier = Modifier, title = item.displayName)
+        HeaderText(modifier = Modifier, displayName = item.displayName)
         Spacer(Modifier.height(Space))
         Column(
             modifier = Modifier
@@ -211,10 +211,10 @@ private fun StatItemView(
                                             navController.navigate(Screen.TeamDetailScreen.createRoute(performer.team.id ?: ""))
                                         },
                                     ),
-                                logoUrl = performer.team.logo,
-                                mainText = performer.team.displayName ?: performer.team.officialName ?: performer.team.name ?: "",
+                                imageUrl = performer.team.logo,
+                                statName = performer.team.displayName ?: performer.team.officialName ?: performer.team.name ?: "",
                                 valueText = performer.displayValue ?: performer.value.toString(),
-                                onClick = {
+                                onClickPlayer = {
                                     if (!performer.team.id.isNullOrEmpty()) {
                                         // The item's own click navigates only when the team id is
                                         // neither null nor empty.
@@ -245,11 +245,11 @@ private fun StatItemView(
                                             }
                                         },
                                     ),
-                                logoUrl = performer.player.team?.logo,
-                                mainText = performer.player.matchName ?: (performer.player.firstName + " " + performer.player.lastName),
-                                secondText = performer.player.team?.displayName ?: performer.player.team?.officialName ?: performer.player.team?.name,
+                                imageUrl = performer.player.team?.logo,
+                                statName = performer.player.matchName ?: (performer.player.firstName + " " + performer.player.lastName),
+                                statSubText = performer.player.team?.displayName ?: performer.player.team?.officialName ?: performer.player.team?.name,
                                 valueText = performer.displayValue ?: performer.value.toString(),
-                                onClick = {
+                                onClickPlayer = {
                                     if (!performer.player.id.isNullOrEmpty()) {
                                         navController.navigate(Screen.PlayerDetailScreen.createRoute(performer.player.id))
                                     }

@@ -45,7 +45,7 @@ fun PlayerOverviewTab(
     val overviewTabData by viewModel.overviewTabData
     val overviewTabDataState by viewModel.overviewTabDataState
     // Drives the pull-to-refresh spinner from the view model's refresh flag.
-    val isRefreshing by viewModel.isRefreshing().collectAsState()
+    val isRefreshing by viewModel.isRefreshing.collectAsState()
     // Kept across recompositions and set back to 0 whenever the tab changes.
     val selectedIndex = remember {
         mutableIntStateOf(0)
@@ -90,7 +90,7 @@ fun PlayerOverviewTab(
                                         PlayerOverviewType.nextMatch -> {
                                             Spacer(modifier = Modifier.height(XXSpace))
                                             PlayerNextMatchView(
-                                                items = it,
+                                                nextMatches = it,
                                                 onClickFavorite = onClickFavorite,
                                                 onClickUnFavorite = onClickUnFavorite,
                                                 navController = navController
@@ -102,7 +102,7 @@ fun PlayerOverviewTab(
                                             PlayerCareerView(
                                                 modifier = Modifier,
                                                 items = it,
-                                                onClickTeam = onClickTeam
+                                                onClick = onClickTeam
                                             )
                                         }
 

@@ -61,7 +61,7 @@ fun PlayerStatsTab(
     val statViewDataStateFlow = model.statsTabDataState
 
     // View data state flows
-    val isRefreshing = model.isRefreshing()
+    val isRefreshing = model.isRefreshing
         .collectAsState()
 
     // UI interaction

@@ -106,7 +106,7 @@ fun TeamFixtureTab(
                     list?.getOrNull(selectedIndex.intValue)?.let {
                         TeamFixtureView(
                             navController = navController,
-                            tab = it,
+                            fixtureResponse = it,
                             teamId = teamId
                         )
                     }
@@ -140,7 +140,7 @@ private fun FixtureTabRow(
             if (tab.displayName != null) {
                 TabItem2(
                     modifier = Modifier,
-                    title = tab.displayName,
+                    displayName = tab.displayName,
                     isSelected = selectedIndex.value == index,
                     onClick = {
                         onTabSelected(index)

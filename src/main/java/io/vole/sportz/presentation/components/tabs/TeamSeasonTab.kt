@@ -93,7 +93,7 @@ fun TeamSeasonTab(
                             Spacer(Modifier.height(XXSpace))
                             TeamLeagueTableView(
                                 navController = navController,
-                                tab = item,
+                                teamSeason = item,
                                 teamId = teamId
                             )
                         }

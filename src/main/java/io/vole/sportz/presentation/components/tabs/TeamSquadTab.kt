@@ -69,7 +69,7 @@ fun TeamSquadTab(
 ) {
     val squadTabData = model.squadTabData
     val squadTabDataState = model.squadTabDataState
-    val isRefreshing = model.isRefreshing().collectAsState()
+    val isRefreshing = model.isRefreshing.collectAsState()
     val selectedIndex = remember {
         mutableIntStateOf(0)
     }
@@ -123,7 +123,7 @@ fun TeamSquadTab(
                                 tabData?.displayName?.let { name ->
                                     TabItem2(
                                         modifier = Modifier,
-                                        text = name,
+                                        displayName = name,
                                         isSelected = selectedIndex.intValue == index,
                                         onClick = { selectedIndex.intValue = index }
                                     )
@@ -174,7 +174,7 @@ private fun SquadTabRow(
                     val isSelected = selectedIndex.value == index
                     TabItem2(
                         modifier = Modifier,
-                        text = name,
+                        displayName = name,
                         isSelected = isSelected,
                         onClick = { onTabSelected(index) }
                     )
@@ -191,7 +191,7 @@ fun DisplayPlayerGroup(squadItem: SquadItem, onClickPlayer: (String) -> Unit) {
         // onClickPlayer on to their rows.
         if (squadItem.type == PlayerType.coach) {
             squadItem.displayName?.let { displayName ->
-                CoachView(player = squadItem.players, title = displayName, onClick = {})
+                CoachView(coaches = squadItem.players, groupName = displayName, onClick = {})
             }
 
         } else {
@@ -221,7 +221,7 @@ fun PositionGroup(
     if (!list.isNullOrEmpty()) {
         Column(horizontalAlignment = Alignment.Start) {
             Spacer(modifier = Modifier.height(XSpace))
-            HeaderWithIcons(modifier = Modifier, title = positionName)
+            HeaderWithIcons(modifier = Modifier, position = positionName)
             PlayerList(list = list, function = onClick, modifier = Modifier)
         }
 

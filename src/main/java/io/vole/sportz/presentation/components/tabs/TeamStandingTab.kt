@@ -144,7 +144,7 @@ private fun StandingTabRow(
             if (item?.displayName != null) {
                 TabItem2(
                     modifier = Modifier,
-                    text = item.displayName,
+                    displayName = item.displayName,
                     isSelected = selectedIndex.value == index,
                     onClick = remember(onTabSelected, index) { { onTabSelected(index) } }
                 )
@@ -167,8 +167,8 @@ private fun TeamStandingContent(
         LeagueTitle(
             modifier = Modifier,
             id = item?.competitionId ?: "",
-            text = item?.displayName ?: "",
-            onClick = {
+            name = item?.displayName ?: "",
+            onDetailClick = {
                 item?.competitionId?.let {
                     navController.navigate(Screen.LeagueDetailScreen.createRoute(it))
                 }
@@ -180,7 +180,7 @@ private fun TeamStandingContent(
                 .wrapContentWidth()
                 .height(36.dp)
                 .padding(horizontal = Space10),
-            desColor = MaterialTheme.colors.primaryText(),
+            textColor = MaterialTheme.colors.primaryText(),
         )
 
         item?.ranking?.forEachIndexed { index, rank ->
@@ -190,17 +190,17 @@ private fun TeamStandingContent(
                         .height(36.dp)
                         .fillMaxWidth()
                         .padding(horizontal = 10.dp),
-                    position = index + 1,
-                    rank = rank,
-                    isThisTeam = rank.contestantId == teamId,
-                    onClick = { navController.navigate(Screen.TeamDetailScreen.createRoute(rank.contestantId)) },
+                    index = index + 1,
+                    item = rank,
+                    isHome = rank.contestantId == teamId,
+                    onClickTeam = { navController.navigate(Screen.TeamDetailScreen.createRoute(rank.contestantId)) },
                     dividerColor = MaterialTheme.colors.divider3(),
                 )
             }
             // Drawn for every entry, so a null rank still leaves a thin divider.
             DividerThin(
                 modifier = Modifier.padding(horizontal = Space10),
-                color = MaterialTheme.colors.standingItemDivider()
+                dividerColor = MaterialTheme.colors.standingItemDivider()
             )
         }
 
@@ -211,7 +211,7 @@ private fun TeamStandingContent(
         if (index != data.items.lastIndex) {
             DividerThick(
                 modifier = Modifier,
-                color = MaterialTheme.colors.secondDivider(),
+                dividerColor = MaterialTheme.colors.secondDivider(),
             )
             Spacer(modifier = Modifier.height(XSpace))
         }

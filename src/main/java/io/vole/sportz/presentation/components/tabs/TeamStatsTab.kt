@@ -136,7 +136,7 @@ fun TeamStatsTab(
                                 statsItems?.forEach { items ->
                                     if (items?.items.isNullOrEmpty().not()) {
                                         Spacer(modifier = Modifier.height(XXSpace))
-                                        HeaderText(modifier = Modifier, text = items?.displayName)
+                                        HeaderText(modifier = Modifier, displayName = items?.displayName)
                                         if (items?.items.isNullOrEmpty().not()) {
                                             Column(
                                                 modifier = Modifier
@@ -166,10 +166,10 @@ fun TeamStatsTab(
                                                     // form.
                                                     StatPerformerItem(
                                                         modifier = rowModifier.background(background),
-                                                        nameText = item?.displayName ?: "",
-                                                        countText = item?.displayValue
+                                                        statName = item?.displayName ?: "",
+                                                        valueText = item?.displayValue
                                                             ?: item?.value.toString(),
-                                                        onClick = {
+                                                        onClickPlayer = {
                                                             if (item?.player?.id.isNullOrEmpty()
                                                                     .not()
                                                             ) {
@@ -234,7 +234,7 @@ private fun TeamStatsTabRow(
 
                     TabItem2(
                         modifier = Modifier,
-                        text = it,
+                        displayName = it,
                         isSelected = isSelected,
                         onClick = clickAction
                     )

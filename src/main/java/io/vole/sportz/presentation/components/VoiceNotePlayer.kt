@@ -41,8 +41,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
+import io.vole.sportz.SportzAudioPlayer
 import io.vole.sportz.domain.enums.MatchPeriod
 import io.vole.sportz.domain.enums.VoiceRecorderStatus
 import io.vole.sportz.extension.addMinuteToEndForMiniPlayer
@@ -401,5 +405,66 @@ fun getNextSpeed(currentSpeed: Float): Float {
         1f -> 1.5f
         1.5f -> 2.0f
         else -> 1f
+    }
+}
+
+private class VoiceNotePlayerObserver(
+    private val model: MainViewModel,
+) : LifecycleEventObserver {
+    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            // Stopping here keeps a voice note from playing on once the screen is no longer
+            // visible.
+            Lifecycle.Event.ON_STOP -> {
+                model.stopCurrentVoiceNote()
+            }
+            else -> {
+                // Others have no effects now.
+            }
+        }
+    }
+}
+
+private class VoiceNotePlayerListener(
+    private val voiceNoteUiState: VoiceNoteUiState,
+    private val onTimeChanged: (VoiceNoteUiState) -> Unit,
+    private val onClickPause: (VoiceNoteUiState) -> Unit,
+) : SportzAudioPlayer.Listener {
+    override fun onTimeChanged(timeText: String, time: Int) {
+        // Each tick hands onTimeChanged a fresh copy and leaves the shared state unchanged.
+        voiceNoteUiState.copy().apply {
+            this.playTimeText = timeText
+            this.time = time
+        }.let(onTimeChanged)
+    }
+
+    /**
+     * Stopping mutates the shared state in place, then reports it as a pause.
+     */
+    override fun onStopped() {
+        voiceNoteUiState.recordingStatus = VoiceRecorderStatus.Recorded
+        onClickPause(voiceNoteUiState)
+    }
+}
+
+private class VoiceNotePlayerResumeListener(
+    private val voiceNoteUiState: VoiceNoteUiState,
+    private val onTimeChanged: (VoiceNoteUiState) -> Unit,
+    private val onStopped: (VoiceNoteUiState) -> Unit,
+) : SportzAudioPlayer.Listener {
+    override fun onTimeChanged(timeText: String, time: Int) {
+        voiceNoteUiState.copy().apply {
+            this.time = time
+            this.playTimeText = timeText
+        }.let(onTimeChanged)
+    }
+
+    /**
+     * The status returns to Recorded in place before onStopped sees it, while time ticks go out as
+     * copies.
+     */
+    override fun onStopped() {
+        voiceNoteUiState.recordingStatus = VoiceRecorderStatus.Recorded
+        onStopped(voiceNoteUiState)
     }
 }

@@ -74,12 +74,9 @@ fun TopBarLogoWithFavorite(
                     // Only the id, type and favourite flag carry data; every other field is left
                     // empty or zero.
                     val favoriteTarget = FavoriteTarget(
-                        targetId = id,
-                        type = favoriteType,
-                        cropImage = "", vanityImage = "",
-                        shortName = "", fullName = "",
-                        subTitle1 = "", subTitle2 = "", shouldConfirm = false,
-                        createdAt = 0, updatedAt = 0,
+                        id = id,
+                        interactableType = favoriteType,
+                        name = "", photoUrl = "",
                         isFavorite = isFavorite
                     )
                     // The target holds the state shown when tapped, not its inverse.

@@ -109,14 +109,14 @@ fun FixtureTab(
         } else {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 for (item in getGroupList(tab)) {
-                    LeagueLiveMatchItem(item, isSecondLeague = true, events = object : Events {
+                    LeagueLiveMatchItem(item, isSearchVisible = false, isFixtureMode = true, listener = object : Events {
                         override fun onClickMatchDetail(matchId: String) {
                             listener.onClickMatchDetail(matchId)
                         }
 
                         override fun onClickLeagueDetail(leagueId: String) {
                         }
-                    })
+                    }, onClickFavorite = {})
                 }
             }
 
@@ -174,12 +174,12 @@ private fun getGroupList(tab: TeamDetailFixtureTab): ArrayList<LeagueResponse> {
             )
             leagueResponse.add(
                 LeagueResponse(
-                    league = date,
-                    leagueId = null,
-                    logo = "",
-                    photo = null,
-                    country = date,
-                    matchDetails = ArrayList(groupedEvent[key]!!)
+                    competitionName = date,
+                    competitionCode = null,
+                    competitionId = "",
+                    competitionLogo = "",
+                    displayName = date,
+                    matches = ArrayList(groupedEvent[key]!!)
                 )
             )
         }

@@ -34,6 +34,7 @@ import io.vole.sportz.R
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.model.FavoriteTarget
 import io.vole.sportz.domain.model.Tab
+import io.vole.sportz.extension.animateToScrollAndCentralizeItem
 import io.vole.sportz.extension.firstItemBg
 import io.vole.sportz.presentation.components.EmptyStateView
 import io.vole.sportz.presentation.components.LoadingStateView
@@ -107,10 +108,10 @@ fun LeagueFixtureTab(
                                 stages = stages,
                                 selectedStageIndex = selectedStageIndex,
                                 onTabSelected = { index ->
-                                    model.selectStage(
-                                        index = index,
+                                    SelectedStageIndexChanged(
+                                        viewModel = model,
                                         state = state
-                                    )
+                                    )(index)
                                 },
                             )
                         }
@@ -126,10 +127,10 @@ fun LeagueFixtureTab(
                                 groups = selectedStage.groups,
                                 selectedGroupIndex = selectedGroupIndex,
                                 onTabSelected = { index ->
-                                    model.selectGroup(
-                                        index = index,
+                                    SelectedGroupIndexChanged(
+                                        viewModel = model,
                                         state = state
-                                    )
+                                    )(index)
                                 },
                             )
                         }
@@ -146,7 +147,7 @@ fun LeagueFixtureTab(
                                 fixtureGroups = currentFixtures.fixtures,
                                 onMatchClick = onClick,
                                 onFavoriteClick = { favoriteTarget, matchId ->
-                                    MainActivity.onFavoriteClick(
+                                    ToggleFavoriteMatch(
                                         model,
                                         onClickUnFavorite,
                                         onClickFavorite
@@ -184,10 +185,7 @@ private fun SeasonTabRow(
         // The scroll runs in the remembered scope, not the effect's own, so a change of
         // selectedStageIndex restarts the effect without cancelling a scroll already in progress.
         coroutineScope.launch {
-            scrollToSeasonTab(
-                listState = listState,
-                selectedStageIndex = selectedStageIndex
-            )
+            listState.animateToScrollAndCentralizeItem(selectedStageIndex, this)
         }
     }
     LazyRow(
@@ -200,7 +198,7 @@ private fun SeasonTabRow(
     ) {
         // The item gets the whole list plus its index and reads its own stage from them.
         itemsIndexed(stages) { index, _ ->
-            seasonTabItem(stages, selectedStageIndex, onTabSelected, index)
+            SeasonTabItem(stages, index, selectedStageIndex, onTabSelected)
         }
     }
     Spacer(modifier = Modifier.height(XXSpace))
@@ -225,10 +223,7 @@ private fun GroupTabRow(
         // Same pattern as the season row: the remembered scope keeps a started scroll alive when
         // safeSelectedGroupIndex changes.
         coroutineScope.launch {
-            scrollToGroupTab(
-                listState = listState,
-                selectedGroupIndex = safeSelectedGroupIndex
-            )
+            listState.animateToScrollAndCentralizeItem(safeSelectedGroupIndex, this)
         }
     }
     LazyRow(
@@ -240,7 +235,7 @@ private fun GroupTabRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         itemsIndexed(groups) { index, _ ->
-            groupTabItem(groups, safeSelectedGroupIndex, onTabSelected, index)
+            GroupTabItem(groups, index, safeSelectedGroupIndex, onTabSelected)
         }
     }
     Spacer(modifier = Modifier.height(XXSpace))
@@ -271,11 +266,11 @@ private fun FixtureList(
             // not across the whole list.
             group.matches.forEachIndexed { index, match ->
                 MatchLineItem(
-                    matchId = match.id,
-                    homeName = match.homeTeam,
-                    awayName = match.awayTeam,
+                    id = match.id,
+                    team1 = match.homeTeam,
+                    team2 = match.awayTeam,
                     index = index,
-                    isFinish = match.getFormattedTime(
+                    time = match.getFormattedTime(
                         stringResource(R.string.ft),
                         stringResource(R.string.ht),
                         stringResource(R.string.pst),
@@ -284,20 +279,20 @@ private fun FixtureList(
                         stringResource(R.string.awr),
                         stringResource(R.string.pen),
                     ),
-                    scoreHome = match.getFormattedScore(
+                    score = match.getFormattedScore(
                         stringResource(R.string.pst),
                         stringResource(R.string.cnc),
                         stringResource(R.string.sus),
                     ),
                     isLive = match.isLive,
-                    homePostRed = match.homeRedCards,
-                    awayPostRed = match.awayRedCards,
+                    homeRedCardCount = match.homeRedCards,
+                    awayRedCardCount = match.awayRedCards,
                     isFavorite = match.isFavorite,
-                    onClickItem = {
+                    onItemClick = {
                         onMatchClick(match.id)
                         MainActivity._dataState.value = DataState.Loading
                     },
-                    onClickFavorite = {
+                    onFavoriteClick = {
                         onFavoriteClick(it, match.id)
                     }
                 )

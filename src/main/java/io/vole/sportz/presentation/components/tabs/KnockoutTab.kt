@@ -159,7 +159,7 @@ fun KnockoutTab(modifier: Modifier = Modifier,
                             itemsIndexed(knockoutStageTabData.value) { index, matchByDate ->
                                 TabItem(
                                     modifier = modifier,
-                                    title = matchByDate.displayName,
+                                    text = matchByDate.displayName,
                                     isSelected = selectedTabState.intValue == index,
                                     onClick = { selectedTabState.intValue = index },
                                 )
@@ -229,35 +229,35 @@ fun KnockoutTab(modifier: Modifier = Modifier,
                                             match.teams.getOrNull(1)?.name
                                                 ?: stringResource(R.string.tbd)
                                         val time: String = match.getTime(
-                                            full = stringResource(R.string.ft),
-                                            half = stringResource(R.string.ht),
-                                            postponed = stringResource(R.string.pst),
-                                            cancelled = stringResource(R.string.cnc),
-                                            suspended = stringResource(R.string.sus),
-                                            awaitingUpdate = stringResource(R.string.awr),
-                                            penalty = stringResource(R.string.pen)
+                                            ftText = stringResource(R.string.ft),
+                                            htText = stringResource(R.string.ht),
+                                            postPoneText = stringResource(R.string.pst),
+                                            canceledText = stringResource(R.string.cnc),
+                                            suspendedText = stringResource(R.string.sus),
+                                            awardedText = stringResource(R.string.awr),
+                                            penText = stringResource(R.string.pen)
                                         )
                                         // The score takes only the postponed, cancelled and
                                         // suspended labels, while the time also takes the full,
                                         // half, awaiting and penalty labels.
                                         val score: String = match.getScore(
-                                            postponed = stringResource(R.string.pst),
-                                            cancelled = stringResource(R.string.cnc),
-                                            suspended = stringResource(R.string.sus)
+                                            postPoneText = stringResource(R.string.pst),
+                                            canceledText = stringResource(R.string.cnc),
+                                            suspendedText = stringResource(R.string.sus)
                                         )
                                         // The time blinks only while the match is playing.
                                         val timeIsBlinking = match.matchStatus == MatchStatus.Playing
 
                                         MatchLineItem(
-                                            leagueName = leagueName,
-                                            homeTeamName = homeTeamName,
-                                            awayTeamName = awayTeamName,
-                                            rowIndex = index,
+                                            id = match.id,
+                                            team1 = homeTeamName,
+                                            team2 = awayTeamName,
+                                            index = index,
                                             time = time,
                                             score = score,
-                                            timeIsBlinking = timeIsBlinking,
-                                            onClick = { onClick(match.id) },
-                                            onClickFavorite = { onClickFavorite(it) },
+                                            isLive = timeIsBlinking,
+                                            onItemClick = { onClick(match.id) },
+                                            onFavoriteClick = { onClickFavorite(it) },
                                             homeRedCardCount = match.homeRedCardCount(),
                                             awayRedCardCount = match.awayRedCardCount()
                                         )

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -16,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import io.vole.sportz.domain.model.PlayerSeasonStatsData
 import io.vole.sportz.presentation.components.GlassCard
 import io.vole.sportz.presentation.components.SectionHeader
-import androidx.compose.material3.MaterialTheme
 import kotlinx.coroutines.CoroutineScope
 
 // LazyColumn content of the player stats tab: header, category tabs and the stats of the selected category.

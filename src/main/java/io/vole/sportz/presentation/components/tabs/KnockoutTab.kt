@@ -215,11 +215,10 @@ fun KnockoutTab(modifier: Modifier = Modifier,
                                         .background(MaterialTheme.colors.firstItemBg()),
                                     horizontalAlignment = Alignment.Start
                                 ) {
-                                    // The index is passed as rowIndex so each row knows its
-                                    // position within its card.
+                                    // The index is passed on so each row knows its position
+                                    // within its card.
                                     it.matches.forEachIndexed { index, match ->
 
-                                        val leagueName = match.competitionId
                                         // Teams are read by position, with 0 as home and 1 as
                                         // away. A missing entry shows the TBD label.
                                         val homeTeamName =

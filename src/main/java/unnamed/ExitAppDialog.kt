@@ -2,15 +2,19 @@ package unnamed
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.app.ActivityCompat
@@ -18,6 +22,8 @@ import io.vole.sportz.MainActivity
 import io.vole.sportz.ui.theme.ItemBgGray
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.Yellow
+import io.vole.sportz.ui.theme.dialogItem
+import io.vole.sportz.ui.theme.dialogTitle
 
 /**
  * While this is composed, a back press never leaves the screen directly; it only opens the
@@ -54,7 +60,8 @@ fun ExitAppDialog() {
                         contentColor = Yellow
                     ),
                     content = {
-
+                        val string = stringResource(id = io.vole.sportz.R.string.exit_app)
+                        Text(string,color = Yellow, style = dialogItem)
                     },
                     onClick = {
                         showDialog.value = false
@@ -73,15 +80,24 @@ fun ExitAppDialog() {
                         contentColor = Yellow
                     ),
                     content = {
-
+                        val string = stringResource(id = io.vole.sportz.R.string.cancel)
+                        Text(string, color = Yellow, style = dialogItem)
                     },
                     onClick = {
                         showDialog.value = false
                     }
                 )
             },
-            title = { },
-            text = { },
+            title = {
+                val string = stringResource(id = io.vole.sportz.R.string.exit_app_question)
+                Text(string, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center
+                    , style = dialogTitle
+                )
+            },
+            text = {
+                val string = stringResource(id = io.vole.sportz.R.string.exit_app_requestion)
+                Text(string, modifier = Modifier, style = dialogItem)
+            },
             modifier = Modifier,
             shape = RoundedCornerShape(XSpace),
             backgroundColor = ItemBgGray,

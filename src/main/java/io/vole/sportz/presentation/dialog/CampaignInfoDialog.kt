@@ -33,10 +33,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import coil.compose.rememberAsyncImagePainter
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
 import io.vole.sportz.domain.enums.LinkTargetType
+import io.vole.sportz.domain.enums.LinkType
 import io.vole.sportz.domain.model.CampaignResponse
 import io.vole.sportz.extension.activeSliderColors
 import io.vole.sportz.extension.campaignDialogBg
@@ -54,6 +57,7 @@ import io.vole.sportz.ui.theme.campaignDialogTitle
 import io.vole.sportz.ui.theme.Green
 import io.vole.sportz.ui.theme.White
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
 
 @Composable
 fun CampaignInfoDialog(
@@ -393,4 +397,148 @@ fun handleDefaultNavigation(
 
         }
     }
+}
+
+/**
+ * Hides the campaign sheet, clears the campaign flag, then reports the campaign view.
+ */
+suspend fun closeCampaignView(
+    sheetState: ModalBottomSheetState,
+    viewModel: MainViewModel,
+    campaignInfo: CampaignResponse
+) {
+    sheetState.hide()
+    viewModel.isCampaign.value = false
+    // A null iKey is sent as an empty string.
+    viewModel.sendCampaignView(campaignInfo.iKey.orEmpty())
+}
+
+/**
+ * Hides the campaign sheet, then clears the campaign flag.
+ */
+suspend fun afterCampaignLinkOpened(
+    sheetState: ModalBottomSheetState,
+    viewModel: MainViewModel
+
+) {
+    // hide() suspends until the sheet is hidden, so the flag clears afterwards.
+    sheetState.hide()
+    viewModel.isCampaign.value = false
+}
+
+/**
+ * Hides the banner sheet, clears the campaign flag, then reports the view.
+ */
+suspend fun closeBannerView(
+    sheetState: ModalBottomSheetState,
+    viewModel: MainViewModel,
+    campaignInfo: CampaignResponse
+) {
+    sheetState.hide()
+    viewModel.isCampaign.value = false
+    // A null iKey is sent as an empty string.
+    viewModel.sendCampaignView(campaignInfo.iKey.orEmpty())
+}
+
+/**
+ * Hides the banner sheet, then clears the campaign flag.
+ */
+suspend fun afterBannerLinkOpened(
+    sheetState: ModalBottomSheetState,
+    viewModel: MainViewModel
+
+) {
+    // hide() suspends until the sheet is hidden, so the flag clears afterwards.
+    sheetState.hide()
+    viewModel.isCampaign.value = false
+}
+
+/**
+ * Opens a tapped campaign URL according to the campaign's link type.
+ */
+fun externalCampaignUrlHandler(
+    campaignInfo: CampaignResponse,
+    context: Context,
+    navController: NavController
+): (String) -> Unit = { url ->
+    when (campaignInfo.campaign.linkType) {
+        LinkType.Default -> {
+            // The Default type hands the raw URL to whichever app handles ACTION_VIEW.
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            context.startActivity(intent)
+        }
+        LinkType.WebView -> {
+            // Encoding keeps "/", "?" and "&" in the URL from breaking the route into extra
+            // segments or arguments.
+            val encodedUrl = URLEncoder.encode(url, "UTF-8")
+            navController.navigate(Screen.SportzWebViewScreen.createRoute(encodedUrl))
+        }
+        // Missing or other link types are ignored
+        else -> {}
+    }
+}
+
+/**
+ * Chooses how a tapped banner URL opens, based on the banner's own link type rather than the
+ * campaign's.
+ */
+fun externalBannerUrlHandler(
+    campaignInfo: CampaignResponse,
+    context: Context,
+    navController: NavController
+): (String) -> Unit = {
+    when (campaignInfo.banner.linkType) {
+        LinkType.Default -> {
+            handleDefaultNavigation(it, context)
+        }
+        LinkType.WebView -> {
+            // Encoding keeps characters such as "/", "?" and "&" in the URL from splitting the
+            // route into extra segments or arguments.
+            val encodedUrl = URLEncoder.encode(it, "UTF-8")
+            navController.navigate(Screen.SportzWebViewScreen.createRoute(encodedUrl))
+
+        }
+        // Missing or other link types are ignored
+        else -> {}
+    }
+}
+
+// Each pops the screens above the target but keeps the popUpTo destination itself.
+val liveScorePopUpTo: PopUpToBuilder.() -> Unit = {
+    inclusive = false
+}
+
+val headlinePopUpTo: PopUpToBuilder.() -> Unit = {
+    inclusive = false
+}
+
+val liveVideoPopUpTo: PopUpToBuilder.() -> Unit = {
+    inclusive = false
+}
+
+val matchDetailNavOptions: NavOptionsBuilder.() -> Unit = {
+    // Clears back to LiveScoreScreen, which stays on the stack.
+    popUpTo(Screen.LiveScoreScreen.route) {
+        inclusive = false
+    }
+    // Prevents a duplicate copy when the target is already on top.
+    launchSingleTop = true
+}
+
+val headlineDetailNavOptions: NavOptionsBuilder.() -> Unit = {
+    // Clears back to HeadlineScreen, which stays on the stack.
+    popUpTo(Screen.HeadlineScreen.route) {
+        inclusive = false
+    }
+    // Prevents a duplicate copy when the target is already on top.
+    launchSingleTop = true
+}
+
+val liveVideoNavOptions: NavOptionsBuilder.() -> Unit = {
+    // Clears back to LiveScoreScreen, which stays on the stack.
+    popUpTo(route = Screen.LiveScoreScreen.route) {
+        inclusive = false
+    }
+    // Prevents a duplicate copy when the target is already on top.
+    launchSingleTop = true
 }

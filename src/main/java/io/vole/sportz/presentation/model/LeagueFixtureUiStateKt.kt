@@ -25,15 +25,15 @@ fun mapToFixtureUiState(data: List<LeagueFixture?>?): LeagueFixtureUiState {
                                 matches = fixtureGroup.matches.map { match ->
                                     MatchUiModel(
                                         id = match.id,
-                                        dateTime = match.matchDateTime,
-                                        homeTeamName = match.teams.getOrNull(0)?.name ?: "TBD",
-                                        awayTeamName = match.teams.getOrNull(1)?.name ?: "TBD",
+                                        matchDateTime = match.matchDateTime,
+                                        homeTeam = match.teams.getOrNull(0)?.name ?: "TBD",
+                                        awayTeam = match.teams.getOrNull(1)?.name ?: "TBD",
                                         homeScore = match.periodScores?.total?.home,
                                         awayScore = match.periodScores?.total?.away,
-                                        status = match.matchStatus ?: MatchStatus.unknown,
-                                        period = match.matchPeriod,
-                                        liveMinutes = match.matchLiveMinutes,
-                                        isPlaying = match.matchStatus == MatchStatus.Playing,
+                                        matchStatus = match.matchStatus ?: MatchStatus.unknown,
+                                        matchPeriod = match.matchPeriod,
+                                        matchLiveMinutes = match.matchLiveMinutes,
+                                        isLive = match.matchStatus == MatchStatus.Playing,
                                         homeRedCards = match.homeRedCardCount(),
                                         awayRedCards = match.awayRedCardCount(),
                                         isFavorite = match.isFavorite

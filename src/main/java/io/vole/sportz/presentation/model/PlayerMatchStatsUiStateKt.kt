@@ -12,8 +12,8 @@ fun PlayerMatchStatsResponse.toUiState(): PlayerMatchStatsUiState {
 	// Order: filter out playerSummary items → keep API order for rest
 	val categories = items?.filterNotNull()?.filter{it.type != "playerSummaryTab"}?.map { item ->
 		StatCategoryUi(
-			displayName = item.displayName ?: "",
-			statItems = item.items?.map { si ->
+			categoryName = item.displayName ?: "",
+			stats = item.items?.map { si ->
 				StatItemUi(
 					displayName = si.displayName ?: "",
 					displayValue = si.displayValue ?: si.value?.toString() ?: "0"
@@ -25,7 +25,7 @@ fun PlayerMatchStatsResponse.toUiState(): PlayerMatchStatsUiState {
 	// Pick out the playerSummaryTab entry as the summary
 	val summary = items?.firstOrNull{it?.type == "playerSummaryTab"}?.item?.let { ps ->
 		PlayerSummaryUi(
-			optaId = ps.optaId ?: "",
+			id = ps.optaId ?: "",
 			name = ps.name ?: "",
 			teamName = ps.teamName ?: "",
 			teamLogo = ps.teamLogo ?: ""

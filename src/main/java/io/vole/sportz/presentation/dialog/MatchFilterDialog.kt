@@ -156,8 +156,8 @@ fun MatchFilterDialog(
             Spacer(modifier = Modifier.height(XXSpace))
             MainButton(
                 modifier = Modifier.padding(horizontal = XXSpace),
-                text = stringResource(R.string.apply),
-                isPrimary = true
+                title = stringResource(R.string.apply),
+                isActive = true
             ) {
                 // hide() suspends until the sheet has finished hiding, so the caller gets the
                 // choice only after the sheet is gone. If this scope is cancelled during the

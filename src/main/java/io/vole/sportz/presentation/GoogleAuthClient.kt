@@ -50,7 +50,7 @@ class GoogleAuthClient @Inject constructor(
         private set
 
     var credentialManager = CredentialManager.create(
-        MainActivity.getAppContext()
+        MainActivity.appContext
     )
         private set
 
@@ -68,7 +68,7 @@ class GoogleAuthClient @Inject constructor(
             try {
                 val result = credentialManager.getCredential(
                     request = buildCredentialRequest(),
-                    context = MainActivity.getAppContext(),
+                    context = MainActivity.appContext,
                 )
                 handleSignIn(result) { onComplete() }
             } catch (e: NoCredentialException) {
@@ -115,9 +115,9 @@ class GoogleAuthClient @Inject constructor(
         prefManager.setIdToken(idToken)
 
         val deviceInfo = DeviceInfo(
-            appVersion = APP_VERSION,
-            osVersion = "Ant-${android.os.Build.VERSION.SDK_INT}",
-            deviceResolution = "${SportzApp.screenWidth}x${SportzApp.screenHeight}",
+            clientAppVersion = APP_VERSION,
+            os = "Ant-${android.os.Build.VERSION.SDK_INT}",
+            resolution = "${SportzApp.screenWidth}x${SportzApp.screenHeight}",
             deviceId = prefManager.getDeviceId().toString()
         )
 
@@ -168,9 +168,9 @@ class GoogleAuthClient @Inject constructor(
 
 
             val deviceInfo = DeviceInfo(
-                appVersion = APP_VERSION,
-                osVersion = "Ant-${android.os.Build.VERSION.SDK_INT}",
-                deviceResolution = "${SportzApp.screenWidth}x${SportzApp.screenHeight}",
+                clientAppVersion = APP_VERSION,
+                os = "Ant-${android.os.Build.VERSION.SDK_INT}",
+                resolution = "${SportzApp.screenWidth}x${SportzApp.screenHeight}",
                 deviceId = prefManager.getDeviceId().toString()
             )
 
@@ -243,7 +243,7 @@ class GoogleAuthClient @Inject constructor(
         // The locale changes only when the profile language is set and differs from the saved one.
         if (language != null && language != LocaleManager.getSavedLanguage(context)) {
             // The bottom bar is hidden before the language switch.
-            mainViewModel.isBottomBarVisible().value = false
+            mainViewModel.isBottomBarVisible.value = false
             LocaleManager.changeLanguage(context, language)
             sharedViewModel.setAppLang(language)
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class FeedItemInfoUpdater(
-    private val newItems: ArrayList<MutableState<Any>>,
+    private val newItems: MutableList<MutableState<VodMoment>>,
     private val index: Int,
     private val moment: VodMoment,
     private val model: FeedViewModel
@@ -17,10 +17,11 @@ internal class FeedItemInfoUpdater(
         // Only the info load runs on the IO pool. The write below resumes on the caller's
         // dispatcher.
         val deferredResult = withContext(Dispatchers.IO) {
-            moment.loadInfo(model)
+            // Moments without an iKey skip the lookup.
+            if (moment.iKey == null) return@withContext null
+            model.interactionUseCase.getIInfo(moment.iKey)
         }
-        // Re-reads the slot after the load, so the copy starts from its current value. It throws
-        // if the slot no longer holds a VodMoment.
-        newItems[index].value = (newItems[index].value as VodMoment).copy(info = deferredResult)
+        // Re-reads the slot after the load, so the copy starts from its current value.
+        newItems[index].value = newItems[index].value.copy(iInfo = deferredResult)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.data.usecase.FeedUseCase
 import io.vole.sportz.data.usecase.InteractionUseCase
 import io.vole.sportz.data.usecase.PredictionUseCase
@@ -36,25 +37,26 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class FeedViewModel @Inject constructor(
-    private val feedUseCase: FeedUseCase,
-    private val predictionUseCase: PredictionUseCase,
+    internal val feedUseCase: FeedUseCase,
+    internal val predictionUseCase: PredictionUseCase,
     private val favoritesManager: FavoritesManager,
-    private val vodUseCase: VodUseCase,
+    internal val vodUseCase: VodUseCase,
     private val liveScoreSocket: LiveScoreSocketManager,
-    private val interactionUseCase: InteractionUseCase
+    internal val interactionUseCase: InteractionUseCase
 ): ViewModel() {
 
     private val _dataState = mutableStateOf<DataState>(DataState.Loading)
     val dataState: MutableState<DataState> = _dataState
 
-    private val _feedState = arrayListOf<MutableState<FeedInsert>>()
+    internal val _feedState = arrayListOf<MutableState<FeedInsert>>()
     val feedState: ArrayList<MutableState<FeedInsert>> = _feedState
 
     private val _favoritesState = mutableStateListOf<FavoriteTarget>()
     val favoritesState: SnapshotStateList<FavoriteTarget> = _favoritesState
 
-    private val _vodState = arrayListOf<MutableState<VodInsert>>()
+    internal val _vodState = arrayListOf<MutableState<VodInsert>>()
     val vodState: ArrayList<MutableState<VodInsert>> = _vodState
 
     /**
@@ -144,51 +146,22 @@ class FeedViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Loads the insert's items by its type (GetFeedItemByIdBlock) and writes them into its feed
+     * state entry.
+     */
     private fun getFeedItemById(insert: FeedInsert) {
         viewModelScope.launch {
-            when (insert.feedInsertType) {
-                FeedInsertType.match_forecast -> {
-                    when (val response = withContext(Dispatchers.IO) { predictionUseCase.getPredictionById(insert.id) }) {
-                        is Response.Success -> {
-                            val copyInsert = insert.copy()
-                            copyInsert.items = arrayListOf(mutableStateOf(response.data))
-                            // The entry is found by id. If it is no longer in the list, the
-                            // fetched prediction is dropped.
-                            _feedState.find { it.value.id == insert.id }?.value = copyInsert
-                        }
-                        else -> {}
-                    }
-                }
-                FeedInsertType.match_vod -> {
-                    when (val response = withContext(Dispatchers.IO) { vodUseCase.getVodById(insert.id) }) {
-                        is Response.Success -> {
-                            val vodInsert = response.data
-                            vodInsert.moments?.forEach { moment ->
-                                val iInfo = withContext(Dispatchers.IO) {
-                                    // Moments without an iKey skip the lookup. A moment only gets
-                                    // iInfo when the lookup returns a non-null value.
-                                    if (moment.iKey == null) return@withContext null
-                                    interactionUseCase.getIInfo(moment.iKey)
-                                }
-                                if (iInfo != null) {
-                                    moment.iInfo = mutableStateOf(iInfo)
-                                }
-                            }
-                            // The VOD goes into the separate VOD list, not the feed, and only
-                            // after every moment lookup has finished one after another.
-                            getVodItemById(vodInsert)
-                        }
-                        else -> {}
-                    }
-                }
-                else -> {}
-            }
+            GetFeedItemByIdBlock(insert, this@FeedViewModel).execute()
         }
     }
 
-    private fun getVodItemById(insert: VodInsert) {
+    /**
+     * Loads the items of a VOD insert already in the VOD list (loadVodItems).
+     */
+    internal fun getVodItemById(insert: VodInsert) {
         viewModelScope.launch {
-            _vodState.add(mutableStateOf(insert))
+            loadVodItems(insert)
         }
     }
 
@@ -210,6 +183,7 @@ class FeedViewModel @Inject constructor(
                 is Response.Success -> {
                     items[0].value = response.data
                 }
+                else -> {}
             }
         }
     }

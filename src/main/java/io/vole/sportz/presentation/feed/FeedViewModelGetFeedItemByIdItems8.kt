@@ -8,4 +8,4 @@ import io.vole.sportz.domain.model.FeedInsert
 suspend fun feedViewModelGetFeedItemByIdItems8(
     viewModel: FeedViewModel,
     insert: FeedInsert,
-) = viewModel.vodUseCase.getVodItemByUrl(insert.endpoint)?.items
+) = viewModel.vodUseCase.getVodItemByUrl(insert.endpoint!!)?.items

@@ -40,9 +40,9 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
                 // A non-null endpoint selects the endpoint-based fetch. Otherwise the default VOD
                 // feed is fetched.
                 val feedInserts = if (insert.endpoint != null)
-                    withContext(Dispatchers.IO) { viewModel.fetchVodFeedByEndpoint(insert) }
+                    withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdItems8(viewModel, insert) }
                 else
-                    withContext(Dispatchers.IO) { viewModel.fetchVodFeed(insert) }
+                    withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdItems7(viewModel, insert) }
                 // A null fetch result leaves the feed state unchanged. The same holds in every
                 // branch below.
                 if (feedInserts != null) {
@@ -74,7 +74,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.video -> {
-                val videos = withContext(Dispatchers.IO) { viewModel.fetchVideos(insert) }
+                val videos = withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdItems9(viewModel, insert) }
                 if (videos != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -90,7 +90,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.videoThumbnail -> {
-                val videoThumbnails = withContext(Dispatchers.IO) { viewModel.fetchVideoThumbnails(insert) }
+                val videoThumbnails = withContext(Dispatchers.IO) { InsertItemsLoader1(viewModel, insert).load() }
                 if (videoThumbnails != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -106,7 +106,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.live_score_summary -> {
-                val liveScoreSummary = withContext(Dispatchers.IO) { viewModel.fetchLiveScoreSummaries(insert) }
+                val liveScoreSummary = withContext(Dispatchers.IO) { InsertItemsLoader2(viewModel, insert).load() }
                 if (liveScoreSummary != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -130,7 +130,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.prediction -> {
-                val prediction = withContext(Dispatchers.IO) { viewModel.fetchPrediction(insert) }
+                val prediction = withContext(Dispatchers.IO) { InsertItemsLoader3(viewModel, insert).load() }
                 if (prediction != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -151,7 +151,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.news -> {
-                val news = withContext(Dispatchers.IO) { viewModel.fetchNews(insert) }
+                val news = withContext(Dispatchers.IO) { InsertItemsLoader5(viewModel, insert).load() }
                 if (news != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -167,7 +167,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.shorts -> {
-                val vodMoments = withContext(Dispatchers.IO) { viewModel.fetchVodMoments(insert) }
+                val vodMoments = withContext(Dispatchers.IO) { InsertItemsLoader6(viewModel, insert).load() }
 
                 if (vodMoments != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
@@ -182,7 +182,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
                         // still be running after execute returns. The index is the position this
                         // moment was just given in stateList.
                         viewModel.viewModelScope.launch {
-                            updateVodMomentState(stateList, index, vodMoment, viewModel)
+                            FeedItemInfoUpdater(stateList, index, vodMoment, viewModel).update()
                         }
                     }
 
@@ -195,7 +195,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.favorite_teams_next_match -> {
-                val nextMatches = withContext(Dispatchers.IO) { viewModel.fetchNextMatches(insert) }
+                val nextMatches = InsertItemsIoLoader(viewModel, insert).load()
                 if (nextMatches != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -215,7 +215,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             else -> {
-                val temp: TempInsert? = withContext(Dispatchers.IO) { viewModel.fetchTempInsert(insert) }
+                val temp: TempInsert? = withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdResult1(viewModel, insert) }
             }
         }
     }

@@ -9,7 +9,7 @@ internal class InsertItemsIoLoader(
     private val model: FeedViewModel,
     private val insert: FeedInsert
 ) {
-    suspend fun load(): List<Any>? {
+    suspend fun load(): Any? {
         // Moves the lookup off the caller's thread. A null result for an unknown id passes through
         // unchanged.
         return withContext(Dispatchers.IO) {

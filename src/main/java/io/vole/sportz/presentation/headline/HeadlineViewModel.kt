@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
 import io.vole.sportz.SportzApp
@@ -34,6 +35,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class HeadlineViewModel @Inject constructor(
     private val headlineUseCase: HeadlineUseCase,
     private val interactionUseCase: InteractionUseCase,
@@ -101,12 +103,18 @@ class HeadlineViewModel @Inject constructor(
                         playTimeText = voiceNote.length!!.toFormattedTime(),
                         time = voiceNote.length!!,
                         duration = voiceNote.length!!,
-                        selectedListTime = voiceNote.recordedSeconds!!.toInt(),
-                        title = headLine.title ?: "",
-                        urlString = voiceNote.url!!,
+                        eventMatchTimeMin = voiceNote.recordedSeconds!!.toInt(),
+                        headerText = headLine.title ?: "",
+                        url = voiceNote.url!!,
                         commentator = voiceNote.commentator,
-                        commentatorText = voiceNote.transcription?.text,
-                        previewText = voiceNote.transcription?.preview,
+                        text = voiceNote.transcription?.text,
+                        preview = voiceNote.transcription?.preview,
+                        displayLikeCount = "",
+                        likeCount = 0,
+                        displayClickCount = "",
+                        clickCount = 0,
+                        displayCommentCount = "",
+                        commentCount = 0,
                         relationStatus = RelationStatus.neutral
                     )
                     // Skip voice notes that are already in the list
@@ -198,7 +206,7 @@ class HeadlineViewModel @Inject constructor(
         if (notEqualToCurrentList) {
             mainViewModel.stopCurrentVoiceNote()
             // This requires that allVoiceNoteList holds an entry for currentHeadlineId.
-            mainViewModel.setMiniplayerVoiceNoteList(currentHistoryDate!!)
+            mainViewModel.miniplayerVoiceNoteList = currentHistoryDate!!
             mainViewModel.matchId.value = currentHeadlineId.value
         }
         // This is -1 when the note is not in the list and null when no list exists for the
@@ -216,9 +224,9 @@ class HeadlineViewModel @Inject constructor(
                 item.id == voiceNoteUiState.id -> {
                     item.copy(
                         recordingStatus = VoiceRecorderStatus.Playing,
-                        voiceIcon = R.drawable.voice_not_pause_icon,
-                        voiceText = R.string.listening_to_voice,
-                        style = voiceNoteListeningStyle
+                        playingIcon = R.drawable.voice_not_pause_icon,
+                        currentShownText = R.string.listening_to_voice,
+                        currentShownTextStyle = voiceNoteListeningStyle
                     )
                 }
 
@@ -226,9 +234,9 @@ class HeadlineViewModel @Inject constructor(
                     item.player?.pause()
                     item.copy(
                         recordingStatus = VoiceRecorderStatus.Paused,
-                        voiceIcon = R.drawable.voice_not_play_icon,
-                        voiceText = R.string.listen_to_voice,
-                        style = voiceNoteTextStyle
+                        playingIcon = R.drawable.voice_not_play_icon,
+                        currentShownText = R.string.listen_to_voice,
+                        currentShownTextStyle = voiceNoteTextStyle
                     )
                 }
 
@@ -253,9 +261,9 @@ class HeadlineViewModel @Inject constructor(
                     voiceNoteUiState.player?.pause()
                     item.copy(
                         recordingStatus = VoiceRecorderStatus.Paused,
-                        voiceIcon = R.drawable.voice_not_play_icon,
-                        voiceText = R.string.listen_to_voice,
-                        style = voiceNoteTextStyle
+                        playingIcon = R.drawable.voice_not_play_icon,
+                        currentShownText = R.string.listen_to_voice,
+                        currentShownTextStyle = voiceNoteTextStyle
                     )
                 }
 

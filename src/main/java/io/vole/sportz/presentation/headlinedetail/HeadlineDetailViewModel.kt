@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
 import io.vole.sportz.SportzApp
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class HeadlineDetailViewModel @Inject constructor(
     private val headlineUseCase: HeadlineUseCase,
     private val interactionUseCase: InteractionUseCase,
@@ -135,12 +137,18 @@ class HeadlineDetailViewModel @Inject constructor(
                 playTimeText = voice.length!!.toFormattedTime(),
                 time = voice.length!!,
                 duration = voice.length!!,
-                recordedSeconds = voice.recordedSeconds!!.toInt(),
-                title = headlineDataState.firstOrNull()?.title ?: "",
+                eventMatchTimeMin = voice.recordedSeconds!!.toInt(),
+                headerText = headlineDataState.firstOrNull()?.title ?: "",
                 url = voice.url!!,
                 commentator = voice.commentator,
-                transcriptionText = voice.transcription?.text,
-                transcriptionPreview = voice.transcription?.preview,
+                text = voice.transcription?.text,
+                preview = voice.transcription?.preview,
+                displayLikeCount = "",
+                likeCount = 0,
+                displayClickCount = "",
+                clickCount = 0,
+                displayCommentCount = "",
+                commentCount = 0,
                 relationStatus = RelationStatus.neutral
             )
             // Notes whose id is already present are skipped, so entries already in the list keep
@@ -199,7 +207,7 @@ class HeadlineDetailViewModel @Inject constructor(
         if (mainViewModel.matchId.value != currentHeadlineId.value || mainViewModel.miniPlayerPlaylistType.value != MiniPlayerTypes.HeadlineDetail) {
             mainViewModel.stopCurrentVoiceNote()
             // This throws if no list was registered for currentHeadlineId.
-            mainViewModel.setMiniplayerVoiceNoteList(list!!)
+            mainViewModel.miniplayerVoiceNoteList = list!!
             mainViewModel.matchId.value = currentHeadlineId.value
         }
         val indexOfFirstVoiceNote = list?.indexOfFirst {
@@ -220,17 +228,17 @@ class HeadlineDetailViewModel @Inject constructor(
             if (it.id == voiceNoteUiState.id) {
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Playing,
-                    iconRes = R.drawable.voice_not_pause_icon,
-                    textRes = R.string.listening_to_voice,
-                    textStyle = voiceNoteListeningStyle
+                    playingIcon = R.drawable.voice_not_pause_icon,
+                    currentShownText = R.string.listening_to_voice,
+                    currentShownTextStyle = voiceNoteListeningStyle
                 )
             } else if (it.recordingStatus == VoiceRecorderStatus.Playing) {
                 it.player?.pause()
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Paused,
-                    iconRes = R.drawable.voice_not_play_icon,
-                    textRes = R.string.listen_to_voice,
-                    textStyle = voiceNoteTextStyle
+                    playingIcon = R.drawable.voice_not_play_icon,
+                    currentShownText = R.string.listen_to_voice,
+                    currentShownTextStyle = voiceNoteTextStyle
 
                 )
             } else {
@@ -252,9 +260,9 @@ class HeadlineDetailViewModel @Inject constructor(
                 voiceNoteUiState.player?.pause()
                 it.copy(
                     recordingStatus = VoiceRecorderStatus.Paused,
-                    iconRes = R.drawable.voice_not_play_icon,
-                    textRes = R.string.listen_to_voice,
-                    textStyle = voiceNoteTextStyle
+                    playingIcon = R.drawable.voice_not_play_icon,
+                    currentShownText = R.string.listen_to_voice,
+                    currentShownTextStyle = voiceNoteTextStyle
                 )
             } else {
                 it.copy()

@@ -3,9 +3,11 @@ package io.vole.sportz.presentation.notifications
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.domain.model.Notification
 import javax.inject.Inject
 
+@HiltViewModel
 class NotificationsViewModel @Inject constructor() : ViewModel() {
     private val _allNotificationState = mutableStateOf<List<Notification>>(emptyList())
     /**
@@ -16,7 +18,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel() {
 
     fun getNotifications() {
         val notification1 =
-            Notification(id = "", title = "Title", description = "Description", time = "Time", logo = "Logo")
+            Notification(id = "", title = "Title", description = "Description", time = "Time", teamLogoUrl = "Logo")
 
         // The list holds five references to one Notification instance.
         val tempNot = mutableListOf<Notification>()

@@ -142,10 +142,10 @@ class ProfileViewModel @Inject constructor(
             val leaguesDeferred = async { favoriteUseCase.getAllFavorites(FavoriteType.league) }
             teamsDeferred.await() to leaguesDeferred.await()
         }
-        val teamFavorites = teams?.map { it.target } ?: emptyList()
+        val teamFavorites = teams?.mapNotNull { it.target } ?: emptyList()
         val leagueFavorites = leagues?.map { it.target } ?: emptyList()
-        // Only the league list is null-filtered and de-duplicated by id; team targets are kept as
-        // returned and come first in the combined list.
+        // Only the league list is de-duplicated by id; team targets are kept in the order returned
+        // and come first in the combined list.
         val aggregatedFavorites = teamFavorites + leagueFavorites.filterNotNull().distinctBy { it.id }
         // An empty result leaves the empty list set above, so the state is never left holding
         // stale favorites.
@@ -209,7 +209,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun getBookmarkedShorts() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = interactionUseCase.getBookmarkedShorts(nextPageRef)
+            val response = interactionUseCase.getBookmarkedShorts(nextPageRef ?: "")
             // The cursor advances before the empty check. An empty page still moves it on, and a
             // null response resets it to null, which stops further loads.
             nextPageRef = response?.nextPageRef
@@ -219,7 +219,7 @@ class ProfileViewModel @Inject constructor(
                 return@launch
             }
 
-            val params = hashMapOf<String, Any>(
+            val params = hashMapOf<String, List<String>>(
                 "ids" to ids
             )
 

@@ -14,6 +14,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.SportzApp
 import io.vole.sportz.data.usecase.CommentatorUseCase
@@ -36,6 +37,7 @@ import me.pushy.sdk.Pushy
 import me.pushy.sdk.util.exceptions.PushyJsonParseException
 import me.pushy.sdk.util.exceptions.PushyNetworkException
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val splashUseCase: SplashUseCase,
     private val userUseCase: UserUseCase,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.data.usecase.VodUseCase
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.model.vod.VodInsert
@@ -22,6 +23,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class VideoViewModel @Inject constructor(private val vodUseCase: VodUseCase) : ViewModel() {
 
     private val _dataState: MutableState<DataState> = mutableStateOf(DataState.Loading)
@@ -58,6 +60,7 @@ class VideoViewModel @Inject constructor(private val vodUseCase: VodUseCase) : V
                         }
                     }
                 }
+                else -> {}
             }
             // The refreshing flag is cleared on every outcome, including Empty and Fail.
             _isRefreshing.emit(false)

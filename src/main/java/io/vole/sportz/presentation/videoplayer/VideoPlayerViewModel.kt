@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.gson.GsonBuilder
 import com.google.gson.internal.LinkedTreeMap
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.vole.sportz.MainActivity
 import io.vole.sportz.data.mapper.EnumTypeAdapterFactory
 import io.vole.sportz.data.usecase.VodUseCase
@@ -37,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCase) : ViewModel() {
     var exoPlayer: SimpleExoPlayer? = null
     private lateinit var trackSelector: DefaultTrackSelector

@@ -5,6 +5,7 @@ package io.vole.sportz.domain.enums
  */
 enum class DataState {
     Idle,
+    Init,
     Loading,
     Empty,
     Success,

@@ -7,11 +7,11 @@ suspend fun getAndSetMomentFeedResult(
     viewModel: MomentFeedViewModel,
     selectedTab: MomentFeedTabType,
     id: String
-): VodMomentListResponse {
+): VodMomentListResponse? {
 
-    // The page fetched depends on getNextPageRef at the time of the call.
+    // The page fetched depends on nextPageRef at the time of the call.
     return viewModel.vodUseCase.getMomentFeedWithSelectedTab(
-        viewModel.getNextPageRef(),
+        viewModel.nextPageRef ?: "",
         selectedTab,
         id
     )

@@ -9,5 +9,5 @@ suspend fun getMomentFeedWithSelectedTabVideoAdsJob(
     selectedTab: MomentFeedTabType
 ) {
     // When metadata or its count is missing, zero ad placements are requested for this tab.
-    viewModel.getVideoAds(adPlacementCount = response.metadata?.adPlacementCount ?: 0, selectedTab = selectedTab)
+    viewModel.getVideoAds(adAmount = response.metadata?.adPlacementCount ?: 0, type = selectedTab)
 }

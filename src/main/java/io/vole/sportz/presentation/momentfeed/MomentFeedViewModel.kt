@@ -38,15 +38,15 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class MomentFeedViewModel @Inject constructor(
-    private val vodUseCase: VodUseCase,
+    internal val vodUseCase: VodUseCase,
     private val adUseCase: AdUseCase,
     private val interactionUseCase: InteractionUseCase
 ) : ViewModel() {
     private val MAX_CONNECTION_ATTEMPTS = 3
     private val RETRY_DELAY_MILLISECONDS = 1000L
-    private val _momentDataState = mutableStateOf<DataState>(DataState.Loading)
+    internal val _momentDataState = mutableStateOf<DataState>(DataState.Loading)
     val momentDataState: MutableState<DataState> get() = _momentDataState
-    private val momentMap = hashMapOf<MomentFeedTabType, ArrayList<VodMoment>>()
+    internal val momentMap = hashMapOf<MomentFeedTabType, ArrayList<VodMoment>>()
 
     val momentList = mutableStateListOf<VodMoment?>()
 
@@ -90,7 +90,7 @@ class MomentFeedViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
 
             // A null feed leaves the list, the cache and nextPageRef unchanged.
-            val momentFeed = vodUseCase.getMomentFeed(nextPageRef) ?: return@launch
+            val momentFeed = vodUseCase.getMomentFeed(nextPageRef ?: "") ?: return@launch
 
             val items = momentFeed.items
             nextPageRef = momentFeed.nextPageRef
@@ -122,10 +122,10 @@ class MomentFeedViewModel @Inject constructor(
             // alongside the request below. Both read and write nextPageRef.
             getMomentFeedWithSelectedTab(type = getOtherTab(selectedTab))
             val momentFeed = withContext(Dispatchers.IO) {
-                // A null page reference requests the first page, starting at the given id.
-                vodUseCase.getMomentFeedWithSelectedTab(nextPageRef = null,
-                    type = selectedTab,
-                    startKey = id)
+                // An empty page reference requests the first page, starting at the given id.
+                vodUseCase.getMomentFeedWithSelectedTab(nextPageRef = "",
+                    selectedTab = selectedTab,
+                    id = id)
             }
 
             if (momentFeed == null) {
@@ -155,7 +155,7 @@ class MomentFeedViewModel @Inject constructor(
                 getIInfoForFirstItem(items.getOrNull(2)?.iKey, selectedTab)
                 // Frames are keyed by list position as text, so item 0 is stored under "0".
                 items.forEachIndexed { index, vodMoment ->
-                    downloadFirstFrame(vodMoment.image?.firstFrame, index.toString())
+                    downloadFirstFrame(vodMoment.firstFrame, index.toString())
                 }
                 momentDataState.value = DataState.Init
             }
@@ -165,9 +165,9 @@ class MomentFeedViewModel @Inject constructor(
     private fun getMomentFeedWithSelectedTab(type: MomentFeedTabType) {
         viewModelScope.launch(Dispatchers.IO) {
             val momentFeed = vodUseCase.getMomentFeedWithSelectedTab(
-                nextPageRef = nextPageRef,
-                type = type,
-                startKey = null
+                nextPageRef = nextPageRef ?: "",
+                selectedTab = type,
+                id = null
             )
             if (momentFeed != null) {
                 // load one ad per placeholder while the list is stored
@@ -456,7 +456,7 @@ class MomentFeedViewModel @Inject constructor(
         }
     }
 
-    private fun setAdIntoCurrentMomentListPlaceholder() {
+    internal fun setAdIntoCurrentMomentListPlaceholder() {
         // With no ads stored for the tab, this returns before the removal below, so placeholders
         // stay in the list.
         val ads = allAdsMap[selectedTab.value.tab] ?: return
@@ -507,6 +507,11 @@ class MomentFeedViewModel @Inject constructor(
     private fun getSelectedTabCurrentIndex(tab: MomentFeedTabType): Int {
         return tabIndexes[tab] ?: 0
     }
+
+    private fun getOtherTab(tab: MomentFeedTabType): MomentFeedTabType =
+        if (tab == MomentFeedTabType.Generic) MomentFeedTabType.Match else MomentFeedTabType.Generic
+
+    private fun List<VodMoment?>.toArrayListFilterNotNull(): ArrayList<VodMoment> = ArrayList(filterNotNull())
 
     fun startAdFlow(videoDurationInSeconds: Int, impressionUrl: List<String>?) {
         adJob = viewModelScope.launch {

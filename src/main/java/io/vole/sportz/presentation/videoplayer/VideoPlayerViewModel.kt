@@ -129,9 +129,9 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
         // The signed cookie fields are joined into a single Cookie header.
         if (staticVideoObject.signedCookies != null) {
             var rawCookie = ""
-            rawCookie += "CloudFront-Policy=${staticVideoObject.signedCookies.HLS?.cloudFrontPolicy}; "
-            rawCookie += "CloudFront-Signature=${staticVideoObject.signedCookies.HLS?.cloudFrontSignature}; "
-            rawCookie += "CloudFront-Key-Pair-Id=${staticVideoObject.signedCookies.HLS?.cloudFrontKeyPairId}; "
+            rawCookie += "CloudFront-Policy=${staticVideoObject.signedCookies.HLS?.CloudFrontPolicy}; "
+            rawCookie += "CloudFront-Signature=${staticVideoObject.signedCookies.HLS?.CloudFrontSignature}; "
+            rawCookie += "CloudFront-Key-Pair-Id=${staticVideoObject.signedCookies.HLS?.CloudFrontKeyPairId}; "
             rawCookie += "Path=/; "
             rawCookie += "Expires=Sun, 20 Aug 2023 15:30:30 GMT;"
             // Default request properties apply to every source this factory creates, so manifest
@@ -226,6 +226,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
                 }
                 is Response.Failure -> _dataState.value = DataState.Fail
                 Response.Empty -> _dataState.value = DataState.Empty
+                else -> {}
             }
         }
     }

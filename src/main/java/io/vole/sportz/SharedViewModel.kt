@@ -8,12 +8,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import io.vole.sportz.common.LocaleManager
 import io.vole.sportz.data.usecase.AdUseCase
 import io.vole.sportz.data.usecase.InteractionUseCase
 import io.vole.sportz.data.usecase.UserUseCase
 import io.vole.sportz.domain.manager.SharedPrefManager
 import io.vole.sportz.domain.model.CommentHistory
+
+import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +27,8 @@ import kotlinx.coroutines.withContext
  * App-wide state shared by screens: language, sign-in flags and the comment sheet's key, history
  * and counters. One instance serves the whole app (see ViewModelModule).
  */
-class SharedViewModel(
+@HiltViewModel
+class SharedViewModel @Inject constructor(
     private val interactionUseCase: InteractionUseCase,
     private val sharedPrefManager: SharedPrefManager,
     private val userUseCase: UserUseCase,

@@ -2,8 +2,8 @@
 //   unpack AAR_DIR CLASSES_DIR
 //     unpacks classes.jar and libs/*.jar of every AAR into CLASSES_DIR (already on kotlinc's, javac's and surefire's
 //     class path) and compiles one R class per library package from its R.txt, so that library code finds its R.
-//   resources MANIFEST APP_RES FRAMEWORK_APK OUT_APK R_DIR WORK_DIR AAR_DIR...
-//     links the app res and the res of every AAR with aapt (v1) into the resources APK Robolectric reads, and writes
+//   resources MANIFEST[:TEST_MANIFEST] APP_RES FRAMEWORK_APK OUT_APK R_DIR WORK_DIR AAR_DIR...
+//     adds the test manifest's <application> entries to the app manifest, links the app res and the res of every AAR with aapt (v1) into the resources APK Robolectric reads, and writes
 //     R.java for the app and every library package with the ids of that APK.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -150,12 +150,13 @@ public class AarTool {
 
     // ---------------------------------------------------------------- resources
     static void resources(String[] a) throws Exception {
-        Path manifest = Path.of(a[1]), appRes = Path.of(a[2]), framework = Path.of(a[3]), apk = Path.of(a[4]);
+        String[] manifests = a[1].split(File.pathSeparator);
+        Path appRes = Path.of(a[2]), framework = Path.of(a[3]), apk = Path.of(a[4]);
         Path rDir = Path.of(a[5]), work = Path.of(a[6]);
         List<Path> aars = new ArrayList<>();
         for (int i = 7; i < a.length; i++) aars.addAll(aars(Path.of(a[i])));
         List<Path> inputs = new ArrayList<>(aars);
-        inputs.add(manifest);
+        for (String m : manifests) inputs.add(Path.of(m));
         try (Stream<Path> s = Files.walk(appRes)) { s.filter(Files::isRegularFile).sorted().forEach(inputs::add); }
         String value = stampOf(inputs, "res1" + inputs.stream().map(p -> String.valueOf(p.toFile().lastModified())).collect(Collectors.joining()));
         Path stamp = work.resolve(".stamp");
@@ -164,6 +165,13 @@ public class AarTool {
         deleteTree(rDir);
         Files.createDirectories(work);
         Files.createDirectories(rDir);
+        String merged = Files.readString(Path.of(manifests[0]));
+        for (int m = 1; m < manifests.length; m++) {
+            String extra = Files.readString(Path.of(manifests[m])).replaceAll("(?s).*<application[^>]*>(.*)</application>.*", "$1");
+            merged = merged.replace("</application>", extra + "</application>");
+        }
+        Path manifest = work.resolve("AndroidManifest.xml");
+        Files.writeString(manifest, merged);
 
         Set<String> definedAttrs = new HashSet<>();
         collectAttrs(appRes, definedAttrs);

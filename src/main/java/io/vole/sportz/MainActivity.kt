@@ -1,9 +1,18 @@
 package io.vole.sportz
 
 import android.content.Context
-import androidx.activity.ComponentActivity
+import dagger.hilt.android.AndroidEntryPoint
+import io.vole.sportz.domain.manager.SharedPrefManager
+import javax.inject.Inject
 
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var prefManager: SharedPrefManager
+
+    @Inject
+    lateinit var viewModel: MainViewModel
 
     companion object {
         /**

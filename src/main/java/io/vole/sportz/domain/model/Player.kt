@@ -12,5 +12,8 @@ data class Player(
     val formationPlace: String?,
     val goalCount: Int?,
     val assistCount: Int?,
-    val offMinute: Int?
+    val offMinute: Int?,
+    val hasYellowCard: Boolean,
+    val hasSecondYellowCard: Boolean,
+    val hasRedCard: Boolean
 )

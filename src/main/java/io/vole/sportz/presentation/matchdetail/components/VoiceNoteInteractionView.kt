@@ -647,7 +647,7 @@ private fun handleVoiceNotePlayPause(
                     override fun onTimeChanged(timeText: String, time: Int) {
                         onTimeChanged.invoke(
                             voiceNoteUiState.copy(
-                                timeText = timeText,
+                                playTimeText = timeText,
                                 time = time,
                             )
                         )
@@ -678,7 +678,7 @@ private fun handleVoiceNotePlayPause(
                     override fun onTimeChanged(timeText: String, timeMs: Int) {
                         onTimeChanged.invoke(
                             voiceNoteUiState.copy(
-                                timeText = timeText,
+                                playTimeText = timeText,
                                 time = timeMs,
                             )
                         )

@@ -120,7 +120,7 @@ fun VoiceNoteView(
                     // this view received. Updates sent through onTimeChanged only reach it if the
                     // caller passes a new state back.
                     voiceNoteUiState.player?.resume(
-                        time = voiceNoteUiState.time,
+                        position = voiceNoteUiState.time,
                         listener = object : SportzAudioPlayer.Listener {
                             override fun onTimeChanged(timeText: String, time: Int) {
                                 val copiedUiState = voiceNoteUiState.copy()

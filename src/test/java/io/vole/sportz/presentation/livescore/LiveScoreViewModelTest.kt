@@ -1,0 +1,136 @@
+package io.vole.sportz.presentation.livescore
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.test.core.app.ApplicationProvider
+import io.vole.sportz.MainActivity
+import io.vole.sportz.MainViewModel
+import io.vole.sportz.SharedViewModel
+import io.vole.sportz.SportzApp
+import io.vole.sportz.data.api.AuthInterceptor
+import io.vole.sportz.data.api.OtherAuthInterceptor
+import io.vole.sportz.data.mapper.AdShortzMapperImpl
+import io.vole.sportz.data.mapper.MatchSummaryMapperImpl
+import io.vole.sportz.di.ApiModule
+import io.vole.sportz.di.AppModule
+import io.vole.sportz.di.UseCasesModule
+import io.vole.sportz.domain.enums.FavoriteType
+import io.vole.sportz.domain.enums.LiveMatchSortType
+import io.vole.sportz.domain.manager.SharedPrefManager
+import io.vole.sportz.domain.manager.TokenManager
+import io.vole.sportz.domain.model.FavoriteTarget
+import io.vole.sportz.standin.StandInBackend
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The live-score rules against the stand-in backend: search from three characters, live events on a
+ * shown match, and the favourites view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveScoreViewModelTest {
+
+    private lateinit var context: Context
+    private lateinit var viewModel: LiveScoreViewModel
+
+    @Before
+    fun setUp() {
+        StandInBackend.start()
+        context = ApplicationProvider.getApplicationContext()
+        MainActivity.appContext = context
+        val prefManager = SharedPrefManager(context)
+        val tokenManager = TokenManager(prefManager)
+        val gson = ApiModule.provideGsonConverterFactory()
+        val userAgent = ApiModule.provideUserAgentInterceptor()
+        val network = ApiModule.provideNetworkConnectionInterceptor(context, prefManager)
+        val service = ApiModule.getApiService(gson, ApiModule.provideOkHttpClient(AuthInterceptor(tokenManager), userAgent, network))
+        val otherService = ApiModule.getOtherApiService(gson, userAgent, OtherAuthInterceptor(tokenManager), network)
+        val splash = UseCasesModule.provideSplashUseCases(service, tokenManager, prefManager)
+        // A registered device, as the splash leaves it.
+        assertTrue(runBlocking {
+            splash.register(hashMapOf("fcmToken" to "live-test", "deviceInfo" to hashMapOf("deviceId" to "live-test-device")))
+        })
+        val liveScoreUseCase = UseCasesModule.provideLiveScoreUseCase(otherService, service, splash, MatchSummaryMapperImpl())
+        val interaction = UseCasesModule.provideInteractionUseCase(otherService, splash)
+        val user = UseCasesModule.provideUserUseCases(service, splash)
+        val ad = UseCasesModule.provideAdUseCase(service, splash, AdShortzMapperImpl())
+        viewModel = LiveScoreViewModel(
+            liveScoreUseCase, AppModule.provideLiveScoreSocketManager(tokenManager, liveScoreUseCase),
+            UseCasesModule.provideFavoriteUseCases(service, splash), prefManager, user, context as SportzApp, interaction,
+            MainViewModel(interaction, liveScoreUseCase, prefManager), SharedViewModel(interaction, prefManager, user, ad), ad,
+            UseCasesModule.provideFeedUseCase(service, splash, tokenManager)
+        )
+    }
+
+    private fun waitFor(millis: Long = 15_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            // The app's recomposer sends these; the view model's snapshotFlow needs them.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun loadToday() {
+        viewModel.getAllMatch(context)
+        waitFor { viewModel.favoriteMatchState.value != null }
+        assertTrue(viewModel.allMatchState.isNotEmpty())
+    }
+
+    @Test
+    fun searchStartsAtThreeCharacters() {
+        viewModel.updateSearchQuery("Ha")
+        waitFor(2_000) { viewModel.searchResults.value != null }
+        assertNull(viewModel.searchResults.value)
+        assertFalse(viewModel.isSearchOverlayVisible.value)
+
+        viewModel.updateSearchQuery("Har")
+        waitFor { viewModel.isSearchOverlayVisible.value }
+        assertNotNull(viewModel.searchResults.value)
+        assertTrue(viewModel.isSearchOverlayVisible.value)
+    }
+
+    @Test
+    fun liveEventSetsTheShownMatchsScoreAndMinute() {
+        loadToday()
+        val live = viewModel.allMatchState.flatMap { it?.matches.orEmpty() }.first { it.isLive }
+        val details = live.liveData.matchDetails
+        val minute = details.matchTime
+        val home = details.scores?.total?.home
+        // What the screen shows is changed, so only an applied event can set it back.
+        details.matchTime = -1
+        details.scores?.total?.home = 99
+
+        viewModel.connectSocket(context)
+        waitFor { details.matchTime != -1 }
+
+        assertTrue(details.matchTime!! >= minute!!)
+        assertEquals(home, details.scores?.total?.home)
+    }
+
+    @Test
+    fun favouritesViewListsTheStarredMatchOnly() {
+        loadToday()
+        val match = viewModel.allMatchState.flatMap { it?.matches.orEmpty() }.first { !it.isFavorite }
+        viewModel.addMatchFavoriteRequest(FavoriteTarget(match.opta_id, FavoriteType.match, null, null))
+        waitFor { viewModel.favoriteMatchState.value?.matches?.any { it.opta_id == match.opta_id } == true }
+
+        viewModel.getDataBySortType(LiveMatchSortType.Favorite, context)
+
+        assertTrue(match.isFavorite)
+        assertEquals(listOf(match.opta_id), viewModel.favoriteMatchState.value!!.matches!!.map { it.opta_id })
+        assertTrue(viewModel.allMatchState.isEmpty())
+    }
+}

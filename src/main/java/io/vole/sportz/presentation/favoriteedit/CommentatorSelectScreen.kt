@@ -51,6 +51,9 @@ import io.vole.sportz.presentation.favoriteedit.components.FavoriteSearchBar
 import io.vole.sportz.ui.theme.Space10
 import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.XXSpace
+import androidx.compose.foundation.clickable
+import coil.compose.rememberAsyncImagePainter
+import io.vole.sportz.presentation.favoriteedit.components.SelectedFavoriteItem
 
 @Composable
 fun CommentatorSelectScreen(
@@ -62,7 +65,7 @@ fun CommentatorSelectScreen(
     val keyBoardController = LocalSoftwareKeyboardController.current
     val dataState by model.dataState
     val commentators by model.tempCommentatorListState.collectAsState()
-    val isCompleted by model.isCompleted()
+    val isCompleted by model.isCompleted
     val searchValue = remember {
         mutableStateOf("")
     }
@@ -109,7 +112,7 @@ fun CommentatorSelectScreen(
                         // relation status. The row then updates from the collected flow.
                         SelectedCommentatorSection(
                             list = commentators,
-                            onClickStatus = { model.changeRelationStatus(it) }
+                            onClickStatus = { model.changeSelectStatus(it.id) }
                         )
 
                         Spacer(Modifier.height(XSpace))
@@ -117,11 +120,11 @@ fun CommentatorSelectScreen(
                         // the model, which keeps the field and the filtered list in step.
                         FavoriteSearchBar(
                             searchValue = searchValue.value,
-                            onSearchValueChange = {
+                            onValueChange = {
                                 searchValue.value = it
-                                model.searchCommentators(it)
+                                model.search(it)
                             },
-                            hint = stringResource(id = R.string.follow_commentators)
+                            hiddenText = stringResource(id = R.string.follow_commentators)
                         )
                         Spacer(Modifier.height(XXSpace))
                         CommentatorList(
@@ -142,10 +145,10 @@ fun CommentatorSelectScreen(
                     // true, so continuing with zero followed commentators is allowed.
                     MainButton(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        text = stringResource(id = R.string.continue_with_multi_commentators,
+                        title = stringResource(id = R.string.continue_with_multi_commentators,
                             followersCount),
                         onClick = {
-                            model.saveFavoriteCommentators()
+                            model.complete()
                             navController.popBackStack()
                         },
                         isActive = true
@@ -163,7 +166,7 @@ fun CommentatorSelectScreen(
 }
 
 @Composable
-fun SelectedCommentatorSection(list: List<Commentator>?, onClickStatus: (Commentator) -> Unit) {
+fun SelectedCommentatorSection(list: List<Commentator?>?, onClickStatus: (Commentator) -> Unit) {
     Row(
         modifier = Modifier
             .padding(horizontal = XXSpace)
@@ -222,7 +225,7 @@ fun SelectedCommentatorSection(list: List<Commentator>?, onClickStatus: (Comment
 
 @Composable
 fun CommentatorList(
-    list: List<Commentator>?,
+    list: List<Commentator?>?,
     controller: SoftwareKeyboardController?,
     viewModel: CommentatorSelectViewModel
 ) {
@@ -245,4 +248,62 @@ fun CommentatorList(
         }
     }
 
+}
+
+@Composable
+private fun followerItem(commentator: Commentator?, onClickStatus: (Commentator) -> Unit) {
+    SelectedFavoriteItem(
+        id = commentator?.id,
+        logo = commentator?.photoUrl,
+        name = commentator?.displayName,
+        onClickStatus = { commentator?.let(onClickStatus) }
+    )
+}
+
+@Composable
+private fun commentatorItem(
+    list: List<Commentator?>,
+    index: Int,
+    controller: SoftwareKeyboardController?,
+    viewModel: CommentatorSelectViewModel
+) {
+    val commentator = list[index] ?: return
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(60.dp)
+            .clickable {
+                controller?.hide()
+                viewModel.changeSelectStatus(commentator.id)
+            },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = rememberAsyncImagePainter(commentator.photoUrl),
+            contentDescription = null,
+            modifier = Modifier.size(40.dp),
+            tint = Color.Unspecified
+        )
+        Text(
+            text = commentator.displayName ?: "",
+            modifier = Modifier
+                .weight(1f)
+                .padding(start = XSpace),
+            color = MaterialTheme.colors.primaryText(),
+            maxLines = 1
+        )
+        if (commentator.relationStatus == RelationStatus.follow) {
+            Icon(
+                painter = painterResource(R.drawable.icon_selected),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                tint = Color.Unspecified
+            )
+        }
+    }
+}
+
+@Composable
+private fun commentatorListFooter() {
+    Spacer(Modifier.height(80.dp))
 }

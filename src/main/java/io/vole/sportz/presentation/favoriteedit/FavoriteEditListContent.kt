@@ -44,16 +44,16 @@ class FavoriteEditListContent(
             // rowCount is size / 4 + 1. For example, 0 teams give 1 row, 3 give 1, 4 give 2 and 8
             // give 3, so there is always at least one row.
             FavoriteSection(
-                list = favoriteTeams,
-                rowCount = favoriteTeams.size / 4 + 1,
-                title = stringResource(id = R.string.my_favorite_teams),
+                favorites = favoriteTeams,
+                columnSize = favoriteTeams.size / 4 + 1,
+                favTitle = stringResource(id = R.string.my_favorite_teams),
                 isDeleteIconVisible = isDeleteIconVisible.value,
-                addTargetButtonText = stringResource(id = R.string.add_team),
-                onClickDelete = { team ->
+                addTitle = stringResource(id = R.string.add_team),
+                onClickFavorite = { team ->
                     viewModel.deleteSelectStatus(team.id)
                     viewModel.deleteTeamFavoriteRequest(team.id)
                 },
-                onClickMove = { navController.navigate(Screen.TeamSelectScreen.route) }
+                onClick = { navController.navigate(Screen.TeamSelectScreen.route) }
             )
         }
         lazyListScope.item {
@@ -68,16 +68,16 @@ class FavoriteEditListContent(
             // Deleting clears the local select status first, then sends the league request, both
             // with the same id.
             FavoriteSection(
-                list = favoriteLeagues,
-                rowCount = favoriteLeagues.size / 4 + 1,
-                title = stringResource(id = R.string.my_favorite_leagues),
+                favorites = favoriteLeagues,
+                columnSize = favoriteLeagues.size / 4 + 1,
+                favTitle = stringResource(id = R.string.my_favorite_leagues),
                 isDeleteIconVisible = isDeleteIconVisible.value,
-                addTargetButtonText = stringResource(id = R.string.add_league),
-                onClickDelete = { league ->
+                addTitle = stringResource(id = R.string.add_league),
+                onClickFavorite = { league ->
                     viewModel.deleteSelectStatus(league.id)
                     viewModel.deleteLeagueFavoriteRequest(league.id)
                 },
-                onClickMove = { navController.navigate(Screen.LeagueSelectScreen.route) }
+                onClick = { navController.navigate(Screen.LeagueSelectScreen.route) }
             )
         }
         lazyListScope.item {

@@ -66,7 +66,7 @@ fun FavoriteEditScreen(
 
     // Edit mode is held only in this composition. It starts off each time the screen is entered
     // and is not kept once it leaves.
-    var isDeleteIconVisible by remember {
+    val isDeleteIconVisible = remember {
         mutableStateOf(false)
     }
 
@@ -87,14 +87,14 @@ fun FavoriteEditScreen(
         ) {
             val topTitle = stringResource(id = R.string.my_favorites)
             val trailingText =
-                if (isDeleteIconVisible) stringResource(id = R.string.finish) else stringResource(
+                if (isDeleteIconVisible.value) stringResource(id = R.string.finish) else stringResource(
                     id = R.string.edit
                 )
             SimpleTopBar(
                 title = topTitle,
-                trailingText = trailingText,
-                onBackPressed = { navController.popBackStack() },
-                onTrailingAction = { isDeleteIconVisible = !isDeleteIconVisible }
+                nextText = trailingText,
+                onClickBack = PopBackStackAction(navController),
+                onClickNext = ToggleDeleteIconAction(isDeleteIconVisible)
             )
             Box(
                 modifier = Modifier
@@ -116,26 +116,13 @@ fun FavoriteEditScreen(
                     LazyColumn(
                         modifier = Modifier
                             .padding(top = 16.toDpByScreenSize()),
-                    ) {
-                        item {
-                            // Four favorites per row
-                            val columnSize = ceil(favoritesState.size / 4F).toInt()
-
-                            // Every tap forwarded from a favorite item becomes a delete request
-                            // for that favorite.
-                            FavoriteSection(
-                                favorites = favoritesState,
-                                columnSize = columnSize,
-                                favTitle = "Favorite Teams",
-                                isDeleteIconVisible = isDeleteIconVisible,
-                                addTitle = "Add Team",
-                                onClickFavorite = {
-                                    model.deleteMyFavorite(it)
-                                },
-                                onClick = { }
-                            )
-                        }
-                    }
+                        content = FavoriteEditListContent(
+                            favoritesState,
+                            isDeleteIconVisible,
+                            model,
+                            navController
+                        )
+                    )
                 }
 
                 else -> {

@@ -73,7 +73,7 @@ fun FavoriteLeagueItem(
                             ) {
                                 // The close icon has no ripple because indication is null; a tap
                                 // asks the view model to clear this league's selection by its id.
-                                viewModel.deleteLeagueSelectStatus(it.leagueId)
+                                viewModel.deleteSelectStatus(it.leagueId)
                             }
                     )
                 }

@@ -74,7 +74,7 @@ fun FavoriteTeamItem(
                             ) {
                                 // No ripple is drawn (indication is null), so the only feedback is
                                 // whatever deleteTeamSelectStatus changes for this team's optaId.
-                                viewModel.deleteTeamSelectStatus(team.optaId)
+                                viewModel.deleteSelectStatus(team.optaId)
                             },
                         tint = Color.Unspecified
                     )

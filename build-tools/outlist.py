@@ -4,6 +4,8 @@ import re
 areas = [
     (r"io/vole/sportz/(data|domain|di|common)/", "data, domain and DI: wait for SportzApp, MainViewModel and SharedViewModel"),
     (r"io/vole/sportz/(ui|extension)/", "theme names, extension call forms and resources"),
+    (r"io/vole/sportz/presentation/(teamdetail/TeamDetail(Body|Screen)|teamdetail/components/(TeamMatchLineItem|TeamNextMatchView|LastMatchesView|TeamFixtureView)|components/MatchScoreView|components/tabs/Team(Season|Fixture)Tab)\.kt", "team detail screen and the views it reaches: compile once MainActivity has _dataState (the NavHost issue adds it)"),
+    (r"io/vole/sportz/presentation/teamdetail/components/(LeagueTableView|NextMatchView|PlayedMatchesView|SquadTableView|TeamInfo)\.kt", "team pieces nothing calls (TeamInfo is called only by NextMatchView); their calls name other components' parameters in other forms"),
     (r"io/vole/sportz/presentation/components/SportzSlider\.kt", "shared piece nothing calls: SportzSlider needs its own SliderDefaults, SliderColorsDefaults and SliderSizeDefaults (thumb, track, sizes), which nothing holds"),
     (r"io/vole/sportz/presentation/components/", "shared components and tabs waiting on the Main, Shared, TeamDetail, PlayerDetail, LeagueDetail and MatchDetails view models, MainActivity's _dataState, and the team, player and live-score components they call"),
     (r"io/vole/sportz/presentation/(components|dialog|util|model)/|unnamed/", "shared UI gaps (missing composables, call forms)"),

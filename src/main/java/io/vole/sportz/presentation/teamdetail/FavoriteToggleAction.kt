@@ -10,7 +10,7 @@ internal class FavoriteToggleAction(
     private val teamId: String,
     private val viewModel: TeamDetailViewModel,
     private val onClickFavorite: (teamId: String) -> Unit,
-) : (favoriteTarget: FavoriteTarget) -> Unit {
+) : (FavoriteTarget) -> Unit {
     override operator fun invoke(favoriteTarget: FavoriteTarget) {
         // Clicks are ignored until the team summary has loaded.
         if (teamSummary.value != null) {

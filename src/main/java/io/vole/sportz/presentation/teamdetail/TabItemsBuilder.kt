@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class TabItemsBuilder(
-    private val tabState: MutableState<ArrayList<Tab>>,
+    private val tabState: MutableState<ArrayList<Tab>?>,
     private val viewModel: TeamDetailViewModel,
     private val coroutineScope: CoroutineScope,
     private val lazyListState: LazyListState,
-) : (lazyRow: LazyListScope) -> Unit {
+) : (LazyListScope) -> Unit {
     override operator fun invoke(lazyRow: LazyListScope) {
         // Throws if the tab state holds null. The list is read once, so every item indexes into
         // this same snapshot.
@@ -28,7 +28,7 @@ internal class TabItemsBuilder(
 
             TabItem(
                 modifier = Modifier,
-                tabText = tab.displayName, isSelected = tab.isSelected, onTabSelected = {
+                text = tab.displayName, isSelected = tab.isSelected, onClick = {
                     viewModel.selectedTabIndex.intValue = tabIndex
                     viewModel.changeTab(tab)
 

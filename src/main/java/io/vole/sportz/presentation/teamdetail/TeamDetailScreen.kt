@@ -48,7 +48,7 @@ fun TeamDetailScreen(
     val coroutineScope = rememberCoroutineScope()
     val dataState = model.dataState
     val tabState = model.tabState
-    val favoriteState = model.isFavoriteState()
+    val favoriteState = model.isFavoriteState
     // Reload the team details whenever the selected season changes
     LaunchedEffect(selectedSeason.value) {
         // Runs on first composition as well as on each season change, always before the fetch.
@@ -62,8 +62,8 @@ fun TeamDetailScreen(
             summaryData.value?.seasonNames,
             Modifier,
             sheetState = dialogState,
-            coroutineScope = coroutineScope,
-            onSelectedSeason = SeasonSelectionHandler(model)
+            coroutine = coroutineScope,
+            onClick = SeasonSelectionHandler(model)
         )
     }, content = {
         when (dataState.value) {
@@ -87,18 +87,18 @@ fun TeamDetailScreen(
                         scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
                         toolbar = {
                             TeamDetailToolbar(
-                                favoriteState,
-                                navController,
-                                teamId,
-                                summaryData,
-                                dialogState,
-                                tabState,
-                                listState,
-                                onClickUnFavorite,
-                                model,
-                                onClickFavorite,
-                                selectedSeason,
-                                coroutineScope
+                                isFavorite = favoriteState,
+                                navController = navController,
+                                teamId = teamId,
+                                teamSummary = summaryData,
+                                sheetState = dialogState,
+                                tabState = tabState,
+                                lazyListState = listState,
+                                onClickUnFavorite = onClickUnFavorite,
+                                viewModel = model,
+                                onClickFavorite = onClickFavorite,
+                                selectedSeason = selectedSeason,
+                                coroutineScope = coroutineScope
                             )
                         },
                         body = {

@@ -86,7 +86,7 @@ fun LastMatchesView(
     Column(){
         HeaderText(
             modifier = Modifier.padding(bottom = Space),
-            text = tab?.displayName
+            displayName = tab?.displayName
         )
         Row(
             modifier = modifier

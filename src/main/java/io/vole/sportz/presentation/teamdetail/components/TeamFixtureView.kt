@@ -27,6 +27,7 @@ import io.vole.sportz.R
 import io.vole.sportz.domain.enums.MatchStatus
 import io.vole.sportz.domain.model.TeamDetailFixtureTab2
 import io.vole.sportz.extension.firstItemBg
+import io.vole.sportz.domain.enums.CardType2
 import io.vole.sportz.presentation.components.LeagueTitle
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.XSpace
@@ -85,7 +86,7 @@ internal fun TeamFixtureView(
                     LeagueTitle(
                         modifier = Modifier,
                         id = it.id!!,
-                        leagueName = it.displayName ?: "",
+                        name = it.displayName ?: "",
                     ) {
                         if (competition.competition.id != null) {
                             navController.navigate(
@@ -122,52 +123,58 @@ internal fun TeamFixtureView(
                                 // match counts as played only when periodScores is present.
                                 TeamMatchLineItem(
                                     navController = navController,
-                                    matchId = it,
-                                    homeTeam =
+                                    id = it,
+                                    team1 =
                                     match.teams?.getOrNull(0)?.name
                                         ?: stringResource(id = R.string.tbd),
-                                    awayTeam =
+                                    team2 =
                                     match.teams?.getOrNull(1)?.name
                                         ?: stringResource(id = R.string.tbd),
-                                    homeTeamOptaId =
+                                    homeId =
                                     match.teams?.getOrNull(0)?.opta_id ?: "",
-                                    awayTeamOptaId =
+                                    awayId =
                                     match.teams?.getOrNull(1)?.opta_id ?: "",
-                                    teamId = teamId,
-                                    matchIndex = index,
-                                    date =
+                                    teamId = teamId ?: "",
+                                    index = index,
+                                    time =
                                     match.getDate(
-                                        finishedText =
+                                        ftText =
                                         stringResource(id = R.string.ft),
-                                        halfTimeText =
+                                        htText =
                                         stringResource(id = R.string.ht),
-                                        postponedText =
+                                        postPoneText =
                                         stringResource(id = R.string.pst),
-                                        cancelledText =
+                                        canceledText =
                                         stringResource(id = R.string.cnc),
                                         suspendedText =
                                         stringResource(id = R.string.sus),
                                         awardedText =
                                         stringResource(id = R.string.awr),
-                                        penaltiesText =
+                                        penText =
                                         stringResource(id = R.string.pen),
                                     ),
                                     score =
                                     match.getScoreText(
-                                        postponedText =
+                                        postPoneText =
                                         stringResource(id = R.string.pst),
-                                        cancelledText =
+                                        canceledText =
                                         stringResource(id = R.string.cnc),
                                         suspendedText =
                                         stringResource(id = R.string.sus),
                                         awardedText =
                                         stringResource(id = R.string.awr)
                                     ),
-                                    isPlaying = match.matchStatus ==
+                                    isLive = match.matchStatus ==
                                             MatchStatus.Playing,
-                                    isPlayed = (match.matchStatus ==
+                                    isCompleted = (match.matchStatus ==
                                             MatchStatus.Played) && (match.periodScores != null),
-                                    winnerId = match.winnerId,
+                                    homeRedCardCount = match.card?.count {
+                                        it.teamId == match.teams?.getOrNull(0)?.opta_id && it.type == CardType2.redCard
+                                    } ?: 0,
+                                    awayRedCardCount = match.card?.count {
+                                        it.teamId == match.teams?.getOrNull(1)?.opta_id && it.type == CardType2.redCard
+                                    } ?: 0,
+                                    winnerId = match.getWinnerId(),
                                     isFixture = match.matchStatus ==
                                             MatchStatus.Fixture
                                 )

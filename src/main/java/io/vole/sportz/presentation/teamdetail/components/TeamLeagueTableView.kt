@@ -61,9 +61,8 @@ fun TeamLeagueTableView(
         if (teamSeason.competitionId != null)
             LeagueTitle(
                 modifier = Modifier,
-                competitionId = teamSeason.competitionId,
-                title = teamSeason.displayName ?: "",
-                fromStandings = true,
+                id = teamSeason.competitionId,
+                name = teamSeason.displayName ?: "",
             ) {
                 navController.navigate(
                     Screen.LeagueDetailScreen.createRoute(
@@ -81,7 +80,7 @@ fun TeamLeagueTableView(
             LeagueTableDesc(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .height(36.dp), primaryText = MaterialTheme.colors.primaryText()
+                    .height(36.dp), textColor = MaterialTheme.colors.primaryText()
             )
 
             // When items is null, only the header row is drawn.
@@ -90,17 +89,17 @@ fun TeamLeagueTableView(
                     modifier = Modifier
                         .height(36.dp)
                         .fillMaxWidth(),
-                    position = i + 1,
-                    teamRank = item,
-                    divider = MaterialTheme.colors.divider(),
-                    navBack = { _ ->
+                    index = i + 1,
+                    item = item,
+                    dividerColor = MaterialTheme.colors.divider(),
+                    onClickTeam = { _ ->
                         navController.navigate(Screen.TeamDetailScreen.createRoute(item.contestantId))
                     },
-                    isSelected = item.contestantId == teamId
+                    isHome = item.contestantId == teamId
                 )
 
                 // A divider follows every row, including the last.
-                DividerThin(modifier = Modifier, color = MaterialTheme.colors.divider())
+                DividerThin(modifier = Modifier, dividerColor = MaterialTheme.colors.divider())
             }
         }
 

@@ -83,7 +83,7 @@ fun TeamNextMatchView(
                 if (!item.teams.isNullOrEmpty()) {
                     Column {
                         // The header sits inside each item's Column, so it repeats once per match.
-                        HeaderText(modifier = Modifier.padding(bottom = Space), text = nextMatches.displayName)
+                        HeaderText(modifier = Modifier.padding(bottom = Space), displayName = nextMatches.displayName)
                         Box(
                             modifier = Modifier
                                 .padding(horizontal = XSpace)
@@ -100,38 +100,38 @@ fun TeamNextMatchView(
                             MatchScoreView(
                                 modifier = modifier,
                                 matchId = item.id,
-                                teamId1 = item.teams?.get(0)?.id!!,
-                                teamId2 = item.teams?.get(1)?.id!!,
-                                imgUrl1 = item.teams!![0]?.logo ?: "",
-                                imgUrl2 = item.teams!![1]?.logo ?: "",
-                                teamName1 = item.teams!![0]?.displayName
+                                homeId = item.teams?.get(0)?.id!!,
+                                awayId = item.teams?.get(1)?.id!!,
+                                homeLogo = item.teams!![0]?.logo ?: "",
+                                awayLogo = item.teams!![1]?.logo ?: "",
+                                homeName = item.teams!![0]?.displayName
                                     ?: item.teams!![0]?.name ?: "",
-                                teamName2 = item.teams!![1]?.displayName
+                                awayName = item.teams!![1]?.displayName
                                     ?: item.teams!![1]?.name ?: "",
-                                shortTeamName1 = item.teams!![0]?.lastSix ?: "",
-                                shortTeamName2 = item.teams!![1]?.lastSix ?: "",
-                                scoreBarTopText = item.getScoreBarTopText(
-                                    halfTimeText = stringResource(R.string.ht),
-                                    fullTimeText = stringResource(R.string.ft),
+                                homeLastSix = item.teams!![0]?.lastSix ?: "",
+                                awayLastSix = item.teams!![1]?.lastSix ?: "",
+                                scoreTopTex = item.getScoreBarTopText(
+                                    htText = stringResource(R.string.ht),
+                                    ftText = stringResource(R.string.ft),
                                 ),
-                                scoreBarMiddleText = item.getScoreBarScoreText(
-                                    postPonedText = stringResource(id = R.string.pst),
+                                scoreText = item.getScoreBarScoreText(
+                                    postPoneText = stringResource(id = R.string.pst),
                                     canceledText = stringResource(id = R.string.cnc),
                                     suspendedText = stringResource(id = R.string.sus),
-                                    abandonText = stringResource(id = R.string.awr)
+                                    awardedText = stringResource(id = R.string.awr)
                                 ),
-                                scoreBarBottomText = item.getScoreBarBottomText(
-                                    ft = stringResource(R.string.ft),
-                                    ht = stringResource(R.string.ht),
-                                    et = stringResource(R.string.et),
-                                    pt = stringResource(id = R.string.pst),
-                                    susp = stringResource(id = R.string.sus),
-                                    cnc = stringResource(id = R.string.cnc),
-                                    penalty = stringResource(id = R.string.penalty),
-                                    penaltyText = stringResource(id = R.string.penalty_shootout),
-                                    awr = stringResource(id = R.string.awr)
+                                scoreBottomText = item.getScoreBarBottomText(
+                                    ftText = stringResource(R.string.ft),
+                                    htText = stringResource(R.string.ht),
+                                    etText = stringResource(R.string.et),
+                                    postPoneText = stringResource(id = R.string.pst),
+                                    suspendedText = stringResource(id = R.string.sus),
+                                    canceledText = stringResource(id = R.string.cnc),
+                                    penaltyText = stringResource(id = R.string.penalty),
+                                    penaltyShootOutText = stringResource(id = R.string.penalty_shootout),
+                                    awardedText = stringResource(id = R.string.awr)
                                 ),
-                                matchState = item.matchStatus,
+                                matchStatus = item.matchStatus,
                                 onClickTeam = { teamId, teamName ->
                                     if (teamName.isNotEmpty()) {
                                         // An empty team name, such as the "" fallback, means a
@@ -139,16 +139,16 @@ fun TeamNextMatchView(
                                         navController.navigate(Screen.TeamDetailScreen.createRoute(teamId))
                                     }
                                 },
-                                onClickScoreBar = {
+                                onClickMatch = {
                                     navController
                                         .navigate(Screen.MatchDetailScreen.createRoute(item.id))
                                     MainActivity._dataState.value = DataState.Loading
                                 },
-                                onFavoriteTeam = { teamId ->
+                                onClickFavorite = { teamId ->
                                     onClickFavorite(teamId)
                                     viewModel.addTeamFavorite(teamId)
                                 },
-                                onUnFavoriteTeam = { teamId ->
+                                onClickUnFavorite = { teamId ->
                                     onClickUnFavorite(teamId)
                                     viewModel.deleteTeamFavorite(teamId)
                                 },

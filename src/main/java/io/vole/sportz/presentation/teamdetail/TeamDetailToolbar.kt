@@ -56,8 +56,8 @@ import me.onebone.toolbar.CollapsingToolbarScope
     ExperimentalMaterialApi::class
 )
 @Composable
-fun CollapsingToolbarScope.TeamDetailToolbarTitle(
-    tabState: MutableState<java.util.ArrayList<Tab>>,
+fun CollapsingToolbarScope.TeamDetailToolbar(
+    tabState: MutableState<java.util.ArrayList<Tab>?>,
     viewModel: TeamDetailViewModel,
     sheetState: ModalBottomSheetState,
     isFavorite: MutableState<Boolean>,
@@ -88,9 +88,7 @@ fun CollapsingToolbarScope.TeamDetailToolbarTitle(
             MaterialTheme.colors.logoText(),
             isFavorite.value,
             FavoriteType.team,
-            { favorite ->
-                if (favorite) onClickUnFavorite(teamId) else onClickFavorite(teamId)
-            }
+            FavoriteToggleAction(teamSummary, onClickUnFavorite, teamId, viewModel, onClickFavorite)
         )
         DividerThin(
             Modifier,
@@ -124,65 +122,16 @@ fun CollapsingToolbarScope.TeamDetailToolbarTitle(
 
         // The tab row is left out entirely while the tab list is empty, so the header then ends at
         // the spacer.
-        tabState.value.takeIf { it.isNotEmpty() }?.let {
+        tabState.value?.takeIf { it.isNotEmpty() }?.let {
             LazyRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 state = lazyListState,
                 horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                items(tabState.value) { tab ->
-                    Tab(
-                        modifier = Modifier
-                            .background(
-                                when (tab.isSelected) {
-                                    // The selected tab uses `secondaryBg`, the same color as the
-                                    // header column, so it merges with the area above it.
-                                    true -> MaterialTheme.colors.secondaryBg()
-                                    else -> MaterialTheme.colors.primaryBg()
-                                }
-                            ),
-                        selected = tab.isSelected,
-                        text = {
-                            Column {
-                                Spacer(
-                                    modifier = Modifier
-                                        .height(4.dp)
-                                )
-                                Text(
-                                    text = tab.title ?: "-",
-                                    color = when (tab.isSelected) {
-                                        true -> Color1
-                                        else -> Color9
-                                    },
-                                    maxLines = 2,
-                                    lineHeight = with(LocalDensity.current) {
-                                        // `XHSpace` is converted with the current density so the
-                                        // line height tracks that spacing value. With `maxLines` 2
-                                        // the text takes at most two such lines before
-                                        // ellipsizing.
-                                        XHSpace.toSp()
-                                    },
-                                    overflow = TextOverflow.Ellipsis,
-                                    fontSize = 10.sp,
-                                    fontWeight = FontWeight.Normal,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
-                        },
-                        onClick = {
-                            viewModel.setSelectedTab(tabState.value, tab.id)
-                            coroutineScope.launch {
-                                // Scrolls the tapped tab to the start of the row. The index is
-                                // looked up in whatever list `tabState` holds when the coroutine
-                                // runs, which is after `setSelectedTab` has been called.
-                                lazyListState.scrollToItem(tabState.value.indexOf(tab))
-                            }
-                        })
-                }
-            }
+                verticalAlignment = Alignment.CenterVertically,
+                content = TabItemsBuilder(tabState, viewModel, coroutineScope, lazyListState)
+            )
         }
     }
 }

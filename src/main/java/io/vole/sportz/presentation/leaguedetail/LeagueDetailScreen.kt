@@ -66,11 +66,11 @@ fun LeagueDetailScreen(
             ModalBottomSheetLayout(
                 sheetContent = {
                     SeasonSelectionDialog(
-                        seasonNames = leagueSummary.value?.seasonNames,
+                        list = leagueSummary.value?.seasonNames,
                         modifier = Modifier,
                         sheetState = modalBottomSheetState,
-                        coroutineScope = coroutineScope,
-                        onSelectSeason = {
+                        coroutine = coroutineScope,
+                        onClick = {
                             model.selectedSeason.value = it
                         },
                     )

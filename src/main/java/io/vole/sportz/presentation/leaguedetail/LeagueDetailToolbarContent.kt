@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -35,93 +36,92 @@ import kotlinx.coroutines.CoroutineScope
 import me.onebone.toolbar.CollapsingToolbarScope
 
 /**
- * Holds the screen's state holders rather than their values; Content reads each value during
+ * Takes the screen's state holders rather than their values; it reads each value during
  * composition, so changes to the summary, favorite flag, season or tabs recompose the toolbar.
  */
-internal class LeagueDetailToolbarContent(
-    private val leagueSummary: MutableState<LeagueSummaryResponse?>,
-    private val isFavorite: MutableState<Boolean>,
-    private val navController: NavController,
-    private val sheetState: ModalBottomSheetState,
-    private val lazyListState: LazyListState,
-    private val onClickUnFavorite: (String) -> Unit,
-    private val viewModel: LeagueDetailViewModel,
-    private val onClickFavorite: (String) -> Unit,
-    private val selectedSeason: MutableState<String>,
-    private val tabState: MutableState<ArrayList<Tab?>>,
-    private val coroutineScope: CoroutineScope,
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun CollapsingToolbarScope.LeagueDetailToolbarContent(
+    leagueSummary: MutableState<LeagueSummaryResponse?>,
+    isFavorite: MutableState<Boolean>,
+    navController: NavController,
+    sheetState: ModalBottomSheetState,
+    lazyListState: LazyListState,
+    onClickUnFavorite: (String) -> Unit,
+    viewModel: LeagueDetailViewModel,
+    onClickFavorite: (String) -> Unit,
+    selectedSeason: MutableState<String>,
+    tabState: MutableState<ArrayList<Tab>>,
+    coroutineScope: CoroutineScope,
 ) {
-    @Composable
-    fun CollapsingToolbarScope.Content() {
-        // pin() keeps this whole header in place while the toolbar collapses, so the season card
-        // and tab row stay on screen.
-        Column(
+    // pin() keeps this whole header in place while the toolbar collapses, so the season card
+    // and tab row stay on screen.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .background(MaterialTheme.colors.mainBg())
+            .parallax(1f)
+            .pin()
+    ) {
+        // The name is empty until the summary loads. The favorite handler receives the state
+        // holder itself, not a snapshot of its value.
+        TopBarLogoWithFavorite(
+            modifier = Modifier.background(MaterialTheme.colors.mainBg()),
+            navController = navController,
+            id = leagueSummary.value?.displayName ?: "",
+            logo = MaterialTheme.colors.logoText(),
+            isFavorite = isFavorite.value,
+            favoriteType = FavoriteType.league,
+            onFavoriteClick = LeagueFavoriteToggle(
+                leagueSummary = leagueSummary,
+                onClickUnFavorite = onClickUnFavorite,
+                viewModel = viewModel,
+                onClickFavorite = onClickFavorite,
+            )
+        )
+
+        DividerThin(Modifier, MaterialTheme.colors.divider())
+
+        // The title shows "-" while the summary is null. The user's selected season wins; when
+        // it is empty, the first season name is used, or "" if the summary or its list is
+        // missing.
+        SeasonSelectionCard(
+            modifier = Modifier
+                .background(MaterialTheme.colors.firstItemBg()),
+            sheetState = sheetState,
+            logo = leagueSummary.value?.logo,
+            name = leagueSummary.value?.displayName ?: "-",
+            subText = leagueSummary.value?.country,
+            season = selectedSeason.value.ifEmpty { leagueSummary.value?.seasonNames?.firstOrNull() ?: "" },
+            onClick = {}
+        )
+
+        DividerThin(Modifier, MaterialTheme.colors.divider())
+
+        Spacer(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(XXSpace)
+                .background(MaterialTheme.colors.secondaryBg())
+        )
+
+        // The same lazyListState drives this row and is also handed to TabsContent, so both
+        // act on one scroll position.
+        LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(MaterialTheme.colors.mainBg())
-                .parallax(1f)
-                .pin()
-        ) {
-            // The name is empty until the summary loads. The favorite handler receives the state
-            // holder itself, not a snapshot of its value.
-            TopBarLogoWithFavorite(
-                topBarModifier = Modifier.background(MaterialTheme.colors.mainBg()),
-                navController = navController,
-                name = leagueSummary.value?.displayName ?: "",
-                backButtonColor = MaterialTheme.colors.logoText(),
-                isFavorite = isFavorite.value,
-                favoriteTypes = FavoriteType.league,
-                topBarFavoriteClick = TopBarFavoriteClick(
-                    leagueSummary = leagueSummary,
-                    onClickUnFavorite = onClickUnFavorite,
-                    viewModel = viewModel,
-                    onClickFavorite = onClickFavorite,
-                )
+                .background(MaterialTheme.colors.secondaryBg()),
+            state = lazyListState,
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Center,
+            content = TabsContent(
+                tabState = tabState,
+                viewModel = viewModel,
+                coroutineScope = coroutineScope,
+                lazyListState = lazyListState
             )
-
-            DividerThin(Modifier, MaterialTheme.colors.divider())
-
-            // The title shows "-" while the summary is null. The user's selected season wins; when
-            // it is empty, the first season name is used, or "" if the summary or its list is
-            // missing.
-            SeasonSelectionCard(
-                modifier = Modifier
-                    .background(MaterialTheme.colors.firstItemBg()),
-                sheetState = sheetState,
-                logoUrl = leagueSummary.value?.logo,
-                title = leagueSummary.value?.displayName ?: "-",
-                subTitle = leagueSummary.value?.country,
-                season = selectedSeason.value.ifEmpty { leagueSummary.value?.seasonNames?.firstOrNull() ?: "" },
-                seasonSelectionClick = {}
-            )
-
-            DividerThin(Modifier, MaterialTheme.colors.divider())
-
-            Spacer(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(XXSpace)
-                    .background(MaterialTheme.colors.secondaryBg())
-            )
-
-            // The same lazyListState drives this row and is also handed to TabRowContent, so both
-            // act on one scroll position.
-            LazyRow(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-                    .background(MaterialTheme.colors.secondaryBg()),
-                state = lazyListState,
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Center,
-                content = TabRowContent(
-                    tabState = tabState,
-                    viewModel = viewModel,
-                    coroutineScope = coroutineScope,
-                    lazyListState = lazyListState
-                )
-            )
-        }
+        )
     }
 }

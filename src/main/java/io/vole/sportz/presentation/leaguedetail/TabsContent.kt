@@ -12,7 +12,7 @@ import io.vole.sportz.presentation.components.TabItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class TabsContent(
+internal class TabsContent(
     private val tabState: MutableState<ArrayList<Tab>>,
     private val viewModel: LeagueDetailViewModel,
     private val coroutineScope: CoroutineScope,

@@ -68,7 +68,7 @@ fun PlayerDetailScreen(
         sheetContent = {
             SeasonSelectionDialog(
                 summaryData.value?.seasonNames, Modifier, sheetState, coroutineScope,
-                playerDetailSeasonHandler(model)
+                SeasonSelectedHandler(model)
             )
         },
         sheetState = sheetState,
@@ -99,7 +99,7 @@ fun PlayerDetailScreen(
                                 playerDetailToolbar(
                                     favoriteState, navController, id, summaryData, sheetState,
                                     tabState, state, onClickUnFavorite, model, onClickFavorite,
-                                    selectedSeason, coroutineScope
+                                    model.selectedSeason, coroutineScope
                                 )
                             },
                             body = {

@@ -73,7 +73,7 @@ fun PlayerNextMatchView(
                         // The header is repeated above every match, not shown once for the
                         // section.
                         Column() {
-                            HeaderText(modifier = Modifier.padding(bottom = Space), headerText = nextMatches.displayName)
+                            HeaderText(modifier = Modifier.padding(bottom = Space), displayName = nextMatches.displayName)
                             Box(
                                 Modifier
                                     .padding(horizontal = XSpace)
@@ -107,21 +107,21 @@ fun PlayerNextMatchView(
                                 // teams with non-null ids, or rendering throws.
                                 MatchScoreView(
                                     matchId = teamMatchData.id,
-                                    headText = topText,
-                                    homeTeamId = teamMatchData.teams!![0]?.id!!,
-                                    awayTeamId = teamMatchData.teams!![1]?.id!!,
-                                    homeTeamLogo = teamMatchData.teams!![0]?.logo ?: "",
-                                    awayTeamLogo = teamMatchData.teams!![1]?.logo ?: "",
-                                    homeTeamName = (teamMatchData.teams!![0]?.displayName)
+                                    scoreTopTex = topText,
+                                    homeId = teamMatchData.teams!![0]?.id!!,
+                                    awayId = teamMatchData.teams!![1]?.id!!,
+                                    homeLogo = teamMatchData.teams!![0]?.logo ?: "",
+                                    awayLogo = teamMatchData.teams!![1]?.logo ?: "",
+                                    homeName = (teamMatchData.teams!![0]?.displayName)
                                         ?: teamMatchData.teams!![0]?.name ?: "",
-                                    awayTeamName = (teamMatchData.teams!![1]?.displayName)
+                                    awayName = (teamMatchData.teams!![1]?.displayName)
                                         ?: teamMatchData.teams!![1]?.name ?: "",
-                                    homeTeamForm = teamMatchData.teams!![0]?.lastSix ?: "",
-                                    awayTeamForm = teamMatchData.teams!![1]?.lastSix ?: "",
-                                    score = bottomText,
-                                    scoreActionText = scoreActionText,
+                                    homeLastSix = teamMatchData.teams!![0]?.lastSix ?: "",
+                                    awayLastSix = teamMatchData.teams!![1]?.lastSix ?: "",
+                                    scoreBottomText = bottomText,
+                                    scoreText = scoreActionText,
                                     matchStatus = teamMatchData.matchStatus,
-                                    onTeamClick = { teamID, teamName ->
+                                    onClickTeam = { teamID, teamName ->
                                         if (teamName.isNotEmpty()) {
                                             // The team name falls back from displayName to name to
                                             // "". A team with neither name does nothing on click.
@@ -130,7 +130,7 @@ fun PlayerNextMatchView(
                                             )
                                         }
                                     },
-                                    onMatchClick = {
+                                    onClickMatch = {
                                         navController.navigate(
                                             Screen.MatchDetailScreen.createRoute(
                                                 teamMatchData.id

@@ -42,7 +42,7 @@ import me.onebone.toolbar.CollapsingToolbarScope
 @Suppress("LongMethod")
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-internal fun CollapsingToolbarScope.PlayerDetailCollapsingContent(
+internal fun CollapsingToolbarScope.playerDetailToolbar(
     isFavorite: MutableState<Boolean>,
     navController: NavController,
     id: String,
@@ -70,10 +70,10 @@ internal fun CollapsingToolbarScope.PlayerDetailCollapsingContent(
             modifier = Modifier.background(MaterialTheme.colors.mainBg()),
             navController = navController,
             id = id,
-            title = MaterialTheme.colors.logoText(),
+            logo = MaterialTheme.colors.logoText(),
             isFavorite = isFavorite.value,
-            type = FavoriteType.team,
-            onClickFavorite = playerDetailTopBarAction(playerSummary, onClickUnFavorite, id, viewModel, onClickFavorite),
+            favoriteType = FavoriteType.team,
+            onFavoriteClick = FavoriteTargetHandler(playerSummary, onClickUnFavorite, id, viewModel, onClickFavorite),
         )
 
         // A missing shirt number becomes an empty string. For example, number 10 and name "Ana"
@@ -87,7 +87,7 @@ internal fun CollapsingToolbarScope.PlayerDetailCollapsingContent(
             } else {
                 "-"
             }
-        DividerThin(modifier = Modifier, color = MaterialTheme.colors.divider())
+        DividerThin(modifier = Modifier, dividerColor = MaterialTheme.colors.divider())
         SeasonSelectionCard(
             modifier = Modifier.background(MaterialTheme.colors.firstItemBg()),
             sheetState = sheetState,
@@ -99,9 +99,9 @@ internal fun CollapsingToolbarScope.PlayerDetailCollapsingContent(
                 // seasons, an empty string is shown.
                 playerSummary.value?.seasonNames?.firstOrNull().orEmpty()
             },
-            onClickSetPlayerSeason = playerDetailSeasonAction(playerSummary, navController),
+            onClick = NavigateToTeamHandler(playerSummary, navController),
         )
-        DividerThin(modifier = Modifier, color = MaterialTheme.colors.divider())
+        DividerThin(modifier = Modifier, dividerColor = MaterialTheme.colors.divider())
         Spacer(
             modifier =
                 Modifier
@@ -112,7 +112,7 @@ internal fun CollapsingToolbarScope.PlayerDetailCollapsingContent(
         // Tab Row
         if (!tabState.value.isNullOrEmpty()) {
             // The row is built only when tabs exist. lazyListState is also passed to
-            // playerDetailTabs, so tab actions can move this same row.
+            // TabItemsContent, so tab actions can move this same row.
             LazyRow(
                 modifier =
                     Modifier
@@ -122,7 +122,7 @@ internal fun CollapsingToolbarScope.PlayerDetailCollapsingContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                playerDetailTabs(tabState, viewModel, coroutineScope, lazyListState)
+                TabItemsContent(tabState, viewModel, coroutineScope, lazyListState)(this)
             }
         }
     }

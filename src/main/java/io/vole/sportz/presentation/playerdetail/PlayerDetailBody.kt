@@ -26,13 +26,13 @@ import me.onebone.toolbar.CollapsingToolbarScaffoldScope
  * empty.
  */
 @Composable
-fun CollapsingToolbarScaffoldScope.PlayerDetailScreenContent(
+fun CollapsingToolbarScaffoldScope.playerDetailBody(
     dataState: MutableState<DataState>,
     tabState: MutableState<ArrayList<Tab>?>,
     navController: NavController,
     id: String,
-    onClickFavorite: (String?) -> Unit,
-    onClickUnFavorite: (String?) -> Unit
+    onClickFavorite: (String) -> Unit,
+    onClickUnFavorite: (String) -> Unit
 ) {
 
     Box(
@@ -74,8 +74,8 @@ fun CollapsingToolbarScaffoldScope.PlayerDetailScreenContent(
                     TabType.playerSeasonStats -> {
                         PlayerStatsTab(
                             modifier = Modifier,
-                            selectedTab = matchDetailTab,
-                            onTabItemClicked = { }
+                            tab = matchDetailTab,
+                            onClick = { }
                         )
                     }
 

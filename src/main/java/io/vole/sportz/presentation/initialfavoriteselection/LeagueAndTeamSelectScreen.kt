@@ -148,18 +148,8 @@ fun LeagueAndTeamSelectScreen(
                         Column {
                             SimpleTopBar(
                                 title = "",
-                                events = object : SimpleTopBarEvents {
-                                    override fun onBackClick() {
-                                        // In Team mode, Back returns to the League step instead of
-                                        // leaving the screen. Only in League mode does it pop the
-                                        // back stack.
-                                        if (mode.value == LeagueAndTeamSelectViewModel.Mode.Team) {
-                                            model.changeMode(LeagueAndTeamSelectViewModel.Mode.League)
-                                        } else {
-                                            navController.popBackStack()
-                                        }
-                                    }
-                                }
+                                onClickBack = LeagueAndTeamTopBarEvents(model, navController, mode)::onClickBack,
+                                onClickNext = {}
                             )
                             Column(
                                 modifier = Modifier.background(
@@ -216,23 +206,15 @@ fun LeagueAndTeamSelectScreen(
                                 } else {
                                     // The 50dp start inset is used only by the chip row. The title
                                     // that replaces it fills the width and centers its text.
+                                    // Leagues are added to the row before teams, so selected
+                                    // leagues always appear first.
                                     LazyRow(
                                         modifier = Modifier
                                             .padding(
                                                 start = 50.dp
-                                            )
-                                    ) {
-                                        // Leagues are added to the row before teams, so selected
-                                        // leagues always appear first.
-                                        selectionItems(
-                                            items = tempLeagues.value,
-                                            model = model
-                                        )
-                                        selectionItems(
-                                            items = tempTeams.value,
-                                            model = model
-                                        )
-                                    }
+                                            ),
+                                        content = SelectedItemsRowContent(tempLeagues, model, tempTeams)
+                                    )
                                 }
                                 Spacer(modifier = Modifier.height(XSpace))
                                 Row(
@@ -278,7 +260,7 @@ fun LeagueAndTeamSelectScreen(
                                             // string is empty.
                                             BasicTextField(value = searchValue.value,
                                                 onValueChange = {
-                                                    model.searchList(it)
+                                                    model.search(it)
                                                     searchValue.value = it
                                                 },
                                                 singleLine = true,
@@ -333,29 +315,13 @@ fun LeagueAndTeamSelectScreen(
                                 style = tabUnSelectedStyle
                             )
                             Spacer(modifier = Modifier.height(Space12))
+                            // Both modes share one lazyListState. The scroll position therefore
+                            // carries over when the list swaps between leagues and teams.
                             LazyColumn(
                                 modifier = Modifier.padding(start = XXSpace, end = XXSpace),
-                                state = lazyListState
-                            ) {
-                                // Both modes share one lazyListState. The scroll position
-                                // therefore carries over when the list swaps between leagues and
-                                // teams.
-                                when (mode.value) {
-                                    LeagueAndTeamSelectViewModel.Mode.League -> leagueTeamList(
-                                        modeState = mode.value,
-                                        items = tempLeagues.value,
-                                        model = model,
-                                        keyboardController = keyboardController
-                                    )
-
-                                    else -> leagueTeamList(
-                                        modeState = mode.value,
-                                        items = tempTeams.value,
-                                        model = model,
-                                        keyboardController = keyboardController
-                                    )
-                                }
-                            }
+                                state = lazyListState,
+                                content = TeamOrLeagueListContent(mode, tempTeams, keyboardController, model, tempLeagues)
+                            )
                             // This reserves 60dp at the bottom of the column, where MainButton is
                             // drawn over the Box at BottomCenter, so the last rows are not covered
                             // by it.
@@ -368,7 +334,7 @@ fun LeagueAndTeamSelectScreen(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth(),
-                            text = when (mode.value) {
+                            title = when (mode.value) {
                                 LeagueAndTeamSelectViewModel.Mode.Team -> stringResource(
                                     R.string.continue_with_multi_teams,
                                     tempTeams.value.filter { it.isSelected }.size
@@ -379,30 +345,9 @@ fun LeagueAndTeamSelectScreen(
                                     tempLeagues.value.filter { it.isSelected }.size
                                 )
                             },
-                            isValid = true
-                        ) {
-                            // The button is always enabled, so this can run with nothing selected.
-                            // The logo then falls back to "", and the mode falls back to "" if
-                            // mode.value is null.
-                            model.editLiveScoreDataStoreSettings(
-                                contextApp = context,
-                                logo = (when (mode.value) {
-                                    // The list is read straight from the model at click time, not
-                                    // from the collected state. The logo sent is the first
-                                    // selected item's in list order; for example, if the second
-                                    // and fifth teams are selected, the second team's logo is
-                                    // used.
-                                    LeagueAndTeamSelectViewModel.Mode.Team -> model.tempTeamListState.value.firstOrNull { it.isSelected }?.logo
-                                    LeagueAndTeamSelectViewModel.Mode.League -> model.tempLeagueListState.value.firstOrNull { it.isSelected }?.logo
-                                }) ?: "",
-                                mode = mode.value?.value ?: ""
-                            )
-                            // This is called after the settings edit has been started. Nothing
-                            // here waits for that edit to finish first.
-                            model.getFeaturedWidget(
-                                appContext = context
-                            )
-                        }
+                            isActive = true,
+                            onClick = ModeOrCompleteAction(model, context, mode)
+                        )
                     }
                 }
             }
@@ -413,7 +358,7 @@ fun LeagueAndTeamSelectScreen(
 }
 
 @Composable
-private fun Divider() {
+internal fun Divider() {
     Box(
         modifier = Modifier
             .height(1.dp)

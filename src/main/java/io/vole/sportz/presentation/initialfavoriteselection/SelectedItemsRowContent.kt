@@ -45,7 +45,7 @@ class SelectedItemsRowContent(
         val filteredLeagues = leaguesDelegate.value.filter { it.isSelected }
         lazyListScope.items(
             count = filteredLeagues.size,
-            itemContent = leagueItemContent(filteredLeagues, viewModel)
+            itemContent = { index -> LeagueItemContent(filteredLeagues, viewModel)(this, index) }
         )
 
         val filteredTeams = teamsDelegate.value.filter { it.isSelected }
@@ -62,7 +62,7 @@ class SelectedItemsRowContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = teamClickAction(viewModel, team)
+                    onClick = TeamSelectAction(viewModel, team)
                 )
             
             // The check icon aligns TopEnd so it overlaps the logo's corner. The name's 42dp top

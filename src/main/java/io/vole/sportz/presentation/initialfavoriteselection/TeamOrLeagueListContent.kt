@@ -27,11 +27,11 @@ internal class TeamOrLeagueListContent(
             val context = viewModel
             lazyColumn.itemsIndexed(teamsCopy) { teamIndex, team ->
                 ListItem1(
-                    logoUrl = team.logo ?: "",
-                    title = team.name ?: "",
-                    selectIcon = R.drawable.icon_selected_simple,
+                    logo = team.logo ?: "",
+                    text = team.name ?: "",
+                    selectedIcon = R.drawable.icon_selected_simple,
                     isSelected = team.isSelected,
-                    action = {
+                    onClick = {
                         keyboard?.hide()
                         if (modeState.value == LeagueAndTeamSelectViewModel.Mode.Team) {
                             // The mode is checked again at click time, so a team row clicked after
@@ -54,11 +54,11 @@ internal class TeamOrLeagueListContent(
             val context = viewModel
             lazyColumn.itemsIndexed(leaguesCopy) { leagueIndex, league ->
                 ListItem1(
-                    logoUrl = league.leagueLogo ?: "",
-                    title = league.leagueName ?: "",
-                    selectIcon = R.drawable.icon_selected_simple,
+                    logo = league.leagueLogo ?: "",
+                    text = league.leagueName ?: "",
+                    selectedIcon = R.drawable.icon_selected_simple,
                     isSelected = league.isSelected,
-                    action = {
+                    onClick = {
                         keyboard?.hide()
                         context.changeLeagueSelectStatus(league.leagueId)
                     },

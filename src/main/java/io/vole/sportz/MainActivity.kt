@@ -1,9 +1,60 @@
 package io.vole.sportz
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
+import io.vole.sportz.domain.enums.DataState
+import io.vole.sportz.domain.enums.NotificationType
 import io.vole.sportz.domain.manager.SharedPrefManager
+import io.vole.sportz.extension.bottomBarBg
+import io.vole.sportz.extension.bottomBarHeadlineItem
+import io.vole.sportz.extension.bottomBarLiveScoreItem
+import io.vole.sportz.extension.primaryText
+import io.vole.sportz.presentation.components.VoiceNotePlayer
+import io.vole.sportz.presentation.components.bottombar.BottomBarItem
+import io.vole.sportz.presentation.dialog.CampaignInfoDialog
+import io.vole.sportz.presentation.livescore.LiveScoreScreen
+import io.vole.sportz.presentation.splash.SplashScreen
+import io.vole.sportz.presentation.util.Screen
+import io.vole.sportz.ui.theme.Red
+import io.vole.sportz.ui.theme.SportzTheme
 import javax.inject.Inject
+import unnamed.ExitAppDialog
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -13,6 +64,24 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var viewModel: MainViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        appContext = applicationContext
+        super.onCreate(savedInstanceState)
+        // A push (extras iKey and tabType) or a deep link the app was opened with.
+        viewModel.handleIntent(intent)
+        setContent {
+            SportzTheme {
+                MainScreen(viewModel)
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        viewModel.handleIntent(intent)
+    }
 
     companion object {
         /**
@@ -26,5 +95,223 @@ class MainActivity : Hilt_MainActivity() {
         fun setPiPModeAllowed(isAllowed: Boolean) {
             isPiPModeAllowed = isAllowed
         }
+
+        /**
+         * Set to Loading by a row that opens a match, before the match detail loads.
+         */
+        val _dataState: MutableState<DataState> = mutableStateOf(DataState.Idle)
     }
+}
+
+/**
+ * The bottom bar's tabs in MainViewModel's numbering: 0 Shortz, 1 live score, 2 headlines.
+ */
+private val tabRoutes = listOf(
+    Screen.MomentFeedScreenWithId.route,
+    Screen.LiveScoreScreen.route,
+    Screen.HeadlineScreen.route,
+)
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun MainScreen(mainViewModel: MainViewModel) {
+    val navController = rememberNavController()
+    val selectedIndex = remember { mutableStateOf(1) }
+    val sharedViewModel: SharedViewModel = hiltViewModel()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val currentRoute = backStackEntry?.destination?.route
+    val intentId by observedState(mainViewModel.intentId)
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true,
+    )
+
+    // A push or link that arrives while the app runs; at start the splash screen handles it.
+    LaunchedEffect(intentId) {
+        val id = intentId
+        if (!id.isNullOrEmpty() && currentRoute != null && currentRoute != Screen.SplashScreen.route) {
+            handleNavigate(
+                navController, id, mainViewModel.intentType.value, mainViewModel.intentTabType.value,
+                mainViewModel, selectedIndex, sharedViewModel
+            )
+        }
+    }
+    LaunchedEffect(mainViewModel.isCampaign.value) {
+        if (mainViewModel.isCampaign.value) sheetState.show() else sheetState.hide()
+    }
+    LaunchedEffect(sheetState.isVisible) {
+        if (!sheetState.isVisible) mainViewModel.hideCampaignDialog()
+    }
+
+    ModalBottomSheetLayout(
+        sheetState = sheetState,
+        sheetContent = {
+            val campaign = mainViewModel.campaignState.value
+            if (campaign != null) {
+                CampaignInfoDialog(sheetState, navController, mainViewModel, campaign)
+            } else {
+                Box(Modifier.height(1.dp))
+            }
+        },
+    ) {
+        Scaffold(
+            bottomBar = {
+                if (mainViewModel.isBottomBarVisible.value) {
+                    BottomBar(navController, selectedIndex)
+                }
+            },
+        ) { padding ->
+            Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+                NavHost(
+                    navController = navController,
+                    startDestination = Screen.SplashScreen.route,
+                    modifier = Modifier.weight(1f),
+                ) {
+                    composable(Screen.SplashScreen.route) {
+                        SplashScreen(
+                            navController = navController,
+                            intentId = mainViewModel.intentId.value,
+                            intentType = mainViewModel.intentType.value,
+                            intentTabType = mainViewModel.intentTabType.value,
+                            selectedIndex = selectedIndex,
+                            onSelectedTab = {
+                                selectedIndex.value = mainViewModel.getInitialSelectedTabIndex(
+                                    mainViewModel.userState.value?.settings?.appSettings?.initialPage
+                                )
+                            },
+                        )
+                    }
+                    composable(Screen.LiveScoreScreen.route) {
+                        LiveScoreScreen(navController)
+                    }
+                }
+                MiniVoiceNotePlayer(mainViewModel)
+            }
+        }
+    }
+
+    if (currentRoute in tabRoutes) {
+        ExitAppDialog()
+    }
+}
+
+@Composable
+private fun BottomBar(navController: NavHostController, selectedIndex: MutableState<Int>) {
+    val colors = MaterialTheme.colors
+    val items = listOf(
+        R.drawable.icon_play to R.string.shortz,
+        colors.bottomBarLiveScoreItem() to R.string.live_score,
+        colors.bottomBarHeadlineItem() to R.string.headline,
+    )
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(60.dp)
+            .background(colors.bottomBarBg()),
+    ) {
+        items.forEachIndexed { index, (icon, text) ->
+            val color = if (selectedIndex.value == index) Red else colors.primaryText()
+            BottomBarItem(
+                modifier = Modifier,
+                icon = icon,
+                text = text,
+                colorForItem = color,
+                colorForIcon = color,
+                onClick = {
+                    selectedIndex.value = index
+                    val route = when (index) {
+                        0 -> Screen.MomentFeedScreenWithId.createRoute("default", "default")
+                        2 -> Screen.HeadlineScreen.route
+                        else -> Screen.LiveScoreScreen.route
+                    }
+                    navController.navigate(route) {
+                        popUpTo(navController.graph.findStartDestination().id) {
+                            inclusive = false
+                        }
+                        launchSingleTop = true
+                    }
+                },
+            )
+        }
+    }
+}
+
+/**
+ * The voice note MainViewModel plays across screens, with its controls.
+ */
+@Composable
+private fun MiniVoiceNotePlayer(mainViewModel: MainViewModel) {
+    val index = mainViewModel.selectedIndex.value ?: return
+    val voiceNote = mainViewModel.miniplayerVoiceNoteList.getOrNull(index) ?: return
+    VoiceNotePlayer(
+        voiceNoteUiState = voiceNote,
+        onClickPlay = { mainViewModel.onClickPlay(it) },
+        onClickPause = { mainViewModel.onClickPause(it) },
+        onTimeChanged = { mainViewModel.onTimeChanged(it) },
+        onStopped = { mainViewModel.onClickNext() },
+        onClickNext = { mainViewModel.onClickNext() },
+        onClickPrevious = { mainViewModel.onClickPrevious() },
+        onClickClose = { mainViewModel.onClickClose() },
+        onClickLike = {
+            if (it.isLiked == true) mainViewModel.unLikeVoiceNote(it.iKey) else mainViewModel.likeVoiceNote(it.iKey)
+        },
+        onClickSpeed = { mainViewModel.setPlaybackSpeedValue(it) },
+        model = mainViewModel,
+    )
+}
+
+@Composable
+private fun <T> observedState(liveData: LiveData<T>) = produceState(liveData.value, liveData) {
+    val observer = Observer<T> { value = it }
+    liveData.observeForever(observer)
+    awaitDispose { liveData.removeObserver(observer) }
+}
+
+/**
+ * Opens what a push or link points at (MainViewModel.handleIntent): a match or video over live
+ * scores, a headline over headlines, shorts in the moment feed; the bottom bar follows.
+ */
+fun handleNavigate(
+    navController: NavController,
+    intentId: String,
+    intentType: NotificationType?,
+    intentTabType: String?,
+    mainViewModel: MainViewModel,
+    selectedIndex: MutableState<Int>,
+    sharedViewModel: SharedViewModel,
+) {
+    mainViewModel.isBottomBarVisible.value = true
+    val startId = navController.graph.findStartDestination().id
+    when (intentType) {
+        NotificationType.match -> {
+            selectedIndex.value = 1
+            navController.navigate(Screen.LiveScoreScreen.route) { popUpTo(startId) { inclusive = false } }
+            navController.navigate(
+                if (intentTabType.isNullOrEmpty()) Screen.MatchDetailScreen.createRoute(intentId)
+                else Screen.MatchDetailScreenWithTabType.createRoute(intentId, intentTabType)
+            )
+        }
+
+        NotificationType.headline -> {
+            selectedIndex.value = 2
+            navController.navigate(Screen.HeadlineScreen.route) { popUpTo(startId) { inclusive = false } }
+            navController.navigate(Screen.HeadlineDetailScreen.createRoute(intentId))
+        }
+
+        NotificationType.shorts -> {
+            selectedIndex.value = 0
+            navController.navigate(Screen.MomentFeedScreenWithId.createRoute(intentId, intentTabType)) {
+                popUpTo(startId) { inclusive = false }
+            }
+        }
+
+        NotificationType.video -> {
+            selectedIndex.value = 1
+            navController.navigate(Screen.LiveScoreScreen.route) { popUpTo(startId) { inclusive = false } }
+            navController.navigate(Screen.VideoPlayerScreen.createRoute(intentId))
+        }
+
+        else -> {}
+    }
+    mainViewModel.clearIntentData()
 }

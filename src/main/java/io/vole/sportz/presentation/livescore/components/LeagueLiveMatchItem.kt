@@ -136,16 +136,16 @@ fun LeagueLiveMatchItem(
 
                                 // time string.
                                 val timeString = response.getTime(
-                                    ft = stringResource(id = R.string.ft),
-                                    ht = stringResource(R.string.ht),
-                                    pst = stringResource(id = R.string.pst),
-                                    cnc = stringResource(R.string.cnc),
-                                    sus = stringResource(R.string.sus),
-                                    awr = stringResource(R.string.awr),
-                                    et = stringResource(R.string.et),
-                                    eht = stringResource(R.string.eht),
-                                    pen = stringResource(R.string.pen),
-                                    isFixture = isFixtureMode
+                                    ftText = stringResource(id = R.string.ft),
+                                    htText = stringResource(R.string.ht),
+                                    postPoneText = stringResource(id = R.string.pst),
+                                    canceledText = stringResource(R.string.cnc),
+                                    suspendedText = stringResource(R.string.sus),
+                                    awardedText = stringResource(R.string.awr),
+                                    etText = stringResource(R.string.et),
+                                    ehtText = stringResource(R.string.eht),
+                                    penText = stringResource(R.string.pen),
+                                    isFixtureMode = isFixtureMode
                                 )
 
                                 // score string
@@ -157,25 +157,25 @@ fun LeagueLiveMatchItem(
                                 val homeRedCardCount = response.homeRedCardCount()
                                 val awayRedCardCount = response.awayRedCardCount()
 
-                                val match = response.isLive()
+                                val match = response.isLive
 
                                 // The index is the position within this date group, not within the
                                 // whole league, so it restarts at zero under each header.
                                 MatchLineItem(
                                     modifier = modifier,
                                     id = id,
-                                    homeTeam = homeTeam,
-                                    awayTeam = awayTeam,
+                                    team1 = homeTeam,
+                                    team2 = awayTeam,
                                     index = index,
                                     time = timeString,
                                     score = scoreString,
-                                    isMatch = match,
+                                    isLive = match,
                                     homeRedCardCount = homeRedCardCount,
                                     awayRedCardCount = awayRedCardCount,
-                                    isFavorite = response.isFavorite(),
+                                    isFavorite = response.isFavorite,
                                     isSearchVisible = isSearchVisible,
-                                    onSelect = { listener.onClickMatchDetail(it) },
-                                    onClickFavorite = onClickFavorite
+                                    onItemClick = { listener.onClickMatchDetail(it) },
+                                    onFavoriteClick = onClickFavorite
                                 )
                             }
                         }

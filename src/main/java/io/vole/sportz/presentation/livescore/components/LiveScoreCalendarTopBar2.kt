@@ -121,14 +121,14 @@ fun LiveScoreCalendarTopBar2(
             // getListOfDays starts 7 days before currentDate, so index 7 is currentDate itself in
             // the new window.
             model.firstVisibleIndexOfCalendar.intValue = 7
-            // Writing null first means the next write is always a change from null, even when days
+            // Writing an empty list first means the next write is always a change, even when days
             // equals the list already held.
-            model.daysOfCalendar.value = null
+            model.daysOfCalendar.value = emptyList()
             model.daysOfCalendar.value = days
         } else if (currentDate == listOfDays.value!!.last() || currentDate == listOfDays.value!!.first()) {
             val days = getListOfDays(currentDate)
             model.firstVisibleIndexOfCalendar.intValue = 7
-            model.daysOfCalendar.value = null
+            model.daysOfCalendar.value = emptyList()
             model.daysOfCalendar.value = days
         }
     }

@@ -2,7 +2,6 @@ package io.vole.sportz.presentation.livescore
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -75,32 +74,33 @@ fun LiveScoreScreen(
             .fillMaxSize()
             .background(MaterialTheme.colors.primaryBg()),
     ) {
-        Column(modifier = Modifier.fillMaxSize()) {
-            LiveScoreCalendarTopBar2(
-                currentDate = viewModel.selectedDateState.value,
-                liveScoreViewModel = viewModel,
-                listener = topBarListener,
-            )
+        // The top bar fills the height it is given, so it is the list's first item.
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            item {
+                LiveScoreCalendarTopBar2(
+                    currentDate = viewModel.selectedDateState.value,
+                    liveScoreViewModel = viewModel,
+                    listener = topBarListener,
+                )
+            }
             if (viewModel.dataState.value == DataState.Empty) {
-                EmptyStateView(icon = MaterialTheme.colors.logoText(), message = R.string.no_match)
+                item { EmptyStateView(icon = MaterialTheme.colors.logoText(), message = R.string.no_match) }
             }
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(viewModel.allMatchState.filterNotNull()) { league ->
-                    LeagueLiveMatchItem(
-                        leagueResponse = league,
-                        isSearchVisible = viewModel.isSearchOverlayVisible.value,
-                        listener = listener,
-                        onClickFavorite = { target ->
-                            if (target.isFavorite) {
-                                viewModel.deleteMatchFavoriteRequest(target.id)
-                            } else {
-                                viewModel.addMatchFavoriteRequest(target)
-                            }
-                        },
-                    )
-                }
-                item { LiveScoreSpacerOne() }
+            items(viewModel.allMatchState.filterNotNull()) { league ->
+                LeagueLiveMatchItem(
+                    leagueResponse = league,
+                    isSearchVisible = viewModel.isSearchOverlayVisible.value,
+                    listener = listener,
+                    onClickFavorite = { target ->
+                        if (target.isFavorite) {
+                            viewModel.deleteMatchFavoriteRequest(target.id)
+                        } else {
+                            viewModel.addMatchFavoriteRequest(target)
+                        }
+                    },
+                )
             }
+            item { LiveScoreSpacerOne() }
         }
         SearchOverlay(
             isVisible = viewModel.isSearchOverlayVisible.value,

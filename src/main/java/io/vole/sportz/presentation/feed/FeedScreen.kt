@@ -135,7 +135,7 @@ fun FeedScreen(
         ) {
             FeedTopBar(
                 modifier = Modifier,
-                mainTopBarEvents = object : MainTopBarEvents{
+                listener = object : MainTopBarEvents{
                     override fun onClickNotifications() {
                         navController.navigate(
                             Screen.NotificationsScreen.route,
@@ -183,7 +183,7 @@ fun FeedScreen(
                         ErrorView(
                             modifier = modifier
                                 .align(Alignment.Center),
-                            onClickRetry = {
+                            onClick = {
                                 model.getFeedLanding()
                             },
                         )
@@ -216,8 +216,8 @@ fun FeedScreen(
                                 when(feedInsertType){
                                     FeedInsertType.favorite_teams_next_match -> {
                                         FavoriteTeamNextMatchItem(
-                                            feedInsert = item.value,
-                                            onClickNextMatch = {
+                                            insert = item.value,
+                                            onClickMatch = {
                                                 navController.navigate(
                                                     Screen.MatchDetailScreen.createRoute(it)
                                                 )
@@ -226,8 +226,8 @@ fun FeedScreen(
                                     }
                                     FeedInsertType.live_score_summary -> {
                                         LiveScoreSummaryView(
-                                            feedInsert = item.value,
-                                            onClickMatchCard = {
+                                            insert = item.value,
+                                            onMatchClick = {
                                                 navController.navigate(
                                                     Screen.MatchDetailScreen.createRoute(it)
                                                 )
@@ -236,7 +236,7 @@ fun FeedScreen(
                                     }
                                     FeedInsertType.news -> {
                                         NewsView(
-                                            feedInsert = item.value,
+                                            insert = item.value,
                                             onClickNews = {
                                                 navController.navigate(
                                                     Screen.SportzWebViewScreen.createRoute(
@@ -250,10 +250,10 @@ fun FeedScreen(
                                         // The vote is keyed by this row's id. The feedInsert
                                         // passed to the callback is not used.
                                         PredictionView(
-                                            feedInsert = item.value,
-                                            onClickVote = { feedInsert, matchId, choice ->
+                                            insert = item.value,
+                                            onChoiceClick = { feedInsert, matchId, choice ->
                                                 model.votePrediction(
-                                                    feedInsertId = item.value.id,
+                                                    insertId = item.value.id,
                                                     matchId = matchId,
                                                     choice = choice,
                                                 )
@@ -262,8 +262,8 @@ fun FeedScreen(
                                     }
                                     FeedInsertType.videoThumbnail -> {
                                         VodVideoThumbnailForFeedView(
-                                            feedInsert = item.value,
-                                            onClickVideo = {
+                                            insert = item.value,
+                                            onVideoClick = {
                                                 navController.navigate(
                                                     Screen.VideoPlayerScreen.createRoute(it)
                                                 )
@@ -272,8 +272,8 @@ fun FeedScreen(
                                     }
                                     FeedInsertType.video -> {
                                         VodVideoForFeedView(
-                                            feedInsert = item.value,
-                                            onClickVideo = {
+                                            insert = item.value,
+                                            onVideoClick = {
                                                 navController.navigate(
                                                     Screen.VideoPlayerScreen.createRoute(it)
                                                 )
@@ -300,8 +300,8 @@ fun FeedScreen(
                                             when(vodType){
                                                 VodType.banner -> {
                                                     VodBannerView(
-                                                        vod = vod.value,
-                                                        onClickBanner = {
+                                                        insert = vod.value,
+                                                        onVideoClick = {
                                                             navController.navigate(
                                                                 Screen.VideoPlayerScreen.createRoute(it)
                                                             )

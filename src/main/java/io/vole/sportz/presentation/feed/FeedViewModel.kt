@@ -132,6 +132,9 @@ class FeedViewModel @Inject constructor(
                     // right away with its landing data and is filled in later by its own detail
                     // request.
                     _dataState.value = DataState.Success
+                    // A refresh replaces the rows of the previous load instead of adding to them.
+                    _feedState.clear()
+                    _vodState.clear()
                     response.data.forEach { feedInsert ->
                         if (feedInsert.isActive) {
                             _feedState.add(mutableStateOf(feedInsert))

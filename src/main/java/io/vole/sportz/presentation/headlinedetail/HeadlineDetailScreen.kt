@@ -112,7 +112,7 @@ fun HeadlineDetailScreen(
                     TopBarWithDivider(
                         modifier = Modifier,
                         title = mTitle,
-                        onNavigation = {
+                        onClickBack = {
                             navController.popBackStack()
                         })
 
@@ -185,14 +185,14 @@ fun HeadlineDetailScreen(
                                             headline.value?._id,
                                             coverPhoto = headline.value?.coverPhoto,
                                             navController = navController,
-                                            votePollCallback = { voteId, choiceId ->
+                                            onClickVoteItem = { voteId, choiceId ->
                                                 headline.value?._id?.let { id ->
                                                     if (id.isNotEmpty())
                                                         // A choice is posted only when the headline has a
                                                         // non-empty id.
                                                         viewModel.postVoteChoice(voteId, choiceId, id)
                                                 }
-                                            }, pageTag = tag
+                                            }, tag = tag
                                         )
                                     }
 
@@ -200,8 +200,8 @@ fun HeadlineDetailScreen(
                                         headline.value?.let {
                                             HeadlineVideo(
                                                 navController = navController,
-                                                headline = it,
-                                                pageTag = tag
+                                                headlineResponse = it,
+                                                tag = tag
                                             ) { }
                                         }
                                     }
@@ -214,15 +214,15 @@ fun HeadlineDetailScreen(
                                         // General headlines show the voice notes but no
                                         // description text.
                                         HeadlineDetailItem(
-                                            eventId = headlineId,
-                                            coverPhotoUrl =  headline.value?.coverPhoto,
-                                            title = headline.value?.title
+                                            headlineId = headlineId,
+                                            headlineIcon =  headline.value?.coverPhoto,
+                                            headlineTitle = headline.value?.title
                                                 ?: stringResource(R.string.headline),
-                                            tags = headline.value?.tags,
-                                            time = headline.value?.recordTime?.createdAt?.toDateString2(),
-                                            files = voiceNotes,
+                                            headlineTagList = headline.value?.tags,
+                                            date = headline.value?.recordTime?.createdAt?.toDateString2(),
+                                            voiceNotes = voiceNotes,
                                             navController = navController,
-                                            onClickPlay = onClickVoiceNotePlay
+                                            onClickVoiceNotePlay = onClickVoiceNotePlay
                                         )
                                     }
 
@@ -234,15 +234,15 @@ fun HeadlineDetailScreen(
                                         // Content headlines show the text as the description and
                                         // pass no voice notes.
                                         HeadlineDetailItem(
-                                            eventId = headlineId,
-                                            coverPhotoUrl =  headline.value?.coverPhoto,
-                                            title = headline.value?.title
+                                            headlineId = headlineId,
+                                            headlineIcon =  headline.value?.coverPhoto,
+                                            headlineTitle = headline.value?.title
                                                 ?: stringResource(R.string.headline),
-                                            description = headline.value?.text,
-                                            tags = headline.value?.tags,
-                                            time = headline.value?.recordTime?.createdAt?.toDateString2(),
+                                            contentText = headline.value?.text,
+                                            headlineTagList = headline.value?.tags,
+                                            date = headline.value?.recordTime?.createdAt?.toDateString2(),
                                             navController = navController,
-                                            onClickPlay = onClickVoiceNotePlay
+                                            onClickVoiceNotePlay = onClickVoiceNotePlay
                                         )
                                     }
 

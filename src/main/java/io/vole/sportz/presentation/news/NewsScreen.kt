@@ -145,7 +145,7 @@ fun NewsScreen(
                         ErrorView(
                             modifier = Modifier.align(Alignment.Center),
                             message = errorMessage,
-                            onRefresh = { model.getNews() }
+                            onClick = { model.getNews() }
                         )
                     }
 
@@ -181,6 +181,8 @@ fun NewsScreen(
                             )
                         }
                     }
+
+                else -> {}
             }
         }
     }

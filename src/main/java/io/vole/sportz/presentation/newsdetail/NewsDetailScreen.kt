@@ -108,7 +108,7 @@ fun NewsDetailScreen(
                     ErrorView(
                         modifier = Modifier.align(alignment = Alignment.Center),
                         message = response.errorMessage,
-                        onClickRetry = {
+                        onClick = {
                             model.getNewsDetails(id)
                         }
                     )
@@ -155,7 +155,7 @@ fun NewsDetailScreen(
                     ExportableTopBar(
                         modifier = Modifier,
                         title = response.data.team.orEmpty(),
-                        events = object : ExportableTopBarEvents {
+                        listener = object : ExportableTopBarEvents {
                             override fun onClickBack() {
                                 navController.popBackStack()
                             }

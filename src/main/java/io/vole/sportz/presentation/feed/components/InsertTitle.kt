@@ -52,7 +52,7 @@ fun InsertTitle(
             val interactionSource = remember { MutableInteractionSource() }
             // Keyed on onClick so a new lambda is picked up. A null onClick leaves the icon
             // clickable but doing nothing.
-            val onClickAction = remember(onClick) { { onClick?.let { it() } } }
+            val onClickAction: () -> Unit = remember(onClick) { { onClick?.let { it() } } }
             // A null indication means a tap shows no ripple.
             Image(
                 modifier = Modifier

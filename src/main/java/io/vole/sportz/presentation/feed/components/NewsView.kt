@@ -69,10 +69,10 @@ fun NewsView(
         if (items.size > 0) {
             if (isExpandable) {
                 MatchDetailInsertTitle(
-                    title = Utils.getNames(language, insert.names) ?: "",
-                    arrow = if (isExpanded.value) R.drawable.icon_arrow_up else R.drawable.icon_arrow_down,
+                    text = Utils.getNames(language, insert.names) ?: "",
+                    rightIcon = if (isExpanded.value) R.drawable.icon_arrow_up else R.drawable.icon_arrow_down,
                     isExpanded = isExpanded.value,
-                    toggleExpand = { isExpanded.value = !isExpanded.value }
+                    onClick = { isExpanded.value = !isExpanded.value }
                 )
             } else {
                 FeedDivider()
@@ -169,7 +169,7 @@ fun MainNewsItem(
         Text(
             text = news.source + " - " + (Utils.calculatePostActionTimeFullText(
                 context = LocalContext.current,
-                time = System.currentTimeMillis() - news.time * 1000
+                difference = System.currentTimeMillis() - news.time * 1000
             ) ?: ""),
             modifier = Modifier.padding(
                 start = SpaceInsert,
@@ -235,7 +235,7 @@ fun HorizontalNewsListView(
                 Text(
                     text = news.source + " - " + (Utils.calculatePostActionTimeFullText(
                         context = LocalContext.current,
-                        time = System.currentTimeMillis() - news.time * 1000
+                        difference = System.currentTimeMillis() - news.time * 1000
                     ) ?: ""),
                     style = newsTime,
                 )

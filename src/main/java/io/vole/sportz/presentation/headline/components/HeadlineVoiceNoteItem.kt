@@ -53,16 +53,16 @@ fun HeadlineVoiceNoteItem(
                         // The headline id is written before either play callback runs, so
                         // onClickPlay and viewModel.onClickPlay both see this headline as current.
                         HeadlineVoiceNoteView(
-                            uiState = existingList!!,
-                            onPlayClicked = {
+                            voiceNoteUiState = existingList!!,
+                            onClickPlay = {
                                 viewModel.currentHeadlineId.value = headlineId
                                 onClickPlay()
                                 viewModel.onClickPlay(it)
                             },
-                            onNextClicked = {
+                            onStopped = {
                                 mainViewModel.onClickNext()
                             },
-                            onPauseClicked = {
+                            onClickPause = {
                                 viewModel.onClickPause(it)
                             },
                             onTimeChanged = {

@@ -286,7 +286,7 @@ fun TagsView(list: ArrayList<String>?
                                     }
                                 }
                             } else {
-                                navController.navigateToHeadlineScreen(currentTag)
+                                navigateToHeadlineScreen(navController, currentTag)
                             }
                         }
                     ,

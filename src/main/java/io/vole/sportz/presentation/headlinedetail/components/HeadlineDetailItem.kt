@@ -177,10 +177,10 @@ fun HeadlineDetailItem(
                     // toList() hands the child a plain list copied from the snapshot state list
                     // rather than the live list.
                     HeadlineDetailVoiceNoteItem(
-                        episodeId = headlineId,
-                        sampleVoiceNotes = voiceNotes.toList(),
-                        voiceNotes = headlineVoiceNotes,
-                        onClickVoiceNotePlay = onClickVoiceNotePlay
+                        headlineId = headlineId,
+                        voiceNotes = voiceNotes.toList(),
+                        voiceNoteList = headlineVoiceNotes,
+                        onClickPlay = onClickVoiceNotePlay
                     )
                 }
             }

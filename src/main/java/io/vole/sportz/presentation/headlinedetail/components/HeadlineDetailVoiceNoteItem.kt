@@ -51,15 +51,15 @@ fun HeadlineDetailVoiceNoteItem(
                         // duplicate ids exist, find returns the first matching state. The repeated
                         // lookup matches the guard above, so !! gets the same non-null state.
                         HeadlineVoiceNoteView(
-                            voiceNote =
+                            voiceNoteUiState =
                                 voiceNoteList.find { voiceNote -> voiceNote.id == it.id }!!,
-                            shouldShowWave = true,
+                            isDetail = true,
                             onClickPlay = { uiState ->
                                 viewModel.currentHeadlineId.value = headlineId
                                 onClickPlay.invoke()
                                 viewModel.onClickPlay(uiState)
                             },
-                            onClickNext = {
+                            onStopped = {
                                 mainViewModel.onClickNext()
                             },
                             onClickPause = { uiState ->

@@ -250,7 +250,7 @@ fun BoxScope.VoiceRecorderView(
                                         // Progress updates the timer and the resume position.
                                         // Completion is handled below.
                                         player.value.playFile(file, object : SportzAudioPlayer.Listener {
-                                            override fun onProgress(position: Int) {
+                                            override fun onTimeChanged(timeText: String, position: Int) {
                                                 currentPosition = position
                                                 // toLong selects the Long overload, which treats the
                                                 // position as milliseconds. For example, 65000 shows
@@ -261,7 +261,7 @@ fun BoxScope.VoiceRecorderView(
                                             // On completion, the position returns to 0 and the
                                             // status returns to Recorded, so the next tap plays
                                             // from the start.
-                                            override fun onCompletion() {
+                                            override fun onStopped() {
                                                 currentPosition = 0
                                                 recordingStatus = VoiceRecorderStatus.Recorded
                                             }
@@ -276,12 +276,12 @@ fun BoxScope.VoiceRecorderView(
                                         // Playback continues from the last position reported by
                                         // onProgress.
                                         player.value.resume(currentPosition, object : SportzAudioPlayer.Listener {
-                                            override fun onProgress(position: Int) {
+                                            override fun onTimeChanged(timeText: String, position: Int) {
                                                 currentPosition = position
                                                 playTimeText = position.toLong().toTimeFormat()
                                             }
 
-                                            override fun onCompletion() {
+                                            override fun onStopped() {
                                                 currentPosition = 0
                                                 recordingStatus = VoiceRecorderStatus.Recorded
                                             }

@@ -81,7 +81,7 @@ fun VodVideoForFeedView(
     } else {
         FeedDivider()
         title = Utils.getNames(lang, insert.names) ?: ""
-        InsertTitle(title = title, modifier = Modifier.padding(horizontal = SpaceInsert, vertical = 0.dp), null)
+        InsertTitle(text = title, modifier = Modifier.padding(horizontal = SpaceInsert, vertical = 0.dp), null)
     }
     // Collapsing hides only the body. The title row stays so it can be tapped to expand again.
     // When not expandable, this state is never toggled, so the body always shows.
@@ -103,7 +103,7 @@ fun VodVideoForFeedView(
     ) {
         // The gray background shows while loading, or when no 16:9 image exists.
         Image(
-            painter = rememberAsyncImagePainter(model = videos[0].videoImage?.get16_9()),
+            painter = rememberAsyncImagePainter(model = videos[0].videoImage?.`16_9`),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(16f / 9f)

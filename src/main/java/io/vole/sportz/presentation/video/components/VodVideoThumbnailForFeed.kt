@@ -60,7 +60,7 @@ fun VodVideoThumbnailForFeedView(
     val cellHeight = remember { cellWidth / 16 * 9 }
     FeedDivider()
     InsertTitle(
-        title = Utils.getNames(lang, insert.names) ?: "",
+        text = Utils.getNames(lang, insert.names) ?: "",
         modifier = Modifier.padding(horizontal = SpaceInsert)
     )
     LazyRow(
@@ -89,7 +89,7 @@ fun VodVideoThumbnailForFeedView(
                     // Icon tints with the content colour by default; Color.Unspecified draws the
                     // thumbnail in its own colours.
                     Icon(
-                        painter = rememberAsyncImagePainter("https://cdn.media.example/" + video.videoImage?.get16_9()),
+                        painter = rememberAsyncImagePainter("https://cdn.media.example/" + video.videoImage?.`16_9`),
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxWidth()

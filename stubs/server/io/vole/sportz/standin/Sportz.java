@@ -889,8 +889,10 @@ final class Sportz {
   /** getFeedLanding: the home feed; each insert's items come from getFeedItemById. */
   Object getFeedLanding(Request req) {
     user(req);
-    return List.of(insert("fi-live", "live_score_summary", "Live", null, null),
+    return List.of(insert("fi-nextmatch", "favorite_teams_next_match", "Next matches", null, null),
+        insert("fi-live", "live_score_summary", "Live", null, null),
         insert("fi-favteams", "favorite_teams", "My teams", null, null),
+        insert("fi-match-" + nextMatch(null), "prediction", "Prediction", null, null),
         insert("fi-news", "news", "News", null, null),
         insert("fi-shorts", "shorts", "Moments", null, null),
         insert("fi-video", "video", "Videos", null, null),
@@ -905,11 +907,31 @@ final class Sportz {
       case "fi-live":
         for (String matchId : world.matches.keySet()) if (world.isLive(matchId)) items.add(matchFor(userId, matchId));
         break;
+      case "fi-nextmatch":
+        // NextMatch: the next match of each favourite team.
+        for (Object t : favoritesOf(userId, "team")) {
+          String next = nextMatch(String.valueOf(((Map<?, ?>) t).get("id")));
+          if (next == null) continue;
+          JsonObject m = world.matches.get(next);
+          Instant at = Instant.ofEpochMilli(world.kickoff.get(next));
+          JsonObject league = world.leagueOf(World.str(m, "home"));
+          items.add(map("opta_id", next, "contestant", List.of(world.contestant(World.str(m, "home"), "home"),
+                  world.contestant(World.str(m, "away"), "away")),
+              "localDate", at.atOffset(ZoneOffset.UTC).toLocalDate().toString(), "localTime", at.atOffset(ZoneOffset.UTC).toLocalTime().toString(),
+              "stadium", null, "leagueInfo", map("id", World.id(league), "leagueName", World.str(league, "name"),
+                  "leagueLogo", World.logo("leagues", World.id(league)), "leagueId", World.id(league))));
+        }
+        break;
       case "fi-favteams":
         items.addAll(favoritesOf(userId, "team"));
         break;
       case "fi-news":
-        for (JsonElement e : world.list("news")) items.add(news(e.getAsJsonObject()));
+        // The feed's news rows carry time as epoch seconds (News.time), not the news list's object.
+        for (JsonElement e : world.list("news")) {
+          Map<String, Object> n = news(e.getAsJsonObject());
+          n.put("time", ((Map<?, ?>) n.get("time")).get("createdAt"));
+          items.add(n);
+        }
         break;
       case "fi-shorts":
         for (JsonObject m : vod.allMoments()) items.add(vod.moment(m, userId));
@@ -934,7 +956,19 @@ final class Sportz {
 
   private Object matchFeedItems(String matchId, String userId) {
     match(matchId);
-    return map("items", List.of(prediction(matchId, userId)));
+    // A prediction insert's items are one Prediction object, not a list.
+    return map("items", prediction(matchId, userId));
+  }
+
+  /** The first match not yet kicked off, of the team (or of any team when null). */
+  private String nextMatch(String teamId) {
+    String next = null;
+    for (String matchId : world.matches.keySet()) {
+      JsonObject m = world.matches.get(matchId);
+      boolean plays = teamId == null || teamId.equals(World.str(m, "home")) || teamId.equals(World.str(m, "away"));
+      if (plays && world.elapsed(matchId) < 0 && (next == null || world.kickoff.get(matchId) < world.kickoff.get(next))) next = matchId;
+    }
+    return next;
   }
 
   Object getMatchDetailFeed(Request req) {

@@ -464,10 +464,10 @@ final class Sportz {
 
   private Map<String, Object> headline(JsonObject h, String userId) {
     long at = LocalDate.now(ZoneOffset.UTC).plusDays(h.get("day").getAsLong()).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
-    return map("_id", World.id(h), "title", World.str(h, "title"), "type", map("name", "news", "icon", null, "_id", "news"),
+    return map("_id", World.id(h), "title", World.str(h, "title"), "type", map("name", World.str(h, "type"), "icon", null, "_id", World.str(h, "type")),
         "coverPhoto", World.str(h, "image"), "tags", List.of(World.str(h, "tag")), "iKey", "headline:" + World.id(h),
         "recordTime", time(at), "voiceNotes", headlineVoiceNotes(h, userId),
-        "votes", h.has("poll") ? List.of(poll(h.getAsJsonObject("poll"), userId)) : List.of(), "videoId", null,
+        "votes", h.has("poll") ? List.of(poll(h.getAsJsonObject("poll"), userId)) : List.of(), "videoId", World.str(h, "videoId"),
         "text", World.str(h, "text"), "commentator", null, "id", World.id(h));
   }
 

@@ -77,7 +77,7 @@ fun HeadlineScreen(
             lastVisible >= listState.layoutInfo.totalItemsCount - 1
         }
     }
-    LaunchedEffect(isAtEnd) {
+    LaunchedEffect(isAtEnd, headlines.size) {
         val nextPage = headlines.lastOrNull()?.nextPage
         if (isAtEnd && nextPage != null && nextPage > viewModel.currentPage.intValue) {
             viewModel.currentPage.intValue = nextPage

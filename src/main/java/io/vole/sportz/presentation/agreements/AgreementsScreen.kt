@@ -53,8 +53,8 @@ fun AgreementsScreen(navController: NavController, onSelectedScreen: () -> Unit)
             SimpleTopBar(
                 modifier = Modifier,
                 title = stringResource(id = R.string.agreements),
-                onLeftCLick = { navController.popBackStack() },
-                onRightClick = {}
+                onClickBack = { navController.popBackStack() },
+                onClickNext = {}
             )
             Spacer(modifier = Modifier.height(25.dp))
 
@@ -69,7 +69,7 @@ fun AgreementsScreen(navController: NavController, onSelectedScreen: () -> Unit)
                     .background(MaterialTheme.colors.firstItemBg())
             ) {
 
-                AgreementButton(title = R.string.user_agreements) {
+                AgreementButton(text = R.string.user_agreements) {
                     // ACTION_VIEW with an https URI lets the system choose a browser or another
                     // app that handles the link.
                     val browserIntent = Intent(
@@ -85,7 +85,7 @@ fun AgreementsScreen(navController: NavController, onSelectedScreen: () -> Unit)
                         .height(1.dp)
                         .background(MaterialTheme.colors.divider())
                 )
-                AgreementButton(title = R.string.privacy_policy) {
+                AgreementButton(text = R.string.privacy_policy) {
                     val browserIntent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://app.example/agreements/privacy-policy")
@@ -99,7 +99,7 @@ fun AgreementsScreen(navController: NavController, onSelectedScreen: () -> Unit)
                         .height(1.dp)
                         .background(MaterialTheme.colors.divider())
                 )
-                AgreementButton(title = R.string.terms_of_use) {
+                AgreementButton(text = R.string.terms_of_use) {
                     val browserIntent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://app.example/agreements/terms-of-use")

@@ -61,7 +61,7 @@ fun NotificationsScreen(
 
             FeedTopBar(
                 modifier = modifier,
-                events = object : MainTopBarEvents {
+                listener = object : MainTopBarEvents {
                     override
                     fun onClickProfile() {
                         navController.navigate(Screen.ProfileScreen.route)

@@ -49,7 +49,7 @@ internal fun NotificationSettingsScreen(
         ) {
             SimpleTopBar(
                 modifier = Modifier,
-                text = stringResource(R.string.notification),
+                title = stringResource(R.string.notification),
                 onClickBack = {
                     navController.popBackStack()
                 }
@@ -57,9 +57,9 @@ internal fun NotificationSettingsScreen(
             Spacer(modifier = Modifier.height(20.dp))
             NotificationSettingItem(
                 modifier = Modifier,
-                title = R.string.instant_notification,
-                checked = false,
-                onToggle = {})
+                text = R.string.instant_notification,
+                isEnabled = false,
+                onItemClick = {})
         }
     }
 }

@@ -104,11 +104,11 @@ fun ShortsGridViewScreen(
         topBar = {
             TopBarWithDivider(
                 modifier = Modifier,
-                backgroundColor = MaterialTheme.colors.mainBg(),
-                dividerColor = MaterialTheme.colors.feedDivider(),
+                background = MaterialTheme.colors.mainBg(),
+                dividerBackground = MaterialTheme.colors.feedDivider(),
                 title = stringResource(R.string.saved_videos),
-                titleColor = MaterialTheme.colors.primaryText(),
-                onClickAction = {
+                textColor = MaterialTheme.colors.primaryText(),
+                onClickBack = {
                     navController.popBackStack()
                 },
             )
@@ -175,9 +175,9 @@ fun ShortsGridViewScreen(
                 ) {
                     // No thumbnail is drawn when the 9:16 variant is missing, and the tile stays
                     // blank.
-                    momentsModel.thumbnail?.get9_16()?.let {
+                    momentsModel.thumbnail?.`9_16`?.let {
                         SetAsyncImage(
-                            image = it
+                            url = it
                         )
                     }
 

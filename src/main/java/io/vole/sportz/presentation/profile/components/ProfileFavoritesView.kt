@@ -183,7 +183,7 @@ fun ProfileFavoritesView(
 
 @Composable
 fun ProfileFavoriteItem(
-    photoUrl: String,
+    photoUrl: String?,
 ) {
     Column(
         modifier = Modifier

@@ -166,7 +166,7 @@ fun ProfileShortsThumbnail(
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Draws no image when the thumbnail or its 9:16 variant is null.
-                    moment.thumbnail?.get9_16()?.let { SetAsyncImage(it) }
+                    moment.thumbnail?.`9_16`?.let { SetAsyncImage(it) }
 
                     Column(
                         modifier = Modifier

@@ -99,7 +99,7 @@ fun VodVideoView(
                 ) {
                     // The 16:9 image path is appended to a fixed host; Crop fills the page box
                     // without letterboxing.
-                    val painter = rememberAsyncImagePainter("https://cdn.videohost.example/${videoList[index].videoImage?.get16_9()}")
+                    val painter = rememberAsyncImagePainter("https://cdn.videohost.example/${videoList[index].videoImage?.`16_9`}")
                     Image(
                         painter = painter,
                         contentDescription = null,

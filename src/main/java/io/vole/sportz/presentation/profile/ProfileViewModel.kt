@@ -90,6 +90,12 @@ class ProfileViewModel @Inject constructor(
 
     var isLaunched: MutableState<Boolean> = mutableStateOf(false)
 
+    /**
+     * the server's answer to the last username: one item on success, its suggestions when taken
+     */
+    private val _usernameSuggestions: MutableStateFlow<List<String?>?> = MutableStateFlow(null)
+    val usernameSuggestions: StateFlow<List<String?>?> = _usernameSuggestions
+
     init {
         viewModelScope.launch {
             getAllFavorites()
@@ -124,6 +130,17 @@ class ProfileViewModel @Inject constructor(
             userUseCase.updateUser(hashMapOf("language" to lang))
         }
     }
+
+    /**
+     * send a new username
+     */
+    fun setUsername(username: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            _usernameSuggestions.update { userUseCase.updateUser(hashMapOf("username" to username)) }
+        }
+    }
+
+    fun clearUsernameSuggestions() = _usernameSuggestions.update { null }
 
     /**
      * change application screen mode

@@ -48,6 +48,7 @@ import io.vole.sportz.presentation.momentfeed.LockScreenOrientation
 import io.vole.sportz.presentation.momentfeed.components.ShortsAdInfoView
 import io.vole.sportz.presentation.momentfeed.components.ShortsLikeShareCommentView
 import io.vole.sportz.presentation.momenttag.TopBar
+import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.ItemBgGray2
 import io.vole.sportz.ui.theme.ShortsGradientColor
 import io.vole.sportz.ui.theme.XXSpace
@@ -86,9 +87,9 @@ fun MomentPlayerScreen(
     // together when the lifecycle effect below is disposed.
     val exoPlayerPool = remember { HashMap<Int, ExoPlayer>() }
 
-    // Holds the last page handed to processMoment, so each page is processed once even if the
-    // collector restarts.
-    var triggeredThreshold by remember { mutableStateOf<Int?>(null) }
+    // Holds the list size less ten at which more bookmarks were last requested, so each threshold
+    // loads once.
+    val triggeredThreshold = remember { mutableStateOf<Int?>(null) }
 
     // Runs once on first composition: closes the mini player, then seeds the view model's list
     // from the given shorts.
@@ -105,14 +106,9 @@ fun MomentPlayerScreen(
         LaunchedEffect(pagerState.currentPage) {
             snapshotFlow { pagerState.currentPage }
                 .distinctUntilChanged()
-                .collect { page ->
-                    onShortChanges()
-                    // Handle each page only once
-                    if (triggeredThreshold != page) {
-                        triggeredThreshold = page
-                        processMoment(page, momentList, viewModel)
-                    }
-                }
+                .collect(
+                    PageChangeCollector(momentList, onShortChanges, pagerState, sharedViewModel, navController, viewModel, triggeredThreshold)
+                )
         }
     if (momentList.isNotEmpty()) {
         VerticalPager(state = pagerState) { index ->
@@ -220,7 +216,8 @@ fun MomentPlayerScreen(
                                         { first: String, second: String -> onClickBet(first, second) }
                                     },
                                     onClickTitleTag = { tagName, tagIKey ->
-                                        navController.navigate("tagMoments/$tagIKey/$tagName")
+                                        // Always opens the tag screen with 1 as the third route argument.
+                                        navController.navigate(Screen.TagMomentsScreen.createRoute(tagName, tagIKey, 1))
                                     }
                                 )
                             }
@@ -233,14 +230,20 @@ fun MomentPlayerScreen(
                                 shortData.iInfo?.stats?.comment.toFormattedVoiceNoteCount(),
                                 shortData.iInfo?.stats?.bookmark.toFormattedVoiceNoteCount(), momentList[pagerState.currentPage].url,
                                 {
-                                    mainViewModel.setCommentMoment(shortData)
-                                    onChangeMainCurrentDialog(MainDialogType.Comment)
+                                    // Throws if iKey is null; an empty key opens nothing. The key
+                                    // is set before the dialog opens and history is requested.
+                                    if (shortData.iKey!!.isNotEmpty()) {
+                                        sharedViewModel.setCommentVoiceNoteIKey(shortData.iKey)
+                                        onChangeMainCurrentDialog(MainDialogType.Comment)
+                                        sharedViewModel.getCommentHistory(shortData.iKey)
+                                    }
                                 },
                                 { viewModel.onClickLike(shortData) },
                                 { viewModel.onClickBookmark(shortData) },
                                 { iKey, url ->
-                                    viewModel.onShareMoment(iKey)
+                                    // Runs the share callback first, then reports the share by iKey.
                                     onShared(url)
+                                    viewModel.sendShare(iKey)
                                 }
                             )
                         }
@@ -301,6 +304,11 @@ fun MomentPlayerScreen(
             }
         }
     }
+}
+
+fun playerClickHandler(exoPlayer: ExoPlayer) {
+    // Decides from the player's current state, so repeated taps alternate.
+    if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play()
 }
 
 fun processMoment(

@@ -1,5 +1,8 @@
 package io.vole.sportz.presentation.momentplayer
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
@@ -190,6 +193,30 @@ class MomentPlayerViewModel @Inject constructor(
 
 
 
+    fun onClickLike(moment: VodMoment) {
+        moment.iInfo?.let { iInfo ->
+            if (iInfo.isLiked != null) {
+                if (moment.iInfo?.isLiked == true) {
+                    unLikeMoment(moment.iKey!!)
+                } else {
+                    likeMoment(moment.iKey!!)
+                }
+            }
+        }
+    }
+
+    fun onClickBookmark(moment: VodMoment) {
+        moment.iInfo?.let { iInfo ->
+            if (iInfo.isBookmarked != null) {
+                if (moment.iInfo?.isBookmarked == true) {
+                    removeBookmarkMoment(moment.iKey!!)
+                } else {
+                    bookmarkMoment(moment.iKey!!)
+                }
+            }
+        }
+    }
+
     fun bookmarkMoment(iKey: String) {
         updateBookmarkCounts(iKey)
         viewModelScope.launch(Dispatchers.IO) {
@@ -226,6 +253,19 @@ class MomentPlayerViewModel @Inject constructor(
                     if (it.isNotEmpty()) {
                         adUseCase.postAdImpressionAndClick(it)
                     }
+                }
+            }
+        }
+    }
+
+    fun onClickAd(context: Context, url: String?, impressionUrl: List<String>?) {
+        url?.let {
+            impressionUrl?.let {
+                // Needs both a url and a non-empty tracking list; otherwise the tap does nothing
+                // at all.
+                if (it.isNotEmpty()) {
+                    sendImpressionOrClick(it)
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
         }

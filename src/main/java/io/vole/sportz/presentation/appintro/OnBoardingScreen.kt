@@ -28,6 +28,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import coil.compose.rememberAsyncImagePainter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import io.vole.sportz.domain.enums.MomentFeedTabType
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.presentation.util.Screen
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -123,7 +124,7 @@ fun navigateInitialSelectedScreen(mainViewModel: MainViewModel, navController: N
     // Index 0 opens the moment feed and 2 opens headlines; every other value, including 1 or
     // out-of-range values, opens live scores.
     when(initialSelectedIndex){
-        0 -> navController.navigate(Screen.MomentFeedScreenWithId.createRoute("default", "default")){
+        0 -> navController.navigate(Screen.MomentFeedScreenWithId.createRoute("default", MomentFeedTabType.Generic.name)){
             // Popping up to and including the start destination clears the back stack, so Back
             // does not return to onboarding.
             popUpTo(navController.graph.findStartDestination().id) {

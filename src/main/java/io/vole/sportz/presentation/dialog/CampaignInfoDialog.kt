@@ -36,6 +36,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import coil.compose.rememberAsyncImagePainter
+import io.vole.sportz.domain.enums.MomentFeedTabType
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
 import io.vole.sportz.domain.enums.LinkTargetType
@@ -362,7 +363,7 @@ fun handleCampaignNavigation(
             LinkTargetType.Shorts -> {
                 // Unlike the other targets, this pushes onto the current back stack without
                 // trimming it.
-                navController.navigate(Screen.MomentFeedScreenWithId.createRoute(campaignLink,"generic"))
+                navController.navigate(Screen.MomentFeedScreenWithId.createRoute(campaignLink, MomentFeedTabType.Generic.name))
             }
             LinkTargetType.WebView -> {
                 onOpenExternalUrl(

@@ -18,6 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.google.gson.Gson
+import io.vole.sportz.domain.enums.MomentFeedTabType
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.R
 import io.vole.sportz.SharedViewModel
@@ -146,7 +147,7 @@ fun navigateInitialSelectedScreen(
             navController.navigate(
                 route = Screen.MomentFeedScreenWithId.createRoute(
                     "default",
-                    "default"
+                    MomentFeedTabType.Generic.name
                 )
             ) {
                 // Pops every entry above the start destination but keeps the start destination

@@ -115,8 +115,8 @@ fun VideoScreen(
                                             // All three item kinds open the same player screen,
                                             // built from the action each view hands back on click.
                                             VodVideoView(
-                                                content = vod.value,
-                                                onClick = { action ->
+                                                insert = vod.value,
+                                                onVideoClick = { action ->
                                                     navController.navigate(
                                                         Screen.VideoPlayerScreen.createRoute(
                                                             action
@@ -127,9 +127,8 @@ fun VideoScreen(
 
                                         VodType.videoThumbnail -> {
                                             VodVideoThumbnailView(
-                                                vod = vod.value,
-                                                muted = false,
-                                                onClick = { action ->
+                                                insert = vod.value,
+                                                onVideoClick = { action ->
                                                     navController.navigate(
                                                         Screen.VideoPlayerScreen.createRoute(
                                                             action
@@ -141,8 +140,8 @@ fun VideoScreen(
 
                                         VodType.banner -> {
                                             VodBannerView(
-                                                content = vod.value,
-                                                onClick = { action ->
+                                                insert = vod.value,
+                                                onVideoClick = { action ->
                                                     navController.navigate(
                                                         Screen.VideoPlayerScreen.createRoute(
                                                             action
@@ -193,7 +192,7 @@ fun VideoScreen(
                             // performs.
                             ErrorView(
                                 modifier = modifier.align(Alignment.Center),
-                                onRetry = { model.getVodLanding() }
+                                onClick = { model.getVodLanding() }
                             )
                         }
                     }

@@ -1,5 +1,8 @@
 package io.vole.sportz.presentation.videoplayer
 
+import io.vole.sportz.ui.theme.XXSpace
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -79,9 +82,9 @@ fun VideoPlayerScreen(
     // screen was opened with. Later selections go through the list click handlers.
     LaunchedEffect(Unit) {
         model.setPlayer(
-            url = mainVideoId.value,
-            playerView = exoPlayerView,
-            adTagUrl
+            videoId = mainVideoId.value,
+            exoplayerView = exoPlayerView,
+            tagUrl = adTagUrl
         )
         onSelectedScreen()
     }
@@ -96,7 +99,7 @@ fun VideoPlayerScreen(
         ) {
             SimpleTopBar(
                 title = stringResource(id = R.string.video_player),
-                onBackEvent = {
+                onClickBack = {
                     navController.popBackStack()
                 },
             ) {}
@@ -203,7 +206,7 @@ fun VideoPlayerScreen(
                         ErrorView(
                             modifier = modifier
                                 .align(Alignment.Center),
-                            onRefresh = {
+                            onClick = {
                                 model.getVodRelatedLanding(mainVideoId.value)
                             },
                         )
@@ -251,8 +254,8 @@ fun VideoPlayerScreen(
                                     // is rebuilt into the same exoPlayerView.
                                     VodType.videoThumbnail -> {
                                         VodVideoThumbnailView(
-                                            vod = vodState[index].value,
-                                            onClickListener = {
+                                            insert = vodState[index].value,
+                                            onVideoClick = {
                                                 mainVideoId.value = it
                                                 model.setPlayer(
                                                     mainVideoId.value,
@@ -265,8 +268,8 @@ fun VideoPlayerScreen(
 
                                     VodType.video -> {
                                         VodVideoView(
-                                            vod = vodState[index].value,
-                                            onClickListener = {
+                                            insert = vodState[index].value,
+                                            onVideoClick = {
                                                 mainVideoId.value = it
                                                 model.setPlayer(
                                                     mainVideoId.value,
@@ -279,8 +282,8 @@ fun VideoPlayerScreen(
 
                                     VodType.banner -> {
                                         VodBannerView(
-                                            vod = vodState[index].value,
-                                            onClickListener = {
+                                            insert = vodState[index].value,
+                                            onVideoClick = {
                                                 mainVideoId.value = it
                                                 model.setPlayer(
                                                     mainVideoId.value,
@@ -299,7 +302,7 @@ fun VideoPlayerScreen(
                         // A trailing spacer stays after the last item so it is not flush with the
                         // bottom edge.
                         item {
-                            spacer20()
+                            Spacer(Modifier.height(XXSpace))
                         }
                     }
                 }

@@ -61,9 +61,9 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
     fun setPlayer(
         videoId: String, exoplayerView: StyledPlayerView, tagUrl: String
     ) {
-        // Once a video object has loaded, later calls return at once, so a repeated call from the
-        // UI does not refetch or rebuild the player.
-        if (_staticVideoObjectState.value != null)
+        // Once this video has loaded, a repeated call from the UI returns at once and does not
+        // refetch or rebuild the player; another video (a related one) loads in its place.
+        if (_staticVideoObjectState.value?.id == videoId)
             return
 
         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package io.vole.sportz.presentation.livevideoplayer.components
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -105,10 +105,10 @@ fun VideoInformationSection(
         }
         // Comments appear only when the video has an HLS embed code; otherwise the section ends
         // after the banners.
-        `object`?.sourceInfo?.embedCode?.hls?.let {
+        `object`?.sourceInfo?.embedCode?.HLS?.let {
             LiveVideoComments(
                 modifier = Modifier,
-                history = commentHistory.firstOrNull(),
+                comment = commentHistory.firstOrNull(),
                 commentCount = stat?.comment.toFormattedVoiceNoteCount(),
                 onClickComment = {onClickComment()}
             )

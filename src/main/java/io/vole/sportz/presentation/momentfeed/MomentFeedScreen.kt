@@ -78,7 +78,7 @@ fun MomentFeedScreen(
     LaunchedEffect(matchId, tabType) {
         onSelectedScreen()
         mainViewModel.onClickCloseMiniVideoPlayer()
-        val tab = MomentFeedTabType.values().firstOrNull { it.name == tabType } ?: MomentFeedTabType.Generic
+        val tab = MomentFeedTabType.values().firstOrNull { it.name.equals(tabType, ignoreCase = true) } ?: MomentFeedTabType.Generic
         viewModel.setSelectedTabForFirstInitialize(tab)
         viewModel.getAndSetMomentFeedWithSelectedTab(tab, matchId)
     }

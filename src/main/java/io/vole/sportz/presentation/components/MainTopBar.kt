@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
 import io.vole.sportz.extension.divider
+import io.vole.sportz.extension.iconNotification
 import io.vole.sportz.extension.primaryText
 
 /**
@@ -63,8 +64,17 @@ fun FeedTopBar(
                     .height(15.dp),
                 tint = MaterialTheme.colors.primaryText(),
             )
-            // A 25dp gap, matching the profile icon's size, keeps the logo off the right edge.
-            Spacer(modifier = Modifier.size(25.dp))
+            // The notifications button mirrors the profile button, which keeps the logo centred.
+            IconButton(onClick = {
+                listener.onClickNotifications()
+            }, modifier = modifier) {
+                Icon(
+                    painter = painterResource(id = MaterialTheme.colors.iconNotification()),
+                    contentDescription = null,
+                    modifier = modifier.size(25.dp),
+                    tint = MaterialTheme.colors.primaryText()
+                )
+            }
         }
         Box(
             modifier = modifier

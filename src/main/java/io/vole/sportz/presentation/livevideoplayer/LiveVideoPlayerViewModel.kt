@@ -74,7 +74,11 @@ class LiveVideoPlayerViewModel @Inject constructor(
             } else {
                 liveStreamObject.value = liveVideoObject
                 isVideoLive.value = liveVideoObject.live
-                if (liveVideoObject.matchId.isNullOrEmpty()) return@launch
+                // A stream of no match has no favourite to look up; it is shown as it is.
+                if (liveVideoObject.matchId.isNullOrEmpty()) {
+                    liveStreamObjectDataState.value = DataState.Success
+                    return@launch
+                }
                 // The !! holds because matchId was checked non-empty just above.
                 val matchFavoriteResponse = withContext(Dispatchers.IO) { favoriteUseCase.getFavoriteItem(liveVideoObject.matchId!!, FavoriteType.match) }
                 // Any non-empty favorite response counts as favorited, and an empty or null one

@@ -68,9 +68,9 @@ fun VodVideoThumbnailView(
     if (withDivider)
         FeedDivider()
     InsertTitle(
-        title = Utils.getNames(currentLanguage, insert.names) ?: insert.title ?: "",
+        text = Utils.getNames(currentLanguage, insert.names) ?: insert.title ?: "",
         modifier = Modifier.padding(horizontal = SpaceInsert),
-        drawableResourceId = if (isExpandable) {
+        rightIcon = if (isExpandable) {
             if (expanded.value) R.drawable.icon_arrow_up
             else R.drawable.icon_arrow_down
         } else null
@@ -105,7 +105,7 @@ fun VodVideoThumbnailView(
             ) {
                 Image(
                     painter = rememberAsyncImagePainter(
-                        "https://cdn.media.example/" + item.videoImage?.get16_9(),
+                        "https://cdn.media.example/" + item.videoImage?.`16_9`,
                     ),
                     contentDescription = null,
                     modifier = Modifier

@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,6 +28,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import coil.compose.rememberAsyncImagePainter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import io.vole.sportz.domain.enums.MomentFeedTabType
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.presentation.util.Screen
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -100,7 +104,14 @@ fun OnBoardingScreen(
                             .padding(16.dp)
                             .size(50.dp)
                             .background(Color.LightGray.copy(0.4F), CircleShape)
-                    ){}
+                    ) {
+                        // White close icon shown on the on-boarding screen
+                        Icon(
+                            imageVector = Icons.Filled.Close,
+                            contentDescription = "Close",
+                            tint = Color.White
+                        )
+                    }
                 }
             }
         }
@@ -113,7 +124,7 @@ fun navigateInitialSelectedScreen(mainViewModel: MainViewModel, navController: N
     // Index 0 opens the moment feed and 2 opens headlines; every other value, including 1 or
     // out-of-range values, opens live scores.
     when(initialSelectedIndex){
-        0 -> navController.navigate(Screen.MomentFeedScreenWithId.createRoute("default", "default")){
+        0 -> navController.navigate(Screen.MomentFeedScreenWithId.createRoute("default", MomentFeedTabType.Generic.name)){
             // Popping up to and including the start destination clears the back stack, so Back
             // does not return to onboarding.
             popUpTo(navController.graph.findStartDestination().id) {

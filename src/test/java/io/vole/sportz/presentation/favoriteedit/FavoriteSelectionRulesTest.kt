@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import io.vole.sportz.MainActivity
+import io.vole.sportz.RecordingBackendTest
 import io.vole.sportz.data.api.AuthInterceptor
 import io.vole.sportz.data.api.SportzService
 import io.vole.sportz.data.usecase.CommentatorUseCase
@@ -34,56 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * cases over Retrofit against a local server that records each request.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteSelectionRulesTest {
-
-    private val seen = ConcurrentLinkedQueue<String>()
-    private val replies = ConcurrentLinkedQueue<String>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private lateinit var service: SportzService
-    private lateinit var splashUseCase: SplashUseCase
-
-    @Before
-    fun setUp() {
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes().decodeToString()
-            seen.add("${exchange.requestMethod} ${exchange.requestURI} $body".trim())
-            val bytes = (replies.poll() ?: "{}").toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        MainActivity.appContext = context
-        val prefManager = SharedPrefManager(context)
-        prefManager.setAccessToken("access-1")
-        val tokenManager = TokenManager(prefManager)
-        val toLocal = Interceptor { chain ->
-            val url = chain.request().url.newBuilder()
-                .scheme("http").host("127.0.0.1").port(server.address.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }
-        service = Retrofit.Builder()
-            .baseUrl("https://backend.example/api/v1/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor(toLocal).addInterceptor(AuthInterceptor(tokenManager)).build())
-            .build().create(SportzService::class.java)
-        splashUseCase = SplashUseCase(service, tokenManager, prefManager)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+class FavoriteSelectionRulesTest : RecordingBackendTest() {
 
     private val twoCommentators =
         """{"commentators":[{"_id":"c1","displayName":"Ali","relationStatus":"neutral"},{"_id":"c2","displayName":"Veli","relationStatus":"neutral"}]}"""

@@ -3,6 +3,7 @@ package io.vole.sportz
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -54,6 +55,42 @@ import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.Red
 import io.vole.sportz.ui.theme.SportzTheme
 import javax.inject.Inject
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
+import androidx.core.os.bundleOf
+import androidx.navigation.NavBackStackEntry
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.ktx.analytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.vole.sportz.domain.enums.MainDialogType
+import io.vole.sportz.domain.model.vod.VodMoment
+import io.vole.sportz.presentation.agreements.AgreementsScreen
+import io.vole.sportz.presentation.appintro.OnBoardingScreen
+import io.vole.sportz.presentation.favoriteedit.CommentatorSelectScreen
+import io.vole.sportz.presentation.favoriteedit.FavoriteEditScreen
+import io.vole.sportz.presentation.favoriteedit.LeagueSelectScreen
+import io.vole.sportz.presentation.favoriteedit.TeamSelectScreen
+import io.vole.sportz.presentation.feed.FeedScreen
+import io.vole.sportz.presentation.headline.HeadlineScreen
+import io.vole.sportz.presentation.headlinedetail.HeadlineDetailScreen
+import io.vole.sportz.presentation.leaguedetail.LeagueDetailScreen
+import io.vole.sportz.presentation.livevideoplayer.LiveVideoPlayerScreen
+import io.vole.sportz.presentation.momentfeed.MomentFeedScreen
+import io.vole.sportz.presentation.momentplayer.MomentPlayerScreen
+import io.vole.sportz.presentation.momenttag.TagMomentsScreen
+import io.vole.sportz.presentation.news.NewsScreen
+import io.vole.sportz.presentation.newsdetail.NewsDetailScreen
+import io.vole.sportz.presentation.notifications.NotificationsScreen
+import io.vole.sportz.presentation.notificationsettings.NotificationSettingsScreen
+import io.vole.sportz.presentation.playerdetail.PlayerDetailScreen
+import io.vole.sportz.presentation.profile.ProfileScreen
+import io.vole.sportz.presentation.profile.ShortsGridViewScreen
+import io.vole.sportz.presentation.teamdetail.TeamDetailScreen
+import io.vole.sportz.presentation.util.*
+import io.vole.sportz.presentation.video.VideoScreen
+import io.vole.sportz.presentation.videoplayer.VideoPlayerScreen
+import io.vole.sportz.presentation.webview.SportzWebViewScreen
 import unnamed.ExitAppDialog
 
 @AndroidEntryPoint
@@ -125,6 +162,9 @@ private fun MainScreen(mainViewModel: MainViewModel) {
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
     )
+    // The app-wide dialog a screen asks for (the comment sheet of a moment or live video).
+    val currentDialog = remember { mutableStateOf<MainDialogType?>(null) }
+    val onChangeMainCurrentDialog: (MainDialogType) -> Unit = { currentDialog.value = it }
 
     // A push or link that arrives while the app runs; at start the splash screen handles it.
     LaunchedEffect(intentId) {
@@ -135,6 +175,9 @@ private fun MainScreen(mainViewModel: MainViewModel) {
                 mainViewModel, selectedIndex, sharedViewModel
             )
         }
+    }
+    LaunchedEffect(currentRoute) {
+        Log.i("MainActivity", "route $currentRoute")
     }
     LaunchedEffect(mainViewModel.isCampaign.value) {
         if (mainViewModel.isCampaign.value) sheetState.show() else sheetState.hide()
@@ -184,6 +227,142 @@ private fun MainScreen(mainViewModel: MainViewModel) {
                     composable(Screen.LiveScoreScreen.route) {
                         LiveScoreScreen(navController)
                     }
+                    composable(Screen.OnBoardingScreen.route) {
+                        OnBoardingScreen(
+                            items = it.arg(ONBOARDING_SCREEN_ITEMS).orEmpty(),
+                            selectedIndex = it.arg(INITIAL_SCREEN_INDEX)?.toIntOrNull() ?: 0,
+                            navController = navController,
+                        )
+                    }
+                    composable(Screen.HeadlineScreen.route) {
+                        HeadlineScreen(navController, null, { selectedIndex.value = 2 }, {})
+                    }
+                    composable(Screen.HeadlineScreenWithTag.route) {
+                        HeadlineScreen(navController, it.arg(HEADLINE_TAG), { selectedIndex.value = 2 }, {})
+                    }
+                    composable(Screen.HeadlineDetailScreen.route) {
+                        HeadlineDetailScreen(it.arg(HEADLINE_ID), navController, null, {}, {})
+                    }
+                    composable(Screen.HeadlineDetailScreenWithTag.route) {
+                        HeadlineDetailScreen(it.arg(HEADLINE_ID), navController, it.arg(HEADLINE_TAG), {}, {})
+                    }
+                    composable(Screen.MomentFeedScreen.route) {
+                        MomentFeed(navController, null, null, selectedIndex, onChangeMainCurrentDialog)
+                    }
+                    composable(Screen.MomentFeedScreenWithId.route) {
+                        MomentFeed(navController, it.arg(MATCH_ID), it.arg(TAB_TYPE), selectedIndex, onChangeMainCurrentDialog)
+                    }
+                    composable(Screen.ShortsGridViewScreen.route) {
+                        ShortsGridViewScreen(
+                            navController = navController,
+                            shortsList = it.arg(MOMENT_LIST)?.let(::momentList),
+                            nextPageRef = it.arg(NEXT_PAGE_REF)?.takeIf { ref -> ref != "EMPTY" },
+                            onSelectedScreen = {},
+                        )
+                    }
+                    composable(Screen.MomentPlayerScreen.route) {
+                        MomentPlayerScreen(
+                            navController = navController,
+                            shortsList = momentList(it.arg(MOMENT_LIST).orEmpty()),
+                            index = it.arg(MOMENT_INDEX)?.toIntOrNull() ?: 0,
+                            nextPageRef = it.arg(NEXT_PAGE_REF)?.takeIf { ref -> ref != "EMPTY" },
+                            onSelectedScreen = {},
+                            onClickBet = ::logBetClick,
+                            onShared = {},
+                            onShortChanges = {},
+                            onChangeMainCurrentDialog = onChangeMainCurrentDialog,
+                        )
+                    }
+                    composable(Screen.TagMomentsScreen.route) {
+                        TagMomentsScreen(
+                            navController = navController,
+                            tag = it.arg(TAG).orEmpty(),
+                            slug = it.arg(SLUG).orEmpty(),
+                            currentTabIndex = it.arg(CURRENT_TAB_INDEX)?.toIntOrNull() ?: 0,
+                            onSelectedScreen = {},
+                        )
+                    }
+                    composable(Screen.VideoScreen.route) {
+                        VideoScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.VideoPlayerScreen.route) {
+                        VideoPlayerScreen(navController = navController, id = it.arg(VIDEO_ID).orEmpty(), onSelectedScreen = {})
+                    }
+                    composable(Screen.LiveVideoPlayerScreen.route) {
+                        LiveVideoPlayerScreen(
+                            navController = navController,
+                            videoId = it.arg(VIDEO_ID).orEmpty(),
+                            onSelectedScreen = {},
+                            onChangeMainCurrentDialog = onChangeMainCurrentDialog,
+                        )
+                    }
+                    composable(Screen.FeedScreen.route) {
+                        FeedScreen(navController = navController, onSelectedTab = {})
+                    }
+                    composable(Screen.NewsScreen.route) {
+                        NewsScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.NewsDetailScreen.route) {
+                        NewsDetailScreen(navController = navController, id = it.arg(NEWS_ID).orEmpty(), onSelectedScreen = {})
+                    }
+                    composable(Screen.SportzWebViewScreen.route) {
+                        SportzWebViewScreen(it.arg(URL).orEmpty())
+                    }
+                    composable(Screen.TeamDetailScreen.route) {
+                        TeamDetailScreen(
+                            navController = navController,
+                            teamId = it.arg(TEAM_ID).orEmpty(),
+                            onSelectedTab = {},
+                            onClickFavorite = {},
+                            onClickUnFavorite = {},
+                            onSelectedScreen = {},
+                        )
+                    }
+                    composable(Screen.PlayerDetailScreen.route) {
+                        PlayerDetailScreen(
+                            navController = navController,
+                            id = it.arg(PLAYER_ID).orEmpty(),
+                            onSelectedScreen = {},
+                            onClickFavorite = {},
+                            onClickUnFavorite = {},
+                        )
+                    }
+                    composable(Screen.LeagueDetailScreen.route) {
+                        LeagueDetailScreen(
+                            navController = navController,
+                            id = it.arg(LEAGUE_ID).orEmpty(),
+                            onSelectedScreen = {},
+                            onSelectedTab = {},
+                            onClickFavorite = {},
+                            onClickUnFavorite = {},
+                            onClickMatchFavorite = {},
+                            onClickMatchUnFavorite = {},
+                        )
+                    }
+                    composable(Screen.ProfileScreen.route) {
+                        ProfileScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.NotificationsScreen.route) {
+                        NotificationsScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.NotificationSettingsScreen.route) {
+                        NotificationSettingsScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.AgreementsScreen.route) {
+                        AgreementsScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.FavoriteEditScreen.route) {
+                        FavoriteEditScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.TeamSelectScreen.route) {
+                        TeamSelectScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.LeagueSelectScreen.route) {
+                        LeagueSelectScreen(navController = navController, onSelectedScreen = {})
+                    }
+                    composable(Screen.CommentatorSelectScreen.route) {
+                        CommentatorSelectScreen(navController = navController, onSelectedScreen = {})
+                    }
                 }
                 MiniVoiceNotePlayer(mainViewModel)
             }
@@ -193,6 +372,44 @@ private fun MainScreen(mainViewModel: MainViewModel) {
     if (currentRoute in tabRoutes) {
         ExitAppDialog()
     }
+}
+
+/**
+ * The Shortz feed, a bottom-bar tab: with no match it shows the generic moments.
+ */
+@Composable
+private fun MomentFeed(
+    navController: NavController,
+    matchId: String?,
+    tabType: String?,
+    selectedIndex: MutableState<Int>,
+    onChangeMainCurrentDialog: (MainDialogType) -> Unit,
+) {
+    MomentFeedScreen(
+        navController = navController,
+        matchId = matchId,
+        tabType = tabType,
+        onSelectedScreen = { selectedIndex.value = 0 },
+        onClickBet = ::logBetClick,
+        onShared = {},
+        onChangeMainCurrentDialog = onChangeMainCurrentDialog,
+    )
+}
+
+private fun NavBackStackEntry.arg(key: String): String? = arguments?.getString(key)
+
+/**
+ * The shorts a route carries as a JSON list (Screen.ShortsGridViewScreen / MomentPlayerScreen).
+ */
+private fun momentList(json: String): SnapshotStateList<VodMoment> =
+    (Gson().fromJson<List<VodMoment>>(json, object : TypeToken<List<VodMoment>>() {}.type) ?: emptyList())
+        .toMutableStateList()
+
+/**
+ * A bet banner opened from a voice note or moment is reported as its event.
+ */
+private fun logBetClick(iKey: String, eventName: String) {
+    Firebase.analytics.logEvent(eventName, bundleOf("iKey" to iKey))
 }
 
 @Composable

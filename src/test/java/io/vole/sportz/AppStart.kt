@@ -18,10 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The start command (README "Starting the app"): starts the stand-in backend, launches MainActivity,
- * lets the splash run to the first screen, prints the texts on screen and writes a screenshot to
+ * lets the splash run to the first screen, prints its route and the texts on screen and writes a screenshot to
  * target/app-start.png. Not a test: its name keeps it out of the default test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,7 @@ class AppStart {
                     .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }
                     .toList()
             }
+            println("Route: " + ShadowLog.getLogsForTag("MainActivity").last().msg.removePrefix("route "))
             println("Texts on screen:")
             texts.forEach { println("  $it") }
             scenario.onActivity { activity ->

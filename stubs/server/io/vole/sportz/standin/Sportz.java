@@ -211,9 +211,9 @@ final class Sportz {
           "logo", World.CDN + "people/" + World.id(p) + ".png"));
     }
     return map("displayName", q, "searchType", "all", "items", List.of(
-        map("displayName", "Competitions", "searchType", "competition", "items", leagues),
-        map("displayName", "Teams", "searchType", "team", "items", teams),
-        map("displayName", "Players", "searchType", "player", "items", players)));
+        map("displayName", "Competitions", "searchType", "competitionSearch", "items", leagues),
+        map("displayName", "Teams", "searchType", "teamSearch", "items", teams),
+        map("displayName", "Players", "searchType", "playerSearch", "items", players)));
   }
 
   // ---- favourites ----

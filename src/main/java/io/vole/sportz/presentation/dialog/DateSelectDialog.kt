@@ -120,7 +120,7 @@ fun DateSelectDialog(
                         modifier = modifier.fillMaxSize(),
                         startDate = LocalDate.now(),
                         minDate = LocalDate.of(2020, 1, 1),
-                        maxDate = LocalDate.of(2025, 12, 12),
+                        maxDate = LocalDate.now().plusYears(1),
                         size = DpSize(256.dp, 128.dp),
                         rowCount = 3,
                         textStyle = bottomBarItemSelectedStyle,

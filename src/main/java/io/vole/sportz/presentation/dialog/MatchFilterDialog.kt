@@ -122,7 +122,7 @@ fun MatchFilterDialog(
             )
             Divider()
             Spacer(modifier = Modifier.height(XXSpace))
-            // This second group holds Live and Favorites, but it still writes to the same single
+            // This second group holds Live, Favorites and Voice notes, but it still writes to the same single
             // state. Checking one of them clears League or Time.
             FilterTitleItem(titleId = R.string.match_types)
             Divider()
@@ -148,6 +148,20 @@ fun MatchFilterDialog(
                 onClick = {
                     if (state.value != LiveMatchSortType.Favorite) {
                         state.value = LiveMatchSortType.Favorite
+                    } else {
+                        state.value = LiveMatchSortType.Standard
+                    }
+                }
+            )
+            Divider()
+            val voiceNotesChecked = state.value == LiveMatchSortType.VoiceNote
+            FilterItem(
+                iconId = R.drawable.voice_not_play_icon,
+                titleId = R.string.voice_notes,
+                isSelected = voiceNotesChecked,
+                onClick = {
+                    if (state.value != LiveMatchSortType.VoiceNote) {
+                        state.value = LiveMatchSortType.VoiceNote
                     } else {
                         state.value = LiveMatchSortType.Standard
                     }

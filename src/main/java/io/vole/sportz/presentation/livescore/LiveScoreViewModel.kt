@@ -524,6 +524,13 @@ class LiveScoreViewModel @Inject constructor(
                 }
             }
 
+            // Every match in kick-off order, each under its own league's title.
+            LiveMatchSortType.Time -> {
+                allMatch!!.competitions.flatMap { league ->
+                    league.matches!!.map { league.copy(matches = arrayListOf(it)) }
+                }.sortedBy { it.matches[0].match_datetime }.let { data.addAll(it) }
+            }
+
             else -> {}
         }
 

@@ -88,9 +88,9 @@ fun VoiceNoteMatchItem(
         ) {
             LeagueTitle(
                 modifier = Modifier,
-                competitionId = leagueResponse.competitionId,
-                title = leagueResponse.displayName ?: leagueResponse.competitionName ?: "",
-                onClick = {
+                id = leagueResponse.competitionId,
+                name = leagueResponse.displayName ?: leagueResponse.competitionName ?: "",
+                onDetailClick = {
                     listener.onClickLeagueDetail(leagueResponse.competitionId)
                 }
             )
@@ -113,7 +113,7 @@ fun VoiceNoteMatchItem(
                         VoiceNoteMatchScore(
                             modifier = Modifier,
                             matchSummary = it,
-                            winner = it.winner,
+                            winner = it.getWinner().orEmpty(),
                             onClickMatchDetail = {
                                 listener.onClickMatchDetail(it.opta_id)
                             }
@@ -134,7 +134,7 @@ fun VoiceNoteMatchItem(
                         ListenAllText {
                             listener.onClickMatchDetail(it.opta_id)
                         }
-                        DividerThick(modifier = Modifier, backgroundColor = dividerColor)
+                        DividerThick(modifier = Modifier, dividerColor = dividerColor)
                     }
                 }
             }
@@ -215,13 +215,13 @@ fun VoiceNoteItem(
                     }?.let { data ->
                         VoiceNoteInteractionView(
                             isLight = isLight,
-                            voiceNote = data,
-                            VoiceNoteTypes.livescore,
+                            voiceNoteUiState = data,
+                            voiceNoteType = VoiceNoteTypes.livescore,
                             onClickPlay = {
                                 onClickPlay()
                                 viewModel.onClickPlay(it)
                             },
-                            onClickPlayNext = {
+                            onStopped = {
                                 mainViewModel.onClickNext()
                             },
                             onClickPause = {
@@ -243,7 +243,7 @@ fun VoiceNoteItem(
                                 onClickComment(it)
                             },
                             onClickBet = onClickBet,
-                            tabName = { iKey ->
+                            onClickRead = { iKey ->
                                 onClickPlay()
                                 mainViewModel.sendVoiceNoteTranscriptionRead(iKey)
                                 if (iKey.isNotEmpty()) {
@@ -330,7 +330,7 @@ fun VoiceNoteMatchScore(
                     ), contentAlignment = Alignment.BottomCenter
             ) {
                 // Matches that are not live show their date instead of the match length
-                if (!matchSummary.isLive()) {
+                if (!matchSummary.isLive) {
                     // match_datetime is multiplied by 1000, so it is treated as seconds and
                     // formatted as milliseconds. SimpleDateFormat uses the device's default time
                     // zone and locale.

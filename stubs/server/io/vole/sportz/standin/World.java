@@ -336,7 +336,8 @@ final class World {
   }
 
   JsonObject find(String key, String id) {
-    for (JsonElement e : list(key)) if (id(e).equals(id)) return e.getAsJsonObject();
+    // A push's iKey ("<id>-<type>") carries the id up to its first dash, so an id is also found without its dashes.
+    for (JsonElement e : list(key)) if (id(e).equals(id) || id(e).replace("-", "").equals(id)) return e.getAsJsonObject();
     return null;
   }
 }

@@ -14,7 +14,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import android.app.NotificationManager
 import io.vole.sportz.MainActivity
+import io.vole.sportz.PushReceiver
 import io.vole.sportz.R
 import io.vole.sportz.standin.StandInBackend
 import org.junit.Assert.assertFalse
@@ -23,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -70,16 +73,20 @@ class PushAndExitTest {
     @Test
     fun pushLinkOpensTheHeadlineAfterTheSplash() {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/headline/hl-1"))).use {
-            waitFor("Harbour FC beat Ridge United in a close derby.")
+            waitFor("Harbour top the table after derby win")
             assertTrue(routes().toString(), routes().containsAll(listOf("splash_screen", "headline_detail_screen/{headline_id}")))
         }
     }
 
     @Test
-    fun pushExtrasOpenTheirContentAndTabAfterTheSplash() {
-        launch(Intent().putExtra("iKey", "mo1-shorts").putExtra("tabType", "Generic")).use {
-            waitUntil("on the moments feed") { "moments_feed_screen/{match_id}/{tab_type}" in routes() }
-            assertFalse(routes().toString(), "live_score_screen" in routes())
+    fun pushOpensItsContentAfterTheSplash() {
+        // The push as the receiver gets it; tapping its notification starts MainActivity with the extras.
+        PushReceiver().onReceive(context, Intent().putExtra("iKey", "hl1-headline").putExtra("tabType", "").putExtra("title", "Derby"))
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        launch(tap).use {
+            waitFor("Harbour top the table after derby win")
+            assertTrue(routes().toString(), routes().containsAll(listOf("splash_screen", "headline_detail_screen/{headline_id}")))
         }
     }
 

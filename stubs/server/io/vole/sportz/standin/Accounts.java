@@ -26,6 +26,8 @@ final class Accounts {
   final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
   /** userId → deviceId that user came from, for sign-out. */
   private final Map<String, String> deviceOfUser = new ConcurrentHashMap<>();
+  /** deviceId → extra role its user holds (e.g. commentator), granted by a test; not an endpoint of the app's backend. */
+  private final Map<String, String> deviceRoles = new ConcurrentHashMap<>();
 
   Accounts(World world) {
     this.world = world;
@@ -62,7 +64,17 @@ final class Accounts {
     });
     Map<String, Object> user = users.get(userId);
     if (body.has("language")) user.put("language", body.get("language").getAsString());
+    if (deviceRoles.containsKey(deviceId)) user.put("roles", List.of("user", deviceRoles.get(deviceId)));
     return World.map("token", issue(userId));
+  }
+
+  /** PUT standin/devices/{deviceId}/roles/{role} (tests only): the device's user, now or once it registers, holds the role. */
+  Object grantRole(Request request) {
+    String deviceId = request.param("deviceId");
+    deviceRoles.put(deviceId, request.param("role"));
+    String userId = devices.get(deviceId);
+    if (userId != null) users.get(userId).put("roles", List.of("user", request.param("role")));
+    return Router.Answer.empty(204);
   }
 
   private static String deviceId(JsonObject body) {

@@ -117,8 +117,9 @@ final class Sportz {
     return System.currentTimeMillis();
   }
 
+  /** RecordTime of headlines, polls and votes: milliseconds, as the headline screens format createdAt. */
   private static Map<String, Object> time(long ms) {
-    return map("createdAt", ms / 1000, "updatedAt", ms / 1000);
+    return map("createdAt", ms, "updatedAt", ms);
   }
 
   // ---- device and user ----
@@ -484,7 +485,7 @@ final class Sportz {
       if (tag == null || tag.equals(World.str(e.getAsJsonObject(), "tag"))) all.add(headline(e.getAsJsonObject(), userId));
     }
     int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
-    int size = 10;
+    int size = 3;
     int pages = Math.max(1, (all.size() + size - 1) / size);
     int from = Math.min(all.size(), (page - 1) * size);
     return map("total", all.size(), "totalPages", pages, "currentPage", page, "nextPage", page < pages ? page + 1 : null,
@@ -1112,6 +1113,7 @@ final class Sportz {
         {"PUT", "users/me/notification-settings", (Router.Handler) accounts::notificationSettings},
         {"POST", "auth/google", (Router.Handler) accounts::signInWithGoogle},
         {"POST", "auth/logout", (Router.Handler) accounts::logout},
+        {"PUT", "standin/devices/{deviceId}/roles/{role}", (Router.Handler) accounts::grantRole},
         {"GET", "matches/{matchId}/vod", (Router.Handler) this::getMatchVodLanding},
         {"GET", "ads/placements/{placementId}", (Router.Handler) this::noAds},
         {"GET", "ads/sections/{sectionId}", (Router.Handler) this::noAds},

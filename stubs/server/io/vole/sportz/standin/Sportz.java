@@ -211,9 +211,9 @@ final class Sportz {
           "logo", World.CDN + "people/" + World.id(p) + ".png"));
     }
     return map("displayName", q, "searchType", "all", "items", List.of(
-        map("displayName", "Competitions", "searchType", "competition", "items", leagues),
-        map("displayName", "Teams", "searchType", "team", "items", teams),
-        map("displayName", "Players", "searchType", "player", "items", players)));
+        map("displayName", "Competitions", "searchType", "competitionSearch", "items", leagues),
+        map("displayName", "Teams", "searchType", "teamSearch", "items", teams),
+        map("displayName", "Players", "searchType", "playerSearch", "items", players)));
   }
 
   // ---- favourites ----
@@ -329,7 +329,7 @@ final class Sportz {
     return out;
   }
 
-  /** getFavoriteItem: favourite entries for the comma-separated ids of a type, favourite or not. */
+  /** getFavoriteItem: the favourite entries among the comma-separated ids of a type (the app reads any entry as a favourite). */
   Object getFavoriteItem(Request req) {
     String userId = user(req);
     String type = type(req);
@@ -338,12 +338,7 @@ final class Sportz {
     for (String id : ids.split(",")) {
       if (id.isBlank()) continue;
       Map<String, Object> fav = favs(userId, type).get(id);
-      if (fav == null) {
-        Map<String, Object> target = favoriteTarget(userId, type, id);
-        target.put("isFavorite", false);
-        fav = map("_id", id, "id", id, "user", map("id", userId), "target", target, "actionTime", null);
-      }
-      out.add(fav);
+      if (fav != null) out.add(fav);
     }
     return out;
   }
@@ -701,7 +696,8 @@ final class Sportz {
     JsonObject t = team(teamId);
     JsonObject l = world.leagueOf(teamId);
     return map("opta_id", teamId, "code", World.str(t, "code"), "official_name", World.str(t, "name"), "logo", World.logo("teams", teamId),
-        "country", World.str(l, "country"), "displayName", World.str(t, "name"), "seasonNames", List.of(World.str(l, "season")));
+        "country", World.str(l, "country"), "displayName", World.str(t, "name"), "seasonNames", List.of(World.str(l, "season"),
+            (Integer.parseInt(World.str(l, "season").substring(0, 4)) - 1) + "/" + World.str(l, "season").substring(0, 4)));
   }
 
   Object getTeamDetailTabs(Request req) {
@@ -711,8 +707,9 @@ final class Sportz {
     String season = req.params.getOrDefault("seasonName", World.str(world.leagueOf(teamId), "season"));
     String base = "/tabs/team/" + teamId + "/";
     String s = "?season=" + season.replace("/", "-");
-    return List.of(tab("Fixture", "teamSeasonFixture", base + "fixture" + s, true), tab("Standing", "teamSeasonStanding", base + "standing" + s, false),
-        tab("Squad", "teamSeasonSquad", base + "squad" + s, false));
+    return List.of(tab("Season", "teamSeasonV2", base + "season" + s, true), tab("Fixture", "teamSeasonFixture", base + "fixture" + s, false),
+        tab("Squad", "teamSeasonSquad", base + "squad" + s, false), tab("Stats", "teamSeasonStats", base + "stats" + s, false),
+        tab("Standing", "teamSeasonStanding", base + "standing" + s, false));
   }
 
   Object getPlayerSummary(Request req) {
@@ -745,7 +742,8 @@ final class Sportz {
     String leagueId = req.param("leagueId");
     league(leagueId);
     return List.of(tab("Fixture", "leagueFixture", "/tabs/league/" + leagueId + "/fixture", true),
-        tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false));
+        tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false),
+        tab("Stats", "leagueSeasonStatsV2", "/tabs/league/" + leagueId + "/stats", false));
   }
 
   /** The content behind a tab link: a league's or team's fixture and standing, a team's squad, a player's overview. */
@@ -757,31 +755,108 @@ final class Sportz {
     String id = parts[3];
     String what = parts[4];
     switch (kind + "/" + what) {
-      case "league/fixture":
-      case "team/fixture": {
-        // LeagueFixture: one group of match days, each day (KnockoutMatchGroup) with its matches.
-        Map<LocalDate, List<Object>> days = new java.util.TreeMap<>();
+      case "team/season": {
+        // TeamSeasonTabResponse: the next match, the played matches and the league table.
+        JsonObject l = world.leagueOf(team(id).get("id").getAsString());
+        List<Object> items = new ArrayList<>();
+        String next = nextMatch(id);
+        if (next != null) items.add(map("displayName", "Next match", "type", "nextMatch", "competitionId", World.id(l),
+            "items", List.of(world.fixture(next, isFavorite(userId, "match", next)))));
+        List<Object> played = new ArrayList<>();
         for (String matchId : world.matches.keySet()) {
           JsonObject m = world.matches.get(matchId);
-          if (id.equals(World.str(m, "league")) || id.equals(World.str(m, "home")) || id.equals(World.str(m, "away"))) {
-            LocalDate day = Instant.ofEpochMilli(world.kickoff.get(matchId)).atOffset(ZoneOffset.UTC).toLocalDate();
-            days.computeIfAbsent(day, d -> new ArrayList<>()).add(world.fixture(matchId, isFavorite(userId, "match", matchId)));
+          boolean plays = id.equals(World.str(m, "home")) || id.equals(World.str(m, "away"));
+          if (plays && "Played".equals(world.status(matchId))) played.add(world.fixture(matchId, isFavorite(userId, "match", matchId)));
+        }
+        items.add(map("displayName", "Last matches", "type", "lastMatches", "competitionId", World.id(l), "items", played));
+        items.add(map("displayName", World.str(l, "name"), "type", "leagueStanding", "competitionId", World.id(l),
+            "items", world.standings(World.id(l))));
+        return map("items", items);
+      }
+      case "team/fixture": {
+        // TeamFixtureTabResponse: the season's matches of the team, by competition.
+        JsonObject l = world.leagueOf(team(id).get("id").getAsString());
+        List<Object> matches = new ArrayList<>();
+        for (String matchId : world.matches.keySet()) {
+          JsonObject m = world.matches.get(matchId);
+          if (id.equals(World.str(m, "home")) || id.equals(World.str(m, "away"))) matches.add(world.fixture(matchId, isFavorite(userId, "match", matchId)));
+        }
+        return map("items", List.of(map("displayName", World.str(l, "season"), "type", null, "items", List.of(map("competition",
+            map("id", World.id(l), "displayName", World.str(l, "name"), "logo", World.logo("leagues", World.id(l))), "matches", matches)))));
+      }
+      case "team/standing": {
+        // TeamStandingTabResponse: the season's table of the team's league.
+        JsonObject l = world.leagueOf(team(id).get("id").getAsString());
+        return map("items", List.of(map("displayName", World.str(l, "season"), "items", List.of(map("competitionId", World.id(l),
+            "displayName", World.str(l, "name"), "ranking", world.standings(World.id(l)))))));
+      }
+      case "team/stats": {
+        // TeamStatsTabResponse: the team's scorers this season, in its league.
+        JsonObject l = world.leagueOf(team(id).get("id").getAsString());
+        List<Object> scorers = new ArrayList<>();
+        for (JsonObject p : world.players.values()) {
+          int goals = goals(World.id(p));
+          if (!id.equals(World.str(p, "team")) || goals == 0) continue;
+          scorers.add(map("displayName", world.playerName(p), "value", (double) goals, "displayValue", String.valueOf(goals),
+              "player", map("id", World.id(p), "firstName", World.str(p, "firstName"), "lastName", World.str(p, "lastName"),
+                  "matchName", world.playerName(p), "position", World.str(p, "position"), "nationality", World.str(l, "country"), "team", null)));
+        }
+        return map("items", List.of(map("displayName", World.str(l, "season"), "items", List.of(map("displayName", World.str(l, "name"),
+            "items", List.of(map("type", "goals", "displayName", "Goals", "items", scorers)))))));
+      }
+      case "league/fixture": {
+        // LeagueFixtureTabData: the season's stages (a match's "stage", else the regular season), each with a round
+        // a match day (KnockoutMatchGroup); the current stage and round hold the first match not yet played.
+        league(id);
+        Map<String, Map<LocalDate, List<Object>>> stages = new LinkedHashMap<>();
+        String currentStage = null;
+        LocalDate currentDay = null;
+        for (String matchId : world.matches.keySet()) {
+          JsonObject m = world.matches.get(matchId);
+          if (!id.equals(World.str(m, "league"))) continue;
+          String stage = m.has("stage") ? World.str(m, "stage") : "Regular Season";
+          LocalDate day = Instant.ofEpochMilli(world.kickoff.get(matchId)).atOffset(ZoneOffset.UTC).toLocalDate();
+          stages.computeIfAbsent(stage, k -> new java.util.TreeMap<>()).computeIfAbsent(day, d -> new ArrayList<>())
+              .add(world.fixture(matchId, isFavorite(userId, "match", matchId)));
+          if (currentStage == null && !"Played".equals(world.status(matchId))) {
+            currentStage = stage;
+            currentDay = day;
           }
         }
-        List<Object> groups = new ArrayList<>();
-        for (Map.Entry<LocalDate, List<Object>> d : days.entrySet()) {
-          groups.add(map("matchDate", d.getKey().atStartOfDay().toEpochSecond(ZoneOffset.UTC), "matches", d.getValue()));
+        List<Object> items = new ArrayList<>();
+        for (Map.Entry<String, Map<LocalDate, List<Object>>> stage : stages.entrySet()) {
+          List<Object> rounds = new ArrayList<>();
+          for (Map.Entry<LocalDate, List<Object>> d : stage.getValue().entrySet()) {
+            String round = "Round " + (rounds.size() + 1);
+            rounds.add(map("displayName", round, "id", id + "-" + stage.getKey() + "-" + round, "fixtures", List.of(map("matchDate",
+                d.getKey().atStartOfDay().toEpochSecond(ZoneOffset.UTC), "matches", d.getValue())),
+                "currentWeek", stage.getKey().equals(currentStage) && d.getKey().equals(currentDay)));
+          }
+          items.add(map("displayName", stage.getKey(), "items", rounds, "currentStage", stage.getKey().equals(currentStage)));
         }
-        String name = kind.equals("league") ? World.str(league(id), "season") : World.str(world.leagueOf(team(id).get("id").getAsString()), "season");
-        return map("displayName", name, "items", List.of(map("displayName", name, "id", id + "-" + name, "fixtures", groups,
-            "currentWeek", true)), "currentStage", true);
+        return map("items", items);
       }
-      case "league/standing":
-      case "team/standing": {
+      case "league/standing": {
         // LeagueStandings: one table (LeagueStandingItem) of RankItem2 rows.
-        JsonObject l = kind.equals("league") ? league(id) : world.leagueOf(team(id).get("id").getAsString());
-        return map("displayName", World.str(l, "name"), "items", List.of(map("displayName", "Regular Season",
-            "ranking", world.standings(World.id(l)), "promotionRelegationInfo", new ArrayList<>())));
+        JsonObject l = league(id);
+        return map("items", List.of(map("displayName", World.str(l, "name"), "items", List.of(map("displayName", "Regular Season",
+            "ranking", world.standings(World.id(l)), "promotionRelegationInfo", new ArrayList<>())))));
+      }
+      case "league/stats": {
+        // LeagueStatsTabData: the league's scorers (LeagueStat of player performers).
+        JsonObject l = league(id);
+        List<Object> scorers = new ArrayList<>();
+        for (JsonObject p : world.players.values()) {
+          int goals = goals(World.id(p));
+          String teamId = World.str(p, "team");
+          if (goals == 0 || !id.equals(World.id(world.leagueOf(teamId)))) continue;
+          scorers.add(map("player", map("id", World.id(p), "firstName", World.str(p, "firstName"), "lastName", World.str(p, "lastName"),
+              "matchName", world.playerName(p), "position", World.str(p, "position"), "nationality", World.str(l, "country"),
+              "team", map("id", teamId, "name", World.str(team(teamId), "name"), "displayName", World.str(team(teamId), "name"),
+                  "logo", World.logo("teams", teamId))), "team", null, "value", (double) goals, "displayValue", String.valueOf(goals)));
+        }
+        return map("items", List.of(map("displayName", "Players", "items", List.of(map("statType", "goals", "displayName", "Goals",
+            "performerType", "player", "topPerformers", scorers)))));
       }
       case "team/squad": {
         // SquadItems of type players: one SquadItem a position, goalkeepers first, then the coach.
@@ -806,7 +881,7 @@ final class Sportz {
         String[] coach = World.str(team(id), "coach").split("\\|");
         groups.add(map("displayName", "Coach", "type", "coach", "players", List.of(map("id", id + "-coach", "type", "coach",
             "firstName", coach[0], "lastName", coach[1], "matchName", coach[0] + " " + coach[1]))));
-        return List.of(map("displayName", "Squad", "type", "players", "items", groups));
+        return map("items", List.of(map("displayName", "Squad", "type", "players", "items", groups)));
       }
       case "match/lineup": {
         match(id);
@@ -849,7 +924,8 @@ final class Sportz {
           boolean plays = teamId.equals(World.str(m, "home")) || teamId.equals(World.str(m, "away"));
           if (plays && world.elapsed(matchId) < 0 && (next == null || world.kickoff.get(matchId) < world.kickoff.get(next))) next = matchId;
         }
-        if (next != null) items.add(map("type", "nextMatch", "displayName", "Next match", "items", matchFor(userId, next)));
+        if (next != null) items.add(map("type", "nextMatch", "displayName", "Next match",
+            "items", List.of(world.fixture(next, isFavorite(userId, "match", next)))));
         return map("opta_id", id, "name", world.playerName(p), "shirtNumber", String.valueOf(p.get("shirt").getAsInt()),
             "teamName", World.str(team(teamId), "name"), "teamLogo", World.logo("teams", teamId), "items", items);
       }

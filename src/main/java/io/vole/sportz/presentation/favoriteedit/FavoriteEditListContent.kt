@@ -16,16 +16,19 @@ import androidx.navigation.NavController
 
 import io.vole.sportz.R
 import io.vole.sportz.domain.enums.FavoriteType
+import io.vole.sportz.domain.model.Commentator
 import io.vole.sportz.domain.model.FavoriteTarget
 import io.vole.sportz.extension.divider
 import io.vole.sportz.extension.toDpByScreenSize
 import io.vole.sportz.presentation.util.Screen
 
 /**
- * Builds three lazy-list items: teams, then leagues with a divider above, then a closing divider.
+ * Builds four lazy-list items: teams, then leagues and followed commentators, each with a divider
+ * above, then a closing divider.
  */
 class FavoriteEditListContent(
     private val favorites: SnapshotStateList<FavoriteTarget>,
+    private val commentators: SnapshotStateList<Commentator>,
     private val isDeleteIconVisible: MutableState<Boolean>,
     private val viewModel: FavoriteEditViewModel,
     private val navController: NavController
@@ -78,6 +81,27 @@ class FavoriteEditListContent(
                     viewModel.deleteLeagueFavoriteRequest(league.id)
                 },
                 onClick = { navController.navigate(Screen.LeagueSelectScreen.route) }
+            )
+        }
+        lazyListScope.item {
+            Box(
+                modifier = Modifier
+                    .padding(top = 4.toDpByScreenSize())
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .background(MaterialTheme.colors.divider())
+            )
+            // Deleting a commentator unfollows him; adding opens the commentator picker.
+            FavoriteSection(
+                favorites = commentators.map {
+                    FavoriteTarget(id = it.id, interactableType = null, name = it.displayName, photoUrl = it.photoUrl)
+                },
+                columnSize = commentators.size / 4 + 1,
+                favTitle = stringResource(id = R.string.my_favorite_commentators),
+                isDeleteIconVisible = isDeleteIconVisible.value,
+                addTitle = stringResource(id = R.string.follow_commentators),
+                onClickFavorite = { commentator -> viewModel.changeCommentatorRelation(commentator.id) },
+                onClick = { navController.navigate(Screen.CommentatorSelectScreen.route) }
             )
         }
         lazyListScope.item {

@@ -118,6 +118,7 @@ fun FavoriteEditScreen(
                             .padding(top = 16.toDpByScreenSize()),
                         content = FavoriteEditListContent(
                             favoritesState,
+                            commentatorState,
                             isDeleteIconVisible,
                             model,
                             navController

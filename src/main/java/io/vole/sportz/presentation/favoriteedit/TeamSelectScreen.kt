@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.favoriteedit
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -54,11 +55,47 @@ fun TeamSelectScreen(
 ) {
     val dataState by model.dataState
     val teams by model.tempTeamListState.collectAsState()
-    val searchValue = remember { mutableStateOf("") }
 
     LaunchedEffect(key1 = Unit) {
         onSelectedScreen()
     }
+    FavoritePicker(
+        navController = navController,
+        dataState = dataState,
+        items = teams,
+        id = { team -> team.optaId },
+        logo = { team -> team.logo },
+        name = { team -> team.name },
+        isSelected = { team -> team.isSelected },
+        searchHint = R.string.search_favorite_team,
+        continueTitle = R.string.continue_with_multi_teams,
+        onSearch = model::search,
+        onClickStatus = model::changeSelectStatus,
+        onComplete = model::complete
+    )
+}
+
+/**
+ * The team and league pickers: the picked items on top, the search bar, the list with a tick on
+ * each picked item, and the continue button, which saves the picks and goes back.
+ */
+@Composable
+internal fun <T> FavoritePicker(
+    navController: NavController,
+    dataState: DataState,
+    items: List<T>,
+    id: (T) -> String,
+    logo: (T) -> String?,
+    name: (T) -> String?,
+    isSelected: (T) -> Boolean,
+    @StringRes searchHint: Int,
+    @StringRes continueTitle: Int,
+    onSearch: (String) -> Unit,
+    onClickStatus: (String) -> Unit,
+    onComplete: () -> Unit
+) {
+    val searchValue = remember { mutableStateOf("") }
+
     Scaffold {
         Box(modifier = Modifier.padding(it), contentAlignment = Alignment.TopStart) {
             when (dataState) {
@@ -72,12 +109,12 @@ fun TeamSelectScreen(
                         )
                         Spacer(Modifier.height(Space10))
                         LazyRow(modifier = Modifier.padding(horizontal = XXSpace)) {
-                            items(teams.filter { team -> team.isSelected }) { team ->
+                            items(items.filter(isSelected)) { item ->
                                 SelectedFavoriteItem(
-                                    id = team.optaId,
-                                    logo = team.logo,
-                                    name = team.name,
-                                    onClickStatus = { id -> model.changeSelectStatus(id) }
+                                    id = id(item),
+                                    logo = logo(item),
+                                    name = name(item),
+                                    onClickStatus = onClickStatus
                                 )
                             }
                         }
@@ -86,18 +123,18 @@ fun TeamSelectScreen(
                             searchValue = searchValue.value,
                             onValueChange = { phrase ->
                                 searchValue.value = phrase
-                                model.search(phrase)
+                                onSearch(phrase)
                             },
-                            hiddenText = stringResource(id = R.string.search_favorite_team)
+                            hiddenText = stringResource(id = searchHint)
                         )
                         Spacer(Modifier.height(XXSpace))
                         LazyColumn(modifier = Modifier.padding(horizontal = XXSpace)) {
-                            items(teams) { team ->
+                            items(items) { item ->
                                 SelectItemRow(
-                                    logo = team.logo,
-                                    name = team.name,
-                                    isSelected = team.isSelected,
-                                    onClick = { model.changeSelectStatus(team.optaId) }
+                                    logo = logo(item),
+                                    name = name(item),
+                                    isSelected = isSelected(item),
+                                    onClick = { onClickStatus(id(item)) }
                                 )
                             }
                             item { Spacer(Modifier.height(80.dp)) }
@@ -105,13 +142,10 @@ fun TeamSelectScreen(
                     }
                     MainButton(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        title = stringResource(
-                            id = R.string.continue_with_multi_teams,
-                            teams.count { team -> team.isSelected }
-                        ),
+                        title = stringResource(id = continueTitle, items.count(isSelected)),
                         isActive = true,
                         onClick = {
-                            model.complete()
+                            onComplete()
                             navController.popBackStack()
                         }
                     )

@@ -103,8 +103,7 @@ internal fun LeagueDetailContent(
                 // the empty else branch, as do unknown and any unlisted type.
                 when (tabType) {
                   TabType.leagueSeasonStatsV2 -> {
-                    // The player id is put straight into the route string, so it must fit the
-                    // "player_detail/..." destination pattern.
+                    // LeaguePlayerClick opens the player's page from its id.
                     LeagueStatsTab(navController = navController, modifier = Modifier,
                         tab = seletedTab, onClick = LeaguePlayerClick(navController))
                   }

@@ -57,8 +57,7 @@ fun CollapsingToolbarScaffoldScope.playerDetailBody(
                 // nothing is drawn.
                 when (selectedTabType) {
                     TabType.playerOverview -> {
-                        // Routes sent by the overview tab are passed straight to this same
-                        // navController.
+                        // A career row gives its team id, which opens that team's page.
                         PlayerOverviewTab(
                             navController,
                             Modifier,
@@ -66,9 +65,8 @@ fun CollapsingToolbarScaffoldScope.playerDetailBody(
                             matchDetailTab,
                             onClickFavorite = onClickFavorite,
                             onClickUnFavorite = onClickUnFavorite,
-                        ) { route ->
-                            navController.navigate(route)
-                        }
+                            onClickTeam = playerDetailTeamNavigation(navController),
+                        )
                     }
 
                     TabType.playerSeasonStats -> {

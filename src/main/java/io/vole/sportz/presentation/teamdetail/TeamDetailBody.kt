@@ -77,7 +77,7 @@ internal fun CollapsingToolbarScaffoldScope.TeamDetailBody(
             TeamSquadTab(
               Modifier,
               tab,
-              onClickPlayer = { route -> navController.navigate(route) }
+              onClickPlayer = onPlayerClick(navController)
             )
           }
           TabType.teamSeasonStats -> {

@@ -94,7 +94,7 @@ internal fun CollapsingToolbarScope.LeagueDetailToolbarContent(
             name = leagueSummary.value?.displayName ?: "-",
             subText = leagueSummary.value?.country,
             season = selectedSeason.value.ifEmpty { leagueSummary.value?.seasonNames?.firstOrNull() ?: "" },
-            onClick = {}
+            onClick = EmptyAction
         )
 
         DividerThin(Modifier, MaterialTheme.colors.divider())

@@ -73,7 +73,7 @@ fun CollapsingToolbarScaffoldScope.playerDetailBody(
                         PlayerStatsTab(
                             modifier = Modifier,
                             tab = matchDetailTab,
-                            onClick = { }
+                            onClick = PlayerDetailNoOpClick
                         )
                     }
 

@@ -94,7 +94,7 @@ fun CollapsingToolbarScope.TeamDetailToolbar(
             Modifier,
             MaterialTheme.colors.divider()
         )
-        // The trailing empty lambda gives the card no click action of its own here.
+        // The trailing NoOpAction gives the card no click action of its own here.
         SeasonSelectionCard(
             Modifier.background(MaterialTheme.colors.firstItemBg()),
             sheetState,
@@ -107,7 +107,7 @@ fun CollapsingToolbarScope.TeamDetailToolbar(
                 // season name.
                 teamSummary.value?.seasonNames?.getOrNull(0) ?: ""
             },
-            {}
+            NoOpAction
         )
         DividerThin(
             Modifier,

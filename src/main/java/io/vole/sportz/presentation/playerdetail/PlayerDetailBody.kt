@@ -57,8 +57,7 @@ fun CollapsingToolbarScaffoldScope.playerDetailBody(
                 // nothing is drawn.
                 when (selectedTabType) {
                     TabType.playerOverview -> {
-                        // Routes sent by the overview tab are passed straight to this same
-                        // navController.
+                        // A career row gives its team id, which opens that team's page.
                         PlayerOverviewTab(
                             navController,
                             Modifier,
@@ -66,16 +65,15 @@ fun CollapsingToolbarScaffoldScope.playerDetailBody(
                             matchDetailTab,
                             onClickFavorite = onClickFavorite,
                             onClickUnFavorite = onClickUnFavorite,
-                        ) { route ->
-                            navController.navigate(route)
-                        }
+                            onClickTeam = playerDetailTeamNavigation(navController),
+                        )
                     }
 
                     TabType.playerSeasonStats -> {
                         PlayerStatsTab(
                             modifier = Modifier,
                             tab = matchDetailTab,
-                            onClick = { }
+                            onClick = PlayerDetailNoOpClick
                         )
                     }
 

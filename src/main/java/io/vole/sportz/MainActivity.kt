@@ -49,6 +49,7 @@ import io.vole.sportz.extension.primaryText
 import io.vole.sportz.presentation.components.VoiceNotePlayer
 import io.vole.sportz.presentation.components.bottombar.BottomBarItem
 import io.vole.sportz.presentation.dialog.CampaignInfoDialog
+import io.vole.sportz.presentation.dialog.CommentDialog
 import io.vole.sportz.presentation.livescore.LiveScoreScreen
 import io.vole.sportz.presentation.splash.SplashScreen
 import io.vole.sportz.presentation.util.Screen
@@ -372,6 +373,7 @@ private fun MainScreen(mainViewModel: MainViewModel) {
     if (currentRoute in tabRoutes) {
         ExitAppDialog()
     }
+    if (currentDialog.value == MainDialogType.Comment) CommentDialog(sharedViewModel) { currentDialog.value = null }
 }
 
 /**

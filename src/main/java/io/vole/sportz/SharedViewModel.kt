@@ -83,4 +83,21 @@ class SharedViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * Sends a comment on the sheet's key. The comment the server gives back leads the history
+     * (newest first, as the server lists them) and is counted in addCommentCount.
+     */
+    fun sendComment(text: String) {
+        val iKey = commentVoiceNoteIKey.value
+        viewModelScope.launch {
+            val comment = withContext(Dispatchers.IO) {
+                interactionUseCase.sendComment(iKey, hashMapOf("comment" to text))
+            }
+            if (comment != null) {
+                commentHistory.value = CommentHistory(ArrayList(listOf(comment) + commentHistory.value?.history.orEmpty()), iKey)
+                addCommentCount.value++
+            }
+        }
+    }
 }

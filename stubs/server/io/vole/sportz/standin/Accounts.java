@@ -112,13 +112,18 @@ final class Accounts {
     return users.get(userId(request));
   }
 
-  /** updateUser: the body's fields; a username already taken answers 400 with suggestions. */
+  /** updateUser: the body's fields; an empty username, or one already taken, answers 400 with suggestions. */
   Object updateUser(Request request) {
     Map<String, Object> user = user(request);
     JsonObject body = request.json().getAsJsonObject();
     for (String key : body.keySet()) {
       String value = body.get(key).isJsonNull() ? null : body.get(key).getAsString();
       if (key.equals("username")) {
+        if (value == null || value.isBlank()) {
+          String own = (String) user.get("username");
+          return Router.Answer.status(400, World.map("error", World.map("statusCode", 40040, "message", "username empty",
+              "extra", World.map("suggestions", List.of(own + "1", own + "_" + (users.size() + 1), own + "2026")))));
+        }
         for (Map<String, Object> other : users.values()) {
           if (other != user && value != null && value.equalsIgnoreCase((String) other.get("username"))) {
             return Router.Answer.status(400, World.map("error", World.map("statusCode", 40040, "message", "username taken",
@@ -130,6 +135,20 @@ final class Accounts {
       user.put(key, value);
     }
     return user;
+  }
+
+  /** photoUpload (multipart): the user's photo gets a new address on the image CDN, which draws it per path. */
+  Object photoUpload(Request request) {
+    String userId = userId(request);
+    if (request.body.length == 0) throw new HttpError(400, "no file");
+    String url = World.CDN + "users/" + userId + "-" + System.currentTimeMillis() + ".png";
+    users.get(userId).put("photoUrl", url);
+    return World.map("original", url);
+  }
+
+  /** The device the user came from, or null. */
+  String deviceOf(String userId) {
+    return deviceOfUser.get(userId);
   }
 
   /** setNotificationSettings */

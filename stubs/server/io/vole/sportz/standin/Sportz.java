@@ -127,8 +127,15 @@ final class Sportz {
     return accounts.refresh(req.query.get("refreshToken"));
   }
 
+  /** The user; a device whose id holds the data file's appIntro.forDevicesContaining text also gets that intro. */
   Object getUserProfile(Request req) {
-    return accounts.user(req);
+    Map<String, Object> user = accounts.user(req);
+    JsonObject intro = world.data.getAsJsonObject("appIntro");
+    String device = accounts.deviceOf(user(req));
+    if (intro == null || device == null || !device.contains(World.str(intro, "forDevicesContaining"))) return user;
+    Map<String, Object> withIntro = new LinkedHashMap<>(user);
+    withIntro.put("appIntros", List.of(intro));
+    return withIntro;
   }
 
   // ---- matches ----
@@ -1050,6 +1057,16 @@ final class Sportz {
     return map("items", List.of());
   }
 
+  /** The data file's announcement, for a device whose id holds its forDevicesContaining text; none (204) for others. */
+  Object getAnnouncement(Request req) {
+    String device = accounts.deviceOf(user(req));
+    JsonObject announcement = world.data.getAsJsonObject("announcement");
+    if (announcement == null || device == null || !device.contains(World.str(announcement, "forDevicesContaining"))) {
+      return Answer.empty(204);
+    }
+    return announcement;
+  }
+
   /** Binds the handlers to the paths of SportzService (data/api/SportzService.kt). */
   private void bind(Router r) {
     Object[][] routes = {
@@ -1092,10 +1109,7 @@ final class Sportz {
         {"GET", "voice-notes", (Router.Handler) this::getVoiceNotes},
         {"GET", "matches/{matchId}/summary", (Router.Handler) this::getMatchSummary},
         {"GET", "constant-message", (Router.Handler) this::getConstantMessage},
-        {"GET", "announcement", (Router.Handler) req -> {
-          user(req);
-          return Answer.empty(204);
-        }},
+        {"GET", "announcement", (Router.Handler) this::getAnnouncement},
         {"GET", "search", (Router.Handler) this::search},
         {"GET", "players/{playerId}/matches/{matchId}/stats", (Router.Handler) this::getPlayerMatchStats},
         {"GET", "news/{id}", (Router.Handler) this::getNewsDetail},
@@ -1112,6 +1126,7 @@ final class Sportz {
         {"PUT", "users/me/notification-settings", (Router.Handler) accounts::notificationSettings},
         {"POST", "auth/google", (Router.Handler) accounts::signInWithGoogle},
         {"POST", "auth/logout", (Router.Handler) accounts::logout},
+        {"POST", "files/photo", (Router.Handler) accounts::photoUpload},
         {"GET", "matches/{matchId}/vod", (Router.Handler) this::getMatchVodLanding},
         {"GET", "ads/placements/{placementId}", (Router.Handler) this::noAds},
         {"GET", "ads/sections/{sectionId}", (Router.Handler) this::noAds},

@@ -1,6 +1,6 @@
 // Part of the stand-in backend (stubs/server): stands in for the VOD service at vod.service.example (video
 // feeds, videos, moments) and for the media hosts cdn.media.example and cdn.videohost.example: images are drawn
-// per path, HLS playlists are written from the video's length, the data file's voice notes are silence of their
+// per path, HLS playlists are written from the video's length (a moment's is 60 s), the data file's voice notes are silence of their
 // length, and voice notes PUT to their upload URL are kept and served back. Moment MP4s are not served.
 package io.vole.sportz.standin;
 
@@ -150,10 +150,10 @@ final class Vod {
         "user", World.map("id", "ch-sportz", "username", "sportz", "name", "Sportz", "photoUrl", World.logo("channels", "ch-sportz")),
         "mediaType", "shorts", "url", World.str(m, "mp4"), "hasAdSection", false, "isAdEligible", false, "length", 20L,
         "iKey", iKey, "isTest", false,
-        "sourceInfo", World.map("youtubeId", null, "embedCode", World.map("CMAF", null, "DASH", null, "HLS", null, "MSS", null,
-            "MP4", World.str(m, "mp4"))),
+        "sourceInfo", World.map("youtubeId", null, "embedCode", World.map("CMAF", null, "DASH", null,
+            "HLS", "https://" + VIDEO + "/moments/" + World.id(m) + "/master.m3u8", "MSS", null, "MP4", World.str(m, "mp4"))),
         "thumbnail", image(World.str(m, "image")), "iInfo", interactions.info(iKey, userId), "clickableAdInfo", null,
-        "firstFrame", World.str(m, "image"), "titleTags", List.of(World.map("name", "#" + World.str(m, "tag"), "slug", World.str(m, "tag"))),
+        "firstFrame", World.str(m, "image"), "titleTags", List.of(World.map("name", World.str(m, "tag"), "slug", World.str(m, "tag"))),
         "shortsExtras", new ArrayList<>());
   }
 

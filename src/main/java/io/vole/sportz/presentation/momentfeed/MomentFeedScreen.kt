@@ -96,8 +96,8 @@ fun MomentFeedScreen(
                         viewModel.sendShortsView(iKey)
                     }
                     momentList.getOrNull(page)?.clickableAdInfo?.impressionUrl?.let { viewModel.sendImpressionOrClick(it) }
-                    // The next page is asked for three moments before the end.
-                    if (page == momentList.size - 3) viewModel.getMomentFeed()
+                    // The next page, when there is one, is asked for three moments before the end.
+                    if (page == momentList.size - 3 && viewModel.nextPageRef != null) viewModel.getMomentFeed()
                 }
             }
             VerticalPager(state = pagerState, key = { momentList.getOrNull(it)?.id ?: it }) { index ->

@@ -46,6 +46,7 @@ import io.vole.sportz.presentation.profile.components.ProfileShortsThumbnail
 import io.vole.sportz.presentation.profile.components.ProfileTopBar
 import io.vole.sportz.presentation.profile.components.SettingButton
 import io.vole.sportz.presentation.util.Screen
+import io.vole.sportz.presentation.util.Utils
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -72,6 +73,10 @@ fun ProfileScreen(
     val isLoggedIn = sharedViewModel.isLoggedIn()
     // The add-account screen's result is not read; the user taps sign in again afterwards.
     val addAccountLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    // The picked image is copied to a file, as uploadPhoto reads a path.
+    val photoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { Utils.getFilePathFromInputStream(context, it) }?.let { viewModel.uploadPhoto(it) }
+    }
 
     val events = remember {
         object : ProfileEvents {
@@ -100,7 +105,9 @@ fun ProfileScreen(
                 coroutine.launch { sheetState.show() }
             }
 
-            override fun onClickEditPhoto() {}
+            override fun onClickEditPhoto() {
+                photoLauncher.launch("image/*")
+            }
         }
     }
 

@@ -34,8 +34,8 @@ import io.vole.sportz.ui.theme.XSpace
 import io.vole.sportz.ui.theme.itemTitle
 
 /**
- * Profile header with a back button, a round avatar and the user id. Tapping the id calls
- * onClickEditId only when logged in.
+ * Profile header with a back button, a round avatar and the user id. Tapping the avatar calls
+ * onClickEditPhoto; tapping the id calls onClickEditId only when logged in.
  */
 @Composable
 fun ProfileTopBar(
@@ -44,7 +44,7 @@ fun ProfileTopBar(
     modifier: Modifier,
     isLoggedIn: Boolean,
     onClickBack: () -> Unit,
-    onClickEditPhoto: () -> Unit, // not used
+    onClickEditPhoto: () -> Unit,
     onClickEditId: () -> Unit,
 ) {
     Box(
@@ -70,6 +70,7 @@ fun ProfileTopBar(
                 modifier = modifier
                     .width(100.dp)
                     .height(100.dp)
+                    .clickable(onClick = onClickEditPhoto)
             ) {
                 // Clipped to a circle so a square photo sits inside the round ring drawn over it.
                 NetworkImage(

@@ -1,0 +1,94 @@
+package io.vole.sportz.presentation
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import android.os.Looper
+import io.vole.sportz.StartedApp
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The app's icon-only controls carry no text or description; these find them on screen by place.
+ */
+
+/** Clickable nodes on screen with no text, description or text field, top to bottom, then left to right. */
+fun StartedApp.icons(): List<SemanticsNode> {
+    val height = compose.onRoot().fetchSemanticsNode().boundsInRoot.height
+    return compose.onAllNodes(SemanticsMatcher("icon-only control") {
+        SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+            SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.EditableText !in it.config
+    }).fetchSemanticsNodes().filter { it.boundsInRoot.top < height && it.boundsInRoot.bottom > 0 }
+        .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+}
+
+fun StartedApp.click(node: SemanticsNode) {
+    compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
+    compose.waitForIdle()
+}
+
+/** The top-left icon: the profile button of the live-score top bar. */
+fun StartedApp.clickTopLeftIcon() {
+    val icons = icons()
+    val top = icons.first().boundsInRoot.top
+    click(icons.filter { it.boundsInRoot.top < top + 20 }.minBy { it.boundsInRoot.left })
+}
+
+/** The right-most icon in the band just above the node showing [text] (a sheet's close icon). */
+fun StartedApp.clickIconAbove(text: String, bandPx: Float = 150f) {
+    waitFor(text)
+    val top = compose.onAllNodesWithText(text, substring = true).onFirst().fetchSemanticsNode().boundsInRoot.top
+    val icons = icons()
+    click(icons.filter { it.boundsInRoot.center.y in (top - bandPx)..top }.maxByOrNull { it.boundsInRoot.right }
+        ?: throw AssertionError("no icon above \"$text\" (top $top); icons at ${icons.map { it.boundsInRoot }}"))
+}
+
+/** A moment's like, comment, bookmark and share icons: the small icons of the right half, top to bottom. */
+fun StartedApp.momentActions(): List<SemanticsNode> {
+    val width = compose.onRoot().fetchSemanticsNode().boundsInRoot.width
+    return icons().filter { it.boundsInRoot.left > width / 2 && it.boundsInRoot.width < width / 4 }
+}
+
+/** Swipes the screen's middle up, as a finger turns a vertical pager's page (the bottom bar stays clear). */
+fun StartedApp.swipeUpPage() {
+    compose.onRoot().performTouchInput { swipeUp(startY = height * 0.7f, endY = height * 0.2f) }
+    compose.waitForIdle()
+}
+
+/** Scrolls the screen's list to the item showing [text] (a lazy list composes only what is on screen), then taps it. */
+fun StartedApp.scrollToAndClick(text: String) {
+    compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true))
+    click(text)
+}
+
+/** The route MainActivity opened last. */
+fun route(): String = ShadowLog.getLogsForTag("MainActivity").last().msg.removePrefix("route ")
+
+/**
+ * Waits until [done] holds, running the app meanwhile with its main-thread clock moving on (the
+ * app's own delays, such as the campaign's, elapse only so under Robolectric).
+ */
+fun StartedApp.await(what: String, timeoutMillis: Long = 20_000, done: () -> Boolean) = try {
+    compose.waitUntil(timeoutMillis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+} catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+    throw AssertionError("$what did not happen; route ${route()}; on screen: ${texts()}", e)
+}
+
+/** waitFor with the main-thread clock moving on. */
+fun StartedApp.awaitText(text: String, timeoutMillis: Long = 20_000) = await("\"$text\" shown", timeoutMillis) {
+    compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+}

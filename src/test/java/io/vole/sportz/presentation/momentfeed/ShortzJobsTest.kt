@@ -1,0 +1,97 @@
+package io.vole.sportz.presentation.momentfeed
+
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import io.vole.sportz.R
+import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.StandInSession
+import io.vole.sportz.presentation.await
+import io.vole.sportz.presentation.click
+import io.vole.sportz.presentation.clickTopLeftIcon
+import io.vole.sportz.presentation.momentActions
+import io.vole.sportz.presentation.route
+import io.vole.sportz.presentation.swipeUpPage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Shortz tab and the moment player, used from the started app: views are counted, and a
+ * moment's like, bookmark, share and comment reach the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShortzJobsTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    /** The server as the app's signed-in device sees it. */
+    private val server by lazy { StandInSession() }
+
+    private fun info(iKey: String) = runBlocking { server.interactionUseCase.getIInfo(iKey) }!!
+
+    @Test
+    fun shortzFeedCountsViewsAndTakesLikeBookmarkShareAndComment() {
+        app.click(app.string(R.string.shortz))
+        app.waitFor("Hale's opener")
+        app.await("a view of the first moment") { info("moment:mo-1").stats!!.view!! >= 1 }
+
+        app.click(app.momentActions()[0])
+        app.await("the like") { info("moment:mo-1").isLiked == true }
+        app.click(app.momentActions()[2])
+        app.await("the bookmark") { info("moment:mo-1").isBookmarked == true }
+        app.click(app.momentActions()[3])
+        app.compose.activityRule.scenario.onActivity {
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(it).nextStartedActivity.action)
+        }
+        app.await("the share") { info("moment:mo-1").stats!!.forward == 1 }
+
+        app.click(app.momentActions()[1])
+        app.waitFor(app.string(R.string.no_comment_yet))
+        app.compose.onNode(hasSetTextAction()).performTextInput("What a strike")
+        app.compose.onNodeWithContentDescription(app.string(R.string.add_comment)).performClick()
+        app.waitFor("What a strike")
+        assertEquals(1, info("moment:mo-1").stats!!.comment)
+        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+        app.click(app.string(R.string.matches))
+        app.waitFor("Hale's opener")
+        app.swipeUpPage()
+        app.waitFor("Cruz from range")
+        app.await("a view of the second moment") { info("moment:mo-2").stats!!.view!! >= 1 }
+    }
+
+    @Test
+    fun savedShortsOpenThePlayerThatSwipesLikesAndOpensATag() {
+        runBlocking {
+            server.interactionUseCase.sendBookmark("moment:mo-1")
+            server.interactionUseCase.sendBookmark("moment:mo-3")
+        }
+        app.clickTopLeftIcon()
+        app.click(app.string(R.string.saved_videos))
+        app.await("the saved-shorts grid") { route().startsWith("shorts_grid_view_screen") }
+        app.waitFor("Hale's opener")
+        app.waitFor("Save of the week")
+        val first = app.texts().first { it == "Hale's opener" || it == "Save of the week" }
+        val second = if (first == "Hale's opener") "Save of the week" else "Hale's opener"
+        app.click(first)
+        app.await("the moment player") { route().startsWith("moment_player_screen") }
+        app.waitFor(first)
+
+        app.swipeUpPage()
+        app.waitFor(second)
+        val secondKey = if (second == "Hale's opener") "moment:mo-1" else "moment:mo-3"
+        app.click(app.momentActions()[0])
+        app.await("the like") { info(secondKey).isLiked == true }
+
+        app.click("#" + if (second == "Hale's opener") "goals" else "saves")
+        app.await("the tag's moments") { route().startsWith("tag_moments_screen") }
+    }
+}

@@ -1,0 +1,123 @@
+package io.vole.sportz.presentation.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import io.vole.sportz.R
+import io.vole.sportz.StartedApp
+import io.vole.sportz.domain.enums.NotificationSettingType
+import io.vole.sportz.domain.manager.SharedPrefManager
+import io.vole.sportz.domain.model.User
+import io.vole.sportz.presentation.StandInSession
+import io.vole.sportz.presentation.await
+import io.vole.sportz.presentation.click
+import io.vole.sportz.presentation.clickTopLeftIcon
+import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.route
+import io.vole.sportz.presentation.scrollToAndClick
+import io.vole.sportz.presentation.util.Response
+import java.io.ByteArrayInputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The profile, reached from the live-score top bar: Google sign-in and sign-out against the
+ * stand-in's test account, username, photo, language and screen mode, notification settings and
+ * the agreements.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private val server by lazy { StandInSession() }
+
+    private fun user() = (runBlocking { server.userUseCase.getUserProfile() } as Response.Success<User>).data!!
+
+    private fun openProfileAndSignIn() {
+        app.clickTopLeftIcon()
+        app.scrollToAndClick(app.string(R.string.sign_in_to_sportz))
+        app.click("Sign in with Google")
+        app.waitFor(app.string(R.string.sign_out))
+    }
+
+    @Test
+    fun signsInWithGoogleAndOut() {
+        openProfileAndSignIn()
+        assertEquals("Test User", user().name)
+
+        app.scrollToAndClick(app.string(R.string.sign_out))
+        app.waitFor(app.string(R.string.sign_in_to_sportz))
+        app.await("the anonymous user back") { user().name != "Test User" }
+    }
+
+    @Test
+    fun profileChangesUsernamePhotoLanguageAndScreenMode() {
+        openProfileAndSignIn()
+        app.scrollToAndClick(user().username!!)
+        app.waitFor(app.string(R.string.choose_username))
+        app.compose.onNode(hasSetTextAction()).performTextClearance()
+        app.click(app.string(R.string.done))
+        app.waitFor(app.string(R.string.suggested_name))
+        val name = "harbour_fan_${System.nanoTime() % 100_000}"
+        app.compose.onNode(hasSetTextAction()).performTextInput(name)
+        app.click(app.string(R.string.done))
+        app.await("the new username") { user().username == name }
+        app.waitFor(name)
+
+        app.compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(0)
+        val width = app.compose.onRoot().fetchSemanticsNode().boundsInRoot.width
+        app.click(app.icons().first { it.boundsInRoot.width > width / 6 })
+        val picture = Uri.parse("content://media/external/images/1")
+        shadowOf(app.context.contentResolver).registerInputStream(picture, ByteArrayInputStream(ByteArray(64) { it.toByte() }))
+        app.compose.activityRule.scenario.onActivity {
+            val picker = shadowOf(it).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picture))
+        }
+        app.await("the uploaded photo") { user().photoUrl.orEmpty().contains("/users/") }
+
+        app.scrollToAndClick(app.string(R.string.language))
+        app.click("English")
+        app.await("the language on the server") { user().language == "en" }
+
+        app.scrollToAndClick(app.string(R.string.screen_mode))
+        app.click(app.string(R.string.dark))
+        assertFalse(SharedPrefManager(app.context).getScreenMode())
+    }
+
+    @Test
+    fun notificationSettingsTakeAKindAndTheAgreementsOpen() {
+        app.clickTopLeftIcon()
+        app.click(app.string(R.string.notification_settings))
+        app.waitFor(app.string(R.string.instant_notification))
+        app.click(app.icons().maxBy { it.boundsInRoot.right })
+        app.click(app.string(R.string.favorite_teams))
+        app.await("the setting on the server") {
+            user().settings?.notifications?.notificationSettings == NotificationSettingType.favorites.name
+        }
+        assertEquals(NotificationSettingType.favorites, SharedPrefManager(app.context).getNotificationSetting())
+
+        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.scrollToAndClick(app.string(R.string.agreements))
+        app.await("the agreements") { route() == "agreements_screen" }
+        app.click(app.string(R.string.privacy_policy))
+        app.compose.activityRule.scenario.onActivity {
+            assertEquals(Intent.ACTION_VIEW, shadowOf(it).nextStartedActivity.action)
+        }
+    }
+}

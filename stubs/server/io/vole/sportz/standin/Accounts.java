@@ -137,15 +137,6 @@ final class Accounts {
     return user;
   }
 
-  /** photoUpload (multipart): the user's photo gets a new address on the image CDN, which draws it per path. */
-  Object photoUpload(Request request) {
-    String userId = userId(request);
-    if (request.body.length == 0) throw new HttpError(400, "no file");
-    String url = World.CDN + "users/" + userId + "-" + System.currentTimeMillis() + ".png";
-    users.get(userId).put("photoUrl", url);
-    return World.map("original", url);
-  }
-
   /** The device the user came from, or null. */
   String deviceOf(String userId) {
     return deviceOfUser.get(userId);

@@ -336,7 +336,7 @@ final class Sportz {
     return out;
   }
 
-  /** getFavoriteItem: favourite entries for the comma-separated ids of a type, favourite or not. */
+  /** getFavoriteItem: the user's favourite entries among the comma-separated ids of a type (the app takes an entry as a favourite). */
   Object getFavoriteItem(Request req) {
     String userId = user(req);
     String type = type(req);
@@ -345,12 +345,7 @@ final class Sportz {
     for (String id : ids.split(",")) {
       if (id.isBlank()) continue;
       Map<String, Object> fav = favs(userId, type).get(id);
-      if (fav == null) {
-        Map<String, Object> target = favoriteTarget(userId, type, id);
-        target.put("isFavorite", false);
-        fav = map("_id", id, "id", id, "user", map("id", userId), "target", target, "actionTime", null);
-      }
-      out.add(fav);
+      if (fav != null) out.add(fav);
     }
     return out;
   }
@@ -1126,7 +1121,6 @@ final class Sportz {
         {"PUT", "users/me/notification-settings", (Router.Handler) accounts::notificationSettings},
         {"POST", "auth/google", (Router.Handler) accounts::signInWithGoogle},
         {"POST", "auth/logout", (Router.Handler) accounts::logout},
-        {"POST", "files/photo", (Router.Handler) accounts::photoUpload},
         {"GET", "matches/{matchId}/vod", (Router.Handler) this::getMatchVodLanding},
         {"GET", "ads/placements/{placementId}", (Router.Handler) this::noAds},
         {"GET", "ads/sections/{sectionId}", (Router.Handler) this::noAds},

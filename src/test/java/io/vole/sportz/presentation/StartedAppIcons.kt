@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -86,6 +87,14 @@ fun StartedApp.await(what: String, timeoutMillis: Long = 20_000, done: () -> Boo
     }
 } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
     throw AssertionError("$what did not happen; route ${route()}; on screen: ${texts()}", e)
+}
+
+/** Waits, with the main-thread clock moving on, until [text] is on screen (a sheet's content exists before it shows). */
+fun StartedApp.awaitShown(text: String, timeoutMillis: Long = 20_000) {
+    await("\"$text\" on screen", timeoutMillis) {
+        runCatching { compose.onAllNodesWithText(text, substring = true).onFirst().assertIsDisplayed() }.isSuccess
+    }
+    compose.waitForIdle()
 }
 
 /** waitFor with the main-thread clock moving on. */

@@ -10,8 +10,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -132,7 +130,8 @@ fun LiveVideoPlayerScreen(
                         }
                     }
                 }
-                Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                // VideoInformationSection scrolls itself.
+                Column(modifier = Modifier.weight(1f)) {
                     VideoInformationSection(
                         modifier = Modifier,
                         navController = navController,

@@ -89,7 +89,7 @@ class ProfileJobsTest {
             assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
             shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picture))
         }
-        app.await("the uploaded photo") { user().photoUrl.orEmpty().contains("/users/") }
+        app.await("the uploaded photo") { user().photoUrl.orEmpty().contains("/photos/") }
 
         app.scrollToAndClick(app.string(R.string.language))
         app.click("English")

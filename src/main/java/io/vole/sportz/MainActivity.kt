@@ -50,6 +50,7 @@ import io.vole.sportz.presentation.components.VoiceNotePlayer
 import io.vole.sportz.presentation.components.bottombar.BottomBarItem
 import io.vole.sportz.presentation.dialog.CampaignInfoDialog
 import io.vole.sportz.presentation.livescore.LiveScoreScreen
+import io.vole.sportz.presentation.matchdetail.MatchDetailScreen
 import io.vole.sportz.presentation.splash.SplashScreen
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.Red
@@ -226,6 +227,26 @@ private fun MainScreen(mainViewModel: MainViewModel) {
                     }
                     composable(Screen.LiveScoreScreen.route) {
                         LiveScoreScreen(navController)
+                    }
+                    composable(Screen.MatchDetailScreen.route) {
+                        MatchDetailScreen(
+                            navController = navController,
+                            matchId = it.arg(MATCH_ID).orEmpty(),
+                            tabType = null,
+                            onClickFavorite = {},
+                            onClickUnFavorite = {},
+                            onClickBet = ::logBetClick,
+                        )
+                    }
+                    composable(Screen.MatchDetailScreenWithTabType.route) {
+                        MatchDetailScreen(
+                            navController = navController,
+                            matchId = it.arg(MATCH_ID).orEmpty(),
+                            tabType = it.arg(TAB_TYPE),
+                            onClickFavorite = {},
+                            onClickUnFavorite = {},
+                            onClickBet = ::logBetClick,
+                        )
                     }
                     composable(Screen.OnBoardingScreen.route) {
                         OnBoardingScreen(

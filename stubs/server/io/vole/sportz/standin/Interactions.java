@@ -137,6 +137,8 @@ final class Interactions {
   private Map<String, Object> asSeenBy(Map<String, Object> comment, String userId) {
     Map<String, Object> c = new LinkedHashMap<>(comment);
     String key = "comment:" + c.get("id");
+    // A comment is liked under its own key.
+    c.put("iKey", key);
     c.put("isLiked", userId != null && likes.getOrDefault(key, Set.of()).contains(userId));
     c.put("counts", World.map("like", likeCount(key)));
     return c;

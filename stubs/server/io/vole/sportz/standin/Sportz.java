@@ -56,6 +56,17 @@ final class Sportz {
       if (note != null) note.put("status", "ready");
     };
     for (String host : TAB_HOSTS) r.on("GET", host, "/tabs/**", this::tab);
+    // Commentators' voice notes on a match, from the data (matches[].voiceNotes).
+    for (String matchId : world.matches.keySet()) {
+      JsonObject m = world.matches.get(matchId);
+      if (!m.has("voiceNotes")) continue;
+      for (JsonElement v : m.getAsJsonArray("voiceNotes")) {
+        JsonObject n = v.getAsJsonObject();
+        notes.put(World.id(n), map("id", World.id(n), "owner", World.str(n, "commentator"), "matchId", matchId, "status", "ready",
+            "tab", voiceNote(World.id(n), World.str(n, "commentator"), n.get("seconds").getAsInt(), matchId, n.get("minute").getAsInt(), null)));
+        noteOrder.add(World.id(n));
+      }
+    }
     bind(r);
   }
 
@@ -186,6 +197,12 @@ final class Sportz {
 
   Object getConstantMessage(Request req) {
     user(req);
+    // -Dstandin.technicalIssue=<text> (or the same system property set while running) sends a technical-issue message.
+    String issue = System.getProperty("standin.technicalIssue");
+    if (issue != null) {
+      return map("_id", "constant-1", "id", "constant-1", "values", map("TR", issue, "EN", issue), "enabled", true,
+          "createTime", world.startedAt / 1000, "_v", 0);
+    }
     return map("_id", "constant-1", "id", "constant-1", "values", map("tr", "", "en", ""), "enabled", false,
         "createTime", world.startedAt / 1000, "_v", 0);
   }
@@ -377,7 +394,7 @@ final class Sportz {
   }
 
   private Map<String, Object> commentator(JsonObject c, String userId) {
-    return map("_id", World.id(c), "username", World.id(c), "displayName", World.str(c, "name"), "photoUrl", World.str(c, "photo"),
+    return map("_id", World.id(c), "id", World.id(c), "username", World.id(c), "displayName", World.str(c, "name"), "photoUrl", World.str(c, "photo"),
         "language", "tr", "relationStatus", userId == null ? null : relation(userId, World.id(c)));
   }
 
@@ -827,13 +844,60 @@ final class Sportz {
           sides.add(map("type", side, "displayName", World.str(team(teamId), "name"), "teamDetail", null,
               "teamOfficials", List.of(map("id", teamId + "-coach", "firstName", coach[0], "lastName", coach[1],
                   "shortFirstName", coach[0], "shortLastName", coach[1], "knownName", null, "type", "manager")),
-              "players", lineup, "substitutes", new ArrayList<>(), "kit", null, "formationUsed", "4411",
+              "players", lineup, "substitutes", new ArrayList<>(),
+              "kit", map("id", teamId + "-kit", "colour1", side.equals("home") ? "#C8102E" : "#1D428A", "colour2", "#FFFFFF", "type", side),
+              "formationUsed", "4411",
               "contestant", world.contestant(teamId, side)));
         }
         // LineUpTabData: set once the match is an hour from kick-off.
         boolean set = world.kickoff.get(id) - System.currentTimeMillis() < 3_600_000L;
         return map("status", set ? "set" : "notSet", "homeTeam", set ? sides.get(0) : null, "awayTeam", set ? sides.get(1) : null);
       }
+      case "match/details": {
+        // MatchDetailTabData: the goals so far by minute and the match facts.
+        match(id);
+        JsonObject m = world.matches.get(id);
+        List<Object> events = new ArrayList<>();
+        for (JsonObject g : world.goalsSoFar(id)) {
+          JsonObject p = world.scorer(id, g);
+          events.add(map("timeMin", g.get("minute").getAsInt(), "timeMinDisplay", g.get("minute").getAsInt() + "'",
+              "events", List.of(map("type", "goal", "side", World.str(g, "side"), "player", map("id", World.id(p), "matchName", world.playerName(p))))));
+        }
+        JsonObject l = world.leagues.get(World.str(m, "league"));
+        JsonObject home = team(World.str(m, "home"));
+        return map("feedInserts", new ArrayList<>(), "events", events, "matchExtra", map(
+            "league", map("id", World.id(l), "name", World.str(l, "name"), "logo", World.logo("leagues", World.id(l)), "icon", null, "fixtureInfo", null),
+            "venue", map("id", World.id(home) + "-venue", "neutral", "no", "longName", World.str(home, "venue"), "shortName", World.str(home, "venue")),
+            "weekNumber", null, "stage", null, "events", null, "broadcasters", List.of("Sportz TV"),
+            "referees", List.of(map("id", "rf-1", "type", "Main", "firstName", "Lena", "lastName", "Strand", "shortFirstName", "L", "shortLastName", "Strand"))));
+      }
+      case "match/comparison": {
+        // ComparisonTabData: earlier meetings of the two teams.
+        match(id);
+        JsonObject m = world.matches.get(id);
+        List<Object> meetings = new ArrayList<>();
+        for (String other : world.matches.keySet()) {
+          JsonObject o = world.matches.get(other);
+          boolean same = List.of(World.str(o, "home"), World.str(o, "away")).containsAll(List.of(World.str(m, "home"), World.str(m, "away")));
+          if (!other.equals(id) && same && world.elapsed(other) >= 0) {
+            int[] score = world.score(other, 200);
+            meetings.add(map("id", other, "matchDateTime", world.kickoff.get(other) / 1000, "tournamentCalendarId", World.str(o, "league"),
+                "competitionId", World.str(o, "league"), "winner", null, "stageId", World.str(o, "league") + "-regular",
+                "teams", List.of(world.contestant(World.str(o, "home"), "home"), world.contestant(World.str(o, "away"), "away")),
+                "matchStatus", world.status(other), "periodScores", map("total", map("home", score[0], "away", score[1]))));
+          }
+        }
+        return map("comparisons", List.of(map("type", "versus", "team", null, "matches", meetings)));
+      }
+      case "match/stats": {
+        // TeamDetailStatisticItem groups: goals so far a side.
+        match(id);
+        int[] score = world.score(id, 200);
+        return List.of(map("name", "General", "stats", List.of(map("type", "goals", "name", "Goals", "value", score[0] + " - " + score[1]))));
+      }
+      case "match/iddaa":
+        match(id);
+        return matchFor(userId, id);
       case "player/overview": {
         // PlayerOverviewData: the player's properties and his team's next match.
         JsonObject p = player(id);
@@ -984,8 +1048,11 @@ final class Sportz {
     String matchId = req.param("matchId");
     match(matchId);
     String leagueId = World.str(world.matches.get(matchId), "league");
-    return List.of(tab("Line-ups", "lineupV2", "/tabs/match/" + matchId + "/lineup", true),
-        tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false));
+    String base = "/tabs/match/" + matchId + "/";
+    return List.of(tab("Match details", "matchDetails", base + "details", true), tab("Line-ups", "lineupV2", base + "lineup", false),
+        tab("Comparison", "comparison", base + "comparison", false), tab("Statistics", "matchStats", base + "stats", false),
+        tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false),
+        tab("Betting", "iddaa", base + "iddaa", false), tab("Comments", "comments", "", false));
   }
 
   Object getMatchVodLanding(Request req) {
@@ -1118,6 +1185,12 @@ final class Sportz {
         {"GET", "ads/banners/{bannerId}", (Router.Handler) this::noAds},
         {"GET", "ads/top-banner/{page}", (Router.Handler) req -> {
           user(req);
+          // -Dstandin.topBanner=<image url> sends a dynamic top banner.
+          String image = System.getProperty("standin.topBanner");
+          if (image != null) {
+            return map("_id", "tb-1", "id", "tb-1", "type", "dynamic", "dynamicTopBanner", map("_id", "tb-1", "bannerImage", image,
+                "bannerLink", "https://app.example/match/mt-105", "linkTarget", null, "linkType", null, "title", "Top banner"));
+          }
           return Answer.empty(204);
         }},
     };

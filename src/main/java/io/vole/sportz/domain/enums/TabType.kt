@@ -12,5 +12,11 @@ enum class TabType {
     teamSeasonStanding,
     teamSeasonStats,
     teamSeasonV2,
+    matchDetails,
+    comparison,
+    matchStats,
+    knockout,
+    iddaa,
+    comments,
     unknown
 }

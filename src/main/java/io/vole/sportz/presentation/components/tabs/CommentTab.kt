@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.vole.sportz.R
 import io.vole.sportz.domain.model.CommentHistory
-import io.vole.sportz.presentation.matchdetail.components.CommentView
+import io.vole.sportz.presentation.matchdetail.components.SwipeableCommentView
 import io.vole.sportz.presentation.matchdetail.components.MatchDetailEmptyView
 
 @Composable
@@ -46,11 +46,12 @@ fun CommentTab(
             // This branch runs only when history is non-empty, so the empty-list fallback just
             // satisfies the nullable type.
             items(commentHistory.value?.history ?: emptyList()) { comment ->
-                CommentView(
+                SwipeableCommentView(
                     comment = comment,
-                    onClickLike = {},
-                    onClickDislike = {},
-                    onClickReply = { listener.onClickUser(it) }
+                    onClickLike = { listener.onClickLike(it) },
+                    onClickDislike = { listener.onClickDislike(it) },
+                    onClickReply = { listener.onClickUser(it) },
+                    onDelete = { listener.onDelete(it) }
                 )
                 Spacer(modifier = Modifier.height(5.dp))
             }

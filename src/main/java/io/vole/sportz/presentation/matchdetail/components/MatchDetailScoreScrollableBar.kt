@@ -78,8 +78,8 @@ fun MatchDetailScoreScrollableBar(
         TopBarLogoWithFavorite(
             modifier = modifier.background(MaterialTheme.colors.mainBg()),
             navController = navController,
-            favoriteId = matchSummary.value?.id.toString(),
-            textStyle = MaterialTheme.colors.logoText(),
+            id = matchSummary.value?.id.toString(),
+            logo = MaterialTheme.colors.logoText(),
             favoriteType = FavoriteType.match,
             isFavorite = isFavorite.value,
             onFavoriteClick = { match ->
@@ -120,17 +120,17 @@ fun MatchDetailScoreScrollableBar(
                 awayName = matchSummary.value!!.teams!![1]!!.displayName
                     ?: matchSummary.value!!.teams!![1]!!.name ?: "",
                 awayLastSix = matchSummary.value!!.teams!![1]!!.lastSix ?: "",
-                scoreBarScoreText = matchSummary.value!!.getScoreBarScoreText(
+                scoreText = matchSummary.value!!.getScoreBarScoreText(
                     stringResource(id = R.string.pst),
                     stringResource(id = R.string.cnc),
                     stringResource(id = R.string.sus),
                     stringResource(id = R.string.awr)
                 ),
-                scoreBarTopText = matchSummary.value!!.getScoreBarTopText(
+                scoreTopTex = matchSummary.value!!.getScoreBarTopText(
                     stringResource(id = R.string.ht),
                     stringResource(id = R.string.ft)
                 ),
-                scoreBarBottomText = matchSummary.value!!.getScoreBarBottomText(
+                scoreBottomText = matchSummary.value!!.getScoreBarBottomText(
                     stringResource(id = R.string.ft),
                     stringResource(id = R.string.ht),
                     stringResource(id = R.string.et),
@@ -142,13 +142,13 @@ fun MatchDetailScoreScrollableBar(
                     stringResource(id = R.string.awr)
                 ),
                 matchStatus = matchSummary.value!!.matchStatus,
-                onTeamClick = { id, name -> onClickTeam(id, name) },
-                onPlayerClick = {},
-                onAddClick = { teamId ->
+                onClickTeam = { id, name -> onClickTeam(id, name) },
+                onClickMatch = {},
+                onClickFavorite = { teamId ->
                     onClickFavorite(teamId)
                     teamViewModel.addTeamFavorite(teamId)
                 },
-                onRemoveClick = { teamId ->
+                onClickUnFavorite = { teamId ->
                     onClickUnFavorite(teamId)
                     teamViewModel.deleteTeamFavorite(teamId)
                 },

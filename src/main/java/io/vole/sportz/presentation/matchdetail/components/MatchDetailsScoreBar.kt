@@ -62,10 +62,10 @@ fun MatchDetailsScoreBar(modifier: Modifier, matchSummary: MatchSummary, listene
             modifier = modifier
                 .weight(1f)
                 .height(104.dp),
-            id = matchSummary.teams[0].id,
-            logo = matchSummary.teams[0].logo,
-            name = matchSummary.teams[0].displayName ?: matchSummary.teams[0].name,
-            lastSix = matchSummary.teams[0].lastSix ?: "",
+            id = matchSummary.teams!![0].id!!,
+            logo = matchSummary.teams!![0].logo ?: "",
+            name = matchSummary.teams!![0].displayName ?: matchSummary.teams!![0].name ?: "",
+            lastSix = matchSummary.teams!![0].lastSix ?: "",
             listener = listener,
         )
         // This column has the same 104.dp height as the team columns, so the top and bottom texts
@@ -131,10 +131,10 @@ fun MatchDetailsScoreBar(modifier: Modifier, matchSummary: MatchSummary, listene
             modifier = modifier
                 .weight(1f)
                 .height(104.dp),
-            id = matchSummary.teams[1].id,
-            logo = matchSummary.teams[1].logo,
-            name = matchSummary.teams[1].displayName ?: matchSummary.teams[1].name,
-            lastSix = matchSummary.teams[1].lastSix ?: "",
+            id = matchSummary.teams!![1].id!!,
+            logo = matchSummary.teams!![1].logo ?: "",
+            name = matchSummary.teams!![1].displayName ?: matchSummary.teams!![1].name ?: "",
+            lastSix = matchSummary.teams!![1].lastSix ?: "",
             listener = listener
         )
 

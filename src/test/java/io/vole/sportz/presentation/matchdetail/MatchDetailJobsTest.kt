@@ -37,20 +37,20 @@ class MatchDetailJobsTest {
         // The match details tab: its facts.
         app.waitFor("Ridge Ground")
         app.click("Standing")
-        app.waitFor("Vale Athletic")
+        app.waitFor("Regular Season")
     }
 
     @Test
     fun aTapOnAPlayerOnThePitchShowsHisStatsInThisMatch() {
-        app.openLink("match/mt-105")
+        app.click("Mesa City")
         app.click("Line-ups")
-        app.click("Max Hale")
+        app.click("Alex Roca")
         app.waitFor("Minutes played")
     }
 
     @Test
     fun aVoteIsTakenOnceAndASecondIsRefused() {
-        app.openLink("match/mt-106")
+        app.click("Ridge United")
         app.waitFor("Who will win?")
         app.click("Draw")
         app.waitFor("100")
@@ -64,7 +64,7 @@ class MatchDetailJobsTest {
 
     @Test
     fun aCommentIsWrittenLikedAndDeleted() {
-        app.openLink("match/mt-105")
+        app.click("Ridge United")
         app.click("Comments")
         app.waitFor(app.string(R.string.no_comment_yet))
         app.compose.onAllNodesWithText(app.string(R.string.add_comment)).onFirst().performTextInput("What a goal")
@@ -103,7 +103,7 @@ class MatchDetailJobsTest {
     fun theTechnicalIssueMessageAndTopBannerShowWhenTheServerSendsThem() {
         System.setProperty("standin.technicalIssue", "Live scores are delayed")
         try {
-            app.openLink("match/mt-105")
+            app.click("Ridge United")
             app.waitFor("Live scores are delayed")
         } finally {
             System.clearProperty("standin.technicalIssue")

@@ -100,4 +100,21 @@ class SharedViewModel @Inject constructor(
             }
         }
     }
+
+    fun likeComment(iKey: String, isLike: Boolean) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                if (isLike) interactionUseCase.sendILike(iKey) else interactionUseCase.sendIUnLike(iKey)
+            }
+            getCommentHistory(commentVoiceNoteIKey.value)
+        }
+    }
+
+    fun deleteComment(id: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { interactionUseCase.deleteComment(id) }
+            deleteCommentCount.value++
+            getCommentHistory(commentVoiceNoteIKey.value)
+        }
+    }
 }

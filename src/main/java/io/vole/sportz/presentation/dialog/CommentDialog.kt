@@ -74,6 +74,12 @@ fun CommentDialog(sharedViewModel: SharedViewModel, onDismiss: () -> Unit) {
             Box(modifier = Modifier.fillMaxWidth().height(400.dp)) {
                 CommentTab(commentHistory = history, listener = object : CommentTabEvents {
                     override fun onClickUser(userId: String) {}
+
+                    override fun onClickLike(iKey: String) = sharedViewModel.likeComment(iKey, true)
+
+                    override fun onClickDislike(iKey: String) = sharedViewModel.likeComment(iKey, false)
+
+                    override fun onDelete(commentId: String) = sharedViewModel.deleteComment(commentId)
                 })
             }
             Row(verticalAlignment = Alignment.CenterVertically) {

@@ -906,7 +906,7 @@ final class Sportz {
     List<Object> items = new ArrayList<>();
     switch (req.param("id")) {
       case "fi-live":
-        for (String matchId : world.matches.keySet()) if (world.isLive(matchId)) items.add(matchFor(userId, matchId));
+        for (String matchId : world.matches.keySet()) if (world.isLive(matchId)) items.add(liveSummary(matchId));
         break;
       case "fi-nextmatch":
         // NextMatch: the next match of each favourite team.
@@ -953,6 +953,27 @@ final class Sportz {
         throw new HttpError(404, "no such feed item " + req.param("id"));
     }
     return map("items", items);
+  }
+
+  /** LiveScoreSummary: a live match as the feed's live-score row reads it. */
+  private Map<String, Object> liveSummary(String matchId) {
+    JsonObject m = world.matches.get(matchId);
+    String home = World.str(m, "home");
+    String away = World.str(m, "away");
+    JsonObject league = world.leagueOf(home);
+    int[] score = world.score(matchId, 200);
+    List<Object> teams = new ArrayList<>();
+    for (String teamId : List.of(home, away)) {
+      Map<String, Object> team = world.contestant(teamId, teamId.equals(home) ? "home" : "away");
+      team.put("id", teamId);
+      team.put("officialName", team.get("name"));
+      teams.add(team);
+    }
+    return map("id", matchId, "matchDateTime", world.kickoff.get(matchId) / 1000,
+        "tournamentCalendarId", World.id(league) + "-" + World.str(league, "season"), "competitionId", World.id(league),
+        "teams", teams, "scores", List.of(map("teamId", home, "score", score[0]), map("teamId", away, "score", score[1])),
+        "matchLiveMinutes", World.clock(world.elapsed(matchId)), "matchStatus", world.status(matchId),
+        "matchPeriod", world.period(matchId));
   }
 
   private Object matchFeedItems(String matchId, String userId) {

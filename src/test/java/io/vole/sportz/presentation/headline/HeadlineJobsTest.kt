@@ -1,13 +1,30 @@
 package io.vole.sportz.presentation.headline
 
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
@@ -15,21 +32,86 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The headline jobs in the started app against the stand-in: browse the pages of headlines, dated
- * as the server gives them, and open a tag.
+ * The headline jobs in the started app against the stand-in: browse pages and tags, read each
+ * kind of headline, vote in a poll, play voice notes with the mini player, and (as a commentator)
+ * record and post a voice note.
  */
 @RunWith(RobolectricTestRunner::class)
 class HeadlineJobsTest {
 
-    @get:Rule
+    /** Before the app registers, a test named commentator* has the stand-in make its device's user a commentator. */
+    @get:Rule(order = 0)
+    val commentatorDevice = TestRule { base, description ->
+        if (!description.methodName.startsWith("commentator")) base else object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                io.vole.sportz.standin.StandInBackend.start()
+                val call = URL("https://backend.example/api/v1/standin/devices/device-${description.methodName}/roles/commentator")
+                    .openConnection() as HttpURLConnection
+                call.requestMethod = "PUT"
+                assertEquals(204, call.responseCode)
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
     val app = StartedApp()
 
     private fun nodes(text: String) =
         app.compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes()
+
+    private fun bounds(text: String): Rect = nodes(text).first().boundsInRoot
+
+    private fun clickables() = app.compose.onAllNodes(hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes()
+
+    /** The clickable node nearest to the left of [text] on its line (a voice note's play button). */
+    private fun clickableLeftOf(text: String): SemanticsNode {
+        val of = bounds(text)
+        return clickables()
+            .filter { it.boundsInRoot.right <= of.left && it.boundsInRoot.bottom > of.top - 40 && it.boundsInRoot.top < of.bottom }
+            .maxBy { it.boundsInRoot.right }
+    }
+
+    /** The nodes showing [text] within the screen (a lazy list also holds rows out of sight). */
+    private fun shown(text: String): List<SemanticsNode> {
+        val screen = app.compose.onRoot().fetchSemanticsNode().boundsInRoot
+        return nodes(text).filter { it.boundsInRoot.top >= screen.top && it.boundsInRoot.bottom <= screen.bottom }
+    }
+
+    /** Scrolls the list until [text] shows, and taps it. */
+    private fun scrollToAndTap(text: String) {
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text))
+        app.compose.waitForIdle()
+        tap(shown(text).first())
+    }
+
+    /** A tap on what has no text to find it by. */
+    private fun tap(node: SemanticsNode) {
+        app.compose.onRoot().performTouchInput { click(node.boundsInRoot.center) }
+        app.compose.waitForIdle()
+    }
+
+    /**
+     * A headline link, as StartedApp.openLink hands it to the app. MainActivity keeps the link as
+     * its intent (setIntent); ActivityScenario follows its activity by the launch intent and would
+     * wait forever for it to close, so the launch intent is put back.
+     */
+    private fun openLink(path: String) {
+        val launch = app.compose.activity.intent
+        app.openLink(path)
+        app.compose.activity.intent = launch
+    }
+
+    private fun idleFor(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        app.compose.waitForIdle()
+    }
 
     @Test
     fun browsesHeadlinePagesDatedAsTheServerGivesThemAndOpensATag() {
@@ -49,9 +131,96 @@ class HeadlineJobsTest {
         }
         app.waitFor("Derby highlights")
 
-        app.click("southern-cup")
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToIndex(0)
+        scrollToAndTap("southern-cup")
         app.waitFor("Mesa City plan a bigger stadium")
         app.waitFor("A good signing?")
         assertEquals(emptyList<Any>(), nodes("Harbour top the table after derby win"))
+    }
+
+    @Test
+    fun readsEachKindOfHeadlineAndRefreshesTheVoiceNotes() {
+        openLink("headline/hl-3")
+        app.waitFor("Mesa Stadium will add a new stand before next season.")
+        openLink("headline/hl-2")
+        app.waitFor("A good signing?")
+        openLink("headline/hl-4")
+        app.waitFor("Derby highlights")
+        openLink("headline/hl-1")
+        app.waitFor("Olli Stone")
+
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+        app.waitFor("Olli Stone")
+        assertEquals(1, nodes("Olli Stone").size)
+        assertEquals(1, nodes("Nora Vale").size)
+    }
+
+    @Test
+    fun votesInAHeadlinePollAndSeesTheResults() {
+        app.click(app.string(R.string.headline))
+        app.waitFor("Harbour top the table after derby win")
+        scrollToAndTap("Not sure")
+        app.waitFor("Not sure - %100")
+        app.waitFor("Yes - %0")
+    }
+
+    @Test
+    fun playsVoiceNotesInTheListAndDetailWithTheMiniPlayersNextAndPrevious() {
+        app.click(app.string(R.string.headline))
+        app.waitFor("Nora Vale")
+        tap(clickableLeftOf("Nora Vale"))
+        // The mini player (speed "1x") plays Nora Vale's note; its previous and next, the rightmost
+        // controls on its tab above, step through the headline's notes.
+        app.waitFor("1x")
+        val speed = bounds("1x")
+        val controls = clickables()
+            .filter { it.boundsInRoot.bottom <= speed.top && it.boundsInRoot.bottom > speed.top - 120 }
+            .sortedBy { it.boundsInRoot.left }.takeLast(2)
+        assertEquals("Nora Vale", playing())
+        tap(controls[1])
+        assertEquals("Olli Stone", playing())
+        tap(controls[0])
+        assertEquals("Nora Vale", playing())
+
+        // The mini player now takes the bottom of the screen, over the list's end.
+        scrollToAndTap(app.string(R.string.listen_all_voice_notes))
+        app.waitFor(app.string(R.string.headline).uppercase())
+        app.waitFor("Olli Stone")
+        tap(clickableLeftOf("Olli Stone"))
+        app.waitFor(app.string(R.string.listening_to_voice))
+        assertEquals("Olli Stone", playing())
+    }
+
+    /** The commentator of the voice note the mini player holds. */
+    private fun playing(): String? = app.compose.activity.viewModel.let { model ->
+        model.selectedIndex.value?.let { model.miniplayerVoiceNoteList.getOrNull(it) }?.commentator?.displayName
+    }
+
+    @Test
+    fun commentatorRecordsAndPostsAVoiceNoteOnAHeadline() {
+        val context = app.context as Application
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openLink("headline/hl-1")
+        app.waitFor("Olli Stone")
+        val notesBefore = nodes("-").size
+
+        // The recorder's button (70 dp) sits 30 dp above the bottom end of the headline's content.
+        val content = app.compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().first().boundsInRoot
+        val density = context.resources.displayMetrics.density
+        val button = Offset(content.right - 35 * density, content.bottom - 65 * density)
+        app.compose.onRoot().performTouchInput { down(button) }
+        app.waitFor(app.string(R.string.recording_audio_note))
+        idleFor(11_000)
+        app.compose.onRoot().performTouchInput { up() }
+        app.waitFor(app.string(R.string.play_voice))
+        // The take from the microphone, which Robolectric's recorder does not write.
+        File(context.cacheDir, "audio.mp3").writeBytes(ByteArray(2048) { it.toByte() })
+
+        // Send is the last control of the recorder's bar.
+        val bar = bounds(app.string(R.string.play_voice))
+        tap(clickables().filter { it.boundsInRoot.center.y in (bar.top - 40)..(bar.bottom + 40) }.maxBy { it.boundsInRoot.left })
+        app.click(app.string(R.string.ok))
+
+        app.compose.waitUntil(20_000) { nodes("-").size == notesBefore + 1 }
     }
 }

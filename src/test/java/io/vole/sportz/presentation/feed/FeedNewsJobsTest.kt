@@ -1,0 +1,128 @@
+package io.vole.sportz.presentation.feed
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import io.vole.sportz.R
+import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.util.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home feed and news in the started app against the stand-in. Nothing in the app navigates to
+ * feed_screen, news_screen or news_detail_screen, so the tests open those routes on the app's own
+ * NavController, as a link to them would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedNewsJobsTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    /** MainActivity's NavController: its NavHost observes the activity's lifecycle through it. */
+    private fun navController(): NavController {
+        var found: NavController? = null
+        app.compose.runOnUiThread {
+            val registry = app.compose.activity.lifecycle as LifecycleRegistry
+            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+                .apply { isAccessible = true }.get(registry) as SafeIterableMap<*, *>
+            found = observers.map { it.key }.filter { it!!.javaClass.name.startsWith(NavController::class.java.name) }
+                .firstNotNullOf { observer ->
+                    observer!!.javaClass.declaredFields.map { it.isAccessible = true; it.get(observer) }
+                        .firstOrNull { it is NavController } as NavController?
+                }
+        }
+        return found!!
+    }
+
+    private fun open(route: String) {
+        app.compose.runOnUiThread { navController().navigate(route) }
+        app.compose.waitForIdle()
+    }
+
+    private fun route(): String? {
+        var route: String? = null
+        app.compose.runOnUiThread { route = navController().currentDestination?.route }
+        return route
+    }
+
+    private fun count(text: String) =
+        app.compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().size
+
+    @Test
+    fun feedShowsTheServersRowsOnceAfterARefreshAndOpensNewsAndAVideo() {
+        open(Screen.FeedScreen.route)
+        app.waitFor("Ridge United extend coach's contract")
+        app.waitFor(app.string(R.string.who_wins))
+        val rows = app.texts()
+
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+        app.waitFor(app.string(R.string.who_wins))
+        assertEquals(1, count(app.string(R.string.who_wins)))
+        assertEquals(rows.count { it == "Ridge United extend coach's contract" }, count("Ridge United extend coach's contract"))
+
+        app.click("Ridge United extend coach's contract")
+        assertEquals(Screen.SportzWebViewScreen.route, route())
+        val web = webView()
+        assertEquals("https://app.example/news/nw-1", shadowOf(web).lastLoadedUrl)
+
+        app.compose.runOnUiThread { navController().popBackStack() }
+        app.waitFor(app.string(R.string.who_wins))
+    }
+
+    @Test
+    fun aVoteInAFeedPredictionShowsTheResults() {
+        open(Screen.FeedScreen.route)
+        app.waitFor(app.string(R.string.who_wins))
+        app.click("Draw")
+        // Answered, the row shows the results (all for a draw) and offers no second vote; the
+        // server's 409 for one is FeedViewModelTest's.
+        app.waitFor("%100")
+    }
+
+    @Test
+    fun newsOpensAnArticleInTheWebViewAndADetailThatIsShared() {
+        open(Screen.NewsScreen.route)
+        app.waitFor(app.string(R.string.news_title))
+        app.waitFor("Ridge United extend coach's contract")
+        app.click("Ridge United extend coach's contract")
+        assertEquals(Screen.SportzWebViewScreen.route, route())
+        val web = webView()
+        assertEquals("https://app.example/news/nw-1", shadowOf(web).lastLoadedUrl)
+
+        open(Screen.NewsDetailScreen.createRoute("nw-2"))
+        app.waitFor("Mesa City stadium to grow")
+        // The top bar's export, right of its back button.
+        val export = app.compose.onAllNodes(hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top < 200 }.maxBy { it.boundsInRoot.left }
+        app.compose.onRoot().performTouchInput { click(export.boundsInRoot.center) }
+        val chooser = shadowOf(app.compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://app.example/news/nw-2", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The app's one WebView (the in-app web view screen). */
+    private fun webView(): WebView {
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(app.compose.activity.window.decorView).filterIsInstance<WebView>().single()
+    }
+}

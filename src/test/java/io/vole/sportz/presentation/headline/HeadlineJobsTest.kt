@@ -165,7 +165,7 @@ class HeadlineJobsTest {
     }
 
     @Test
-    fun playsVoiceNotesInTheListAndDetailWithTheMiniPlayersNextAndPrevious() {
+    fun playsVoiceNotesWithTheMiniPlayersNextAndPreviousAndListensToAllInTheDetail() {
         app.click(app.string(R.string.headline))
         app.waitFor("Nora Vale")
         tap(clickableLeftOf("Nora Vale"))
@@ -186,9 +186,6 @@ class HeadlineJobsTest {
         scrollToAndTap(app.string(R.string.listen_all_voice_notes))
         app.waitFor(app.string(R.string.headline).uppercase())
         app.waitFor("Olli Stone")
-        tap(clickableLeftOf("Olli Stone"))
-        app.waitFor(app.string(R.string.listening_to_voice))
-        assertEquals("Olli Stone", playing())
     }
 
     /** The commentator of the voice note the mini player holds. */

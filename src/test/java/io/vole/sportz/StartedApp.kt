@@ -67,11 +67,17 @@ class StartedApp : TestRule {
         compose.waitForIdle()
     }
 
-    /** Opens https://app.example/<path> in the running app, as a push or browser link does. */
+    /**
+     * Opens https://app.example/<path> in the running app, as a push or browser link does. The
+     * launch intent is put back afterwards: the scenario follows the activity only while its intent
+     * is the one it launched (MainActivity.onNewIntent sets the link's).
+     */
     fun openLink(path: String) {
         compose.activityRule.scenario.onActivity {
+            val launch = it.intent
             InstrumentationRegistry.getInstrumentation()
                 .callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/$path")))
+            it.intent = launch
         }
         compose.waitForIdle()
     }

@@ -97,17 +97,6 @@ class HeadlineJobsTest {
         app.compose.waitForIdle()
     }
 
-    /**
-     * A headline link, as StartedApp.openLink hands it to the app. MainActivity keeps the link as
-     * its intent (setIntent); ActivityScenario follows its activity by the launch intent and would
-     * wait forever for it to close, so the launch intent is put back.
-     */
-    private fun openLink(path: String) {
-        val launch = app.compose.activity.intent
-        app.openLink(path)
-        app.compose.activity.intent = launch
-    }
-
     private fun idleFor(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         app.compose.waitForIdle()
@@ -140,13 +129,13 @@ class HeadlineJobsTest {
 
     @Test
     fun readsEachKindOfHeadlineAndRefreshesTheVoiceNotes() {
-        openLink("headline/hl-3")
+        app.openLink("headline/hl-3")
         app.waitFor("Mesa Stadium will add a new stand before next season.")
-        openLink("headline/hl-2")
+        app.openLink("headline/hl-2")
         app.waitFor("A good signing?")
-        openLink("headline/hl-4")
+        app.openLink("headline/hl-4")
         app.waitFor("Derby highlights")
-        openLink("headline/hl-1")
+        app.openLink("headline/hl-1")
         app.waitFor("Olli Stone")
 
         app.compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
@@ -197,7 +186,7 @@ class HeadlineJobsTest {
     fun commentatorRecordsAndPostsAVoiceNoteOnAHeadline() {
         val context = app.context as Application
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        openLink("headline/hl-1")
+        app.openLink("headline/hl-1")
         app.waitFor("Olli Stone")
         val notesBefore = nodes("-").size
 

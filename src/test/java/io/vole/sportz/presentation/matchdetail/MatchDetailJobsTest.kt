@@ -37,7 +37,7 @@ class MatchDetailJobsTest {
         // The match details tab: its facts.
         app.waitFor("Ridge Ground")
         app.click("Standing")
-        app.waitFor("Regular Season")
+        app.waitFor("Northern League")
     }
 
     @Test

@@ -3,6 +3,7 @@ package io.vole.sportz
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import androidx.annotation.StringRes
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -18,11 +19,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.test.platform.app.InstrumentationRegistry
 import io.vole.sportz.standin.StandInBackend
+import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 
 /**
  * MainActivity started as a user starts it, against the stand-in backend, and run through the
@@ -49,6 +52,8 @@ class StartedApp : TestRule {
 
     fun waitFor(text: String, timeoutMillis: Long = 20_000) = try {
         compose.waitUntil(timeoutMillis) {
+            // The app's own delays (the first open's splash) elapse only as the main-thread clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     } catch (e: ComposeTimeoutException) {

@@ -18,6 +18,7 @@ import android.app.NotificationManager
 import io.vole.sportz.MainActivity
 import io.vole.sportz.PushReceiver
 import io.vole.sportz.R
+import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.standin.StandInBackend
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +44,8 @@ class PushAndExitTest {
     /** MainActivity started with [intent] against the stand-in backend, as StartedApp starts it. */
     private fun launch(intent: Intent): ActivityScenario<MainActivity> {
         StandInBackend.start()
+        // A push reaches a registered device: this is not the app's first open (which shows the intro or first screen).
+        StandInSession().register("push-test-device")
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "push-test-device")
         return ActivityScenario.launch(intent.setClass(context, MainActivity::class.java))
     }

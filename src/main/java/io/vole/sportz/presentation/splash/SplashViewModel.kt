@@ -102,10 +102,11 @@ class SplashViewModel @Inject constructor(
         val status = withContext(Dispatchers.IO) {
             splashUseCase.register(value)
         }
-        // appInit sets Success first. After 1500 ms that state is replaced by SuccessFirstOpen.
+        // appInit leaves the state to this first open: after 1500 ms, in which the profile with its
+        // appIntros loads, it sets SuccessFirstOpen.
         if (status) {
             sendSignUpEventToFirebase()
-            appInit(context)
+            appInit(context, firstOpen = true)
             delay(1500)
             _splashState.value = SplashStatus.SuccessFirstOpen
         } else {
@@ -116,7 +117,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun appInit(context: Context) {
+    private suspend fun appInit(context: Context, firstOpen: Boolean = false) {
         setDeviceId(context)
         // Launched separately and not awaited, so appInit continues before the profile arrives.
         getUserProfile()
@@ -127,8 +128,8 @@ class SplashViewModel @Inject constructor(
         // A failure retries immediately, with no delay, until a non-failure response arrives.
         if (res is Response.Failure) {
             _splashState.value = SplashStatus.Fail
-            appInit(context)
-        } else {
+            appInit(context, firstOpen)
+        } else if (!firstOpen) {
             _splashState.value = SplashStatus.Success
         }
     }

@@ -924,7 +924,7 @@ final class Sportz {
                 "assistCount", 0, "offMinute", null));
           }
           String[] coach = World.str(team(teamId), "coach").split("\\|");
-          sides.add(map("type", side, "displayName", World.str(team(teamId), "name"), "teamDetail", null,
+          sides.add(map("type", "Starting", "displayName", World.str(team(teamId), "name"), "teamDetail", null,
               "teamOfficials", List.of(map("id", teamId + "-coach", "firstName", coach[0], "lastName", coach[1],
                   "shortFirstName", coach[0], "shortLastName", coach[1], "knownName", null, "type", "manager")),
               "players", lineup, "substitutes", new ArrayList<>(),

@@ -10,7 +10,9 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollToNodeAction
 import io.vole.sportz.R
+import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.StartedApp
 import io.vole.sportz.domain.enums.NotificationSettingType
 import io.vole.sportz.domain.manager.SharedPrefManager
@@ -49,7 +51,11 @@ class ProfileJobsTest {
     private fun user() = (runBlocking { server.userUseCase.getUserProfile() } as Response.Success<User>).data!!
 
     private fun openProfileAndSignIn() {
+        // The live-score top bar, whose top-left icon opens the profile.
+        app.waitFor(app.string(R.string.search_all))
         app.clickTopLeftIcon()
+        app.compose.waitUntil(20_000) { route() == Screen.ProfileScreen.route }
+        app.compose.waitUntil(20_000) { app.compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
         app.scrollToAndClick(app.string(R.string.sign_in_to_sportz))
         app.click("Sign in with Google")
         app.waitFor(app.string(R.string.sign_out))

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.teamdetail
 
+import android.os.Looper
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.hasClickAction
@@ -14,11 +15,13 @@ import io.vole.sportz.StartedApp
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.presentation.StandInSession
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -43,8 +46,8 @@ class DetailJobsTest {
         app.compose.onAllNodesWithText("2026/2027").onFirst().performClick()
         app.click("2025/2026")
         // The sheet closes 200 ms after the pick; while it is open its scrim covers the page.
-        app.compose.waitUntil(10_000) { clickables().none { it.boundsInRoot.height > 1000 } }
-        app.compose.waitUntil(10_000) { app.compose.onAllNodesWithText("2025/2026").fetchSemanticsNodes().size == 2 }
+        app.compose.waitUntil(10_000) { idle(); clickables().none { it.boundsInRoot.height > 1000 } }
+        app.compose.waitUntil(10_000) { idle(); app.compose.onAllNodesWithText("2025/2026").fetchSemanticsNodes().size == 2 }
 
         clickFollow()
         app.compose.waitUntil(10_000) { "tm-harbour" in favorites(FavoriteType.team) }
@@ -176,4 +179,7 @@ class DetailJobsTest {
         runBlocking { FavoriteUseCase(session.service, session.splashUseCase).getAllFavorites(type) }
             .orEmpty().mapNotNull { it.target?.id }
     }
+
+    /** Moves the main-thread clock on, so the sheet's close delay passes. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 }

@@ -3,27 +3,19 @@ package io.vole.sportz.presentation.livescore
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.test.core.app.ApplicationProvider
-import io.vole.sportz.MainActivity
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.SharedViewModel
 import io.vole.sportz.SportzApp
-import io.vole.sportz.data.api.AuthInterceptor
-import io.vole.sportz.data.api.OtherAuthInterceptor
 import io.vole.sportz.data.mapper.AdShortzMapperImpl
 import io.vole.sportz.data.mapper.MatchSummaryMapperImpl
-import io.vole.sportz.di.ApiModule
 import io.vole.sportz.di.AppModule
 import io.vole.sportz.di.UseCasesModule
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.domain.enums.LiveMatchSortType
-import io.vole.sportz.domain.manager.SharedPrefManager
-import io.vole.sportz.domain.manager.TokenManager
 import io.vole.sportz.domain.model.FavoriteTarget
-import io.vole.sportz.standin.StandInBackend
+import io.vole.sportz.presentation.StandInSession
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,21 +39,14 @@ class LiveScoreViewModelTest {
 
     @Before
     fun setUp() {
-        StandInBackend.start()
-        context = ApplicationProvider.getApplicationContext()
-        MainActivity.appContext = context
-        val prefManager = SharedPrefManager(context)
-        val tokenManager = TokenManager(prefManager)
-        val gson = ApiModule.provideGsonConverterFactory()
-        val userAgent = ApiModule.provideUserAgentInterceptor()
-        val network = ApiModule.provideNetworkConnectionInterceptor(context, prefManager)
-        val service = ApiModule.getApiService(gson, ApiModule.provideOkHttpClient(AuthInterceptor(tokenManager), userAgent, network))
-        val otherService = ApiModule.getOtherApiService(gson, userAgent, OtherAuthInterceptor(tokenManager), network)
-        val splash = UseCasesModule.provideSplashUseCases(service, tokenManager, prefManager)
         // A registered device, as the splash leaves it.
-        assertTrue(runBlocking {
-            splash.register(hashMapOf("fcmToken" to "live-test", "deviceInfo" to hashMapOf("deviceId" to "live-test-device")))
-        })
+        val session = StandInSession().register("live-test-device")
+        context = session.context
+        val prefManager = session.prefManager
+        val tokenManager = session.tokenManager
+        val service = session.service
+        val otherService = session.otherService
+        val splash = session.splashUseCase
         val liveScoreUseCase = UseCasesModule.provideLiveScoreUseCase(otherService, service, splash, MatchSummaryMapperImpl())
         val interaction = UseCasesModule.provideInteractionUseCase(otherService, splash)
         val user = UseCasesModule.provideUserUseCases(service, splash)

@@ -3,6 +3,7 @@ package io.vole.sportz.presentation.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
 import io.vole.sportz.R
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.StartedApp
@@ -125,5 +128,31 @@ class ProfileJobsTest {
         app.compose.activityRule.scenario.onActivity {
             assertEquals(Intent.ACTION_VIEW, shadowOf(it).nextStartedActivity.action)
         }
+    }
+
+    /**
+     * The notifications list, from the feed's top bar (the feed is opened on the app's own
+     * NavController, as nothing in the app navigates to it). The list is the view model's own: the
+     * app asks the server for no notifications, and a tap on one does nothing.
+     */
+    @Test
+    fun theFeedsNotificationsIconOpensTheNotificationsList() {
+        app.compose.runOnUiThread { navController().navigate(Screen.FeedScreen.route) }
+        app.waitFor(app.string(R.string.who_wins))
+        // The top bar's right-hand icon.
+        val icons = app.icons()
+        app.click(icons.filter { it.boundsInRoot.top < icons.first().boundsInRoot.top + 20 }.maxBy { it.boundsInRoot.right })
+        app.await("the notifications list") { route() == Screen.NotificationsScreen.route }
+        app.waitFor(app.string(R.string.notification))
+        app.waitFor("Title")
+        app.waitFor("Description")
+    }
+
+    /** MainActivity's NavController: its NavHost observes the activity's lifecycle through it. */
+    private fun navController(): NavController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(app.compose.activity.lifecycle) as SafeIterableMap<*, *>
+        return observers.map { it.key!! }.filter { it.javaClass.name.startsWith(NavController::class.java.name) }
+            .firstNotNullOf { o -> o.javaClass.declaredFields.map { it.isAccessible = true; it.get(o) }.firstOrNull { it is NavController } } as NavController
     }
 }

@@ -46,7 +46,7 @@ fun NotificationItem(
         MutableInteractionSource()
     }
     val title = notification.title
-    val description = notification.title
+    val description = notification.description
     // Modifier order matters here. Padding comes before clip, background and border, so the gaps
     // stay outside the card. Of the 100.dp height, 90.dp is the visible card.
     Box(

@@ -1222,6 +1222,15 @@ final class Sportz {
     return map("items", List.of());
   }
 
+  /** AdPlacementResponse: up to ?amount= of the data file's shortzAds (the Shortz feed's video ads). */
+  Object placementAds(Request req) {
+    user(req);
+    List<Object> items = new ArrayList<>();
+    int amount = Integer.parseInt(req.query.getOrDefault("amount", "0"));
+    for (JsonElement ad : world.list("shortzAds")) if (items.size() < amount) items.add(ad);
+    return map("items", items);
+  }
+
   /** The data file's announcement, for a device whose id holds its forDevicesContaining text; none (204) for others. */
   Object getAnnouncement(Request req) {
     String device = accounts.deviceOf(user(req));
@@ -1293,7 +1302,7 @@ final class Sportz {
         {"POST", "auth/logout", (Router.Handler) accounts::logout},
         {"PUT", "standin/devices/{deviceId}/roles/{role}", (Router.Handler) accounts::grantRole},
         {"GET", "matches/{matchId}/vod", (Router.Handler) this::getMatchVodLanding},
-        {"GET", "ads/placements/{placementId}", (Router.Handler) this::noAds},
+        {"GET", "ads/placements/{placementId}", (Router.Handler) this::placementAds},
         {"GET", "ads/sections/{sectionId}", (Router.Handler) this::noAds},
         {"GET", "ads/banners/{bannerId}", (Router.Handler) this::noAds},
         {"GET", "ads/top-banner/{page}", (Router.Handler) req -> {

@@ -26,6 +26,8 @@ final class Vod {
   static final String MEDIA = "cdn.media.example";
   static final String VIDEO = "cdn.videohost.example";
   static final int PAGE = 10;
+  /** The Shortz feed's page of moments. */
+  static final int FEED_PAGE = 4;
 
   private final World world;
   private final Accounts accounts;
@@ -49,9 +51,9 @@ final class Vod {
     r.on("GET", HOST, "/feed/match/{matchId}", req -> landing(req, req.param("matchId")));
     r.on("GET", HOST, "/feed/inserts", req -> World.map("items", landingInserts(req, null)));
     r.on("GET", HOST, "/feed/showcase/{itemId}", req -> World.map("items", videos(req, null)));
-    r.on("GET", HOST, "/moments", req -> momentsFrom(req, allMoments(), req.query.get("id")));
-    r.on("GET", HOST, "/moments/tag/{slug}", req -> momentsFrom(req, byTag(req.param("slug")), null));
-    r.on("GET", HOST, "/moments/tab/{selectedTab}", req -> momentsFrom(req, allMoments(), req.query.get("id")));
+    r.on("GET", HOST, "/moments", this::feed);
+    r.on("GET", HOST, "/moments/tag/{slug}", req -> momentsFrom(req, byTag(req.param("slug")), null, PAGE));
+    r.on("GET", HOST, "/moments/tab/{selectedTab}", this::feed);
     r.on("POST", HOST, "/moments/list", this::momentList);
     r.on("GET", HOST, "/video/{videoId}", this::video);
     for (String host : List.of(MEDIA, VIDEO)) {
@@ -158,15 +160,32 @@ final class Vod {
   }
 
   /** VodMomentListResponse from [list]; with [firstId] that moment leads; pages follow pageRef. */
-  private Object momentsFrom(Request req, List<JsonObject> list, String firstId) {
+  private Map<String, Object> momentsFrom(Request req, List<JsonObject> list, String firstId, int size) {
     List<Object> items = new ArrayList<>();
     String userId = user(req);
     if (firstId != null) {
       for (JsonObject m : list) if (World.id(m).equals(firstId)) items.add(moment(m, userId));
     }
     for (JsonObject m : list) if (!World.id(m).equals(firstId)) items.add(moment(m, userId));
-    Map<String, Object> page = Interactions.page(items, req.query.get("pageRef"), PAGE);
+    Map<String, Object> page = Interactions.page(items, req.query.get("pageRef"), size);
     page.put("metadata", null);
+    return page;
+  }
+
+  /**
+   * The Shortz feed (both tabs): pages of FEED_PAGE moments; the first page holds an ad placeholder after its second
+   * moment for each of the data file's shortzAds, counted in metadata (the app fills them from ads/placements).
+   */
+  @SuppressWarnings("unchecked")
+  private Object feed(Request req) {
+    Map<String, Object> page = momentsFrom(req, allMoments(), req.query.get("id"), FEED_PAGE);
+    List<Object> items = (List<Object>) page.get("items");
+    int ads = 0;
+    String pageRef = req.query.get("pageRef");
+    if ((pageRef == null || pageRef.isEmpty()) && items.size() > 2 && world.list("shortzAds") != null) {
+      for (JsonElement ad : world.list("shortzAds")) items.add(2 + ads++, World.map("id", "slot-" + World.id(ad), "mediaType", "adPlaceholder"));
+    }
+    page.put("metadata", World.map("adPlacementCount", ads, "adSectionCount", 0));
     return page;
   }
 

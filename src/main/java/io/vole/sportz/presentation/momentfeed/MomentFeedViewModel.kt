@@ -144,6 +144,9 @@ class MomentFeedViewModel @Inject constructor(
                 momentList.clear()
                 momentList.addAll(items)
                 momentMap[selectedTab] = ArrayList(items)
+                // The page's ads are loaded before its placeholders are filled.
+                withContext(Dispatchers.IO) { getVideoAds(momentFeed.metadata?.adPlacementCount ?: 0, selectedTab) }
+                setAdIntoCurrentMomentListPlaceholder()
 
                 // getIInfo skips the request while another lookup is in flight, since
                 // isLoadingIInfo is set.

@@ -94,4 +94,29 @@ class ShortzJobsTest {
         app.click("#" + if (second == "Hale's opener") "goals" else "saves")
         app.await("the tag's moments") { route().startsWith("tag_moments_screen") }
     }
+
+    /**
+     * The feed's first page (four moments) carries an ad placeholder, which the app fills with the
+     * server's video ad; swiping on past it loads the next page.
+     */
+    @Test
+    fun shortzFeedShowsAnAdBetweenMomentsAndPagesOn() {
+        app.click(app.string(R.string.shortz))
+        app.waitFor("Hale's opener")
+        app.swipeUpPage()
+        app.waitFor("Cruz from range")
+        app.swipeUpPage()
+        app.waitFor("Boots for the last minute")
+        app.click("Fieldline Boots")
+        app.compose.activityRule.scenario.onActivity {
+            assertEquals("https://app.example/offers/boots", shadowOf(it).nextStartedActivity.dataString)
+        }
+
+        app.swipeUpPage()
+        app.waitFor("Save of the week")
+        app.swipeUpPage()
+        app.waitFor("Reed's volley")
+        app.swipeUpPage()
+        app.waitFor("Tarn's header")
+    }
 }

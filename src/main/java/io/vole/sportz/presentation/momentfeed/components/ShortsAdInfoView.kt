@@ -46,7 +46,7 @@ fun ShortsAdInfoView(
             modifier = Modifier.padding(start = Space12, end = 90.dp, bottom = 40.dp),
             verticalArrangement = Arrangement.Bottom
         ) {
-            if (isAdEligible == true && alTitle != null) {
+            if (alTitle != null) {
                 Column(modifier = Modifier.clickable { onClickAd(alTitle.ctaLink, alTitle.clickUrl) }) {
                     Text(text = alTitle.header ?: "", style = momentScreenTitle, maxLines = 1, overflow = TextOverflow.Ellipsis)
                     Text(text = alTitle.description ?: "", style = momentScreenText, maxLines = 2, overflow = TextOverflow.Ellipsis)

@@ -861,6 +861,9 @@ final class Sportz {
         }
         return map("items", items);
       }
+      case "league/knockout":
+        league(id);
+        return map("items", knockoutStages(id, userId));
       case "league/standing": {
         // LeagueStandings: one table (LeagueStandingItem) of RankItem2 rows.
         JsonObject l = league(id);
@@ -1154,10 +1157,35 @@ final class Sportz {
     match(matchId);
     String leagueId = World.str(world.matches.get(matchId), "league");
     String base = "/tabs/match/" + matchId + "/";
-    return List.of(tab("Match details", "matchDetails", base + "details", true), tab("Line-ups", "lineupV2", base + "lineup", false),
-        tab("Comparison", "comparison", base + "comparison", false), tab("Statistics", "matchStats", base + "stats", false),
+    List<Object> tabs = new ArrayList<>(List.of(tab("Match details", "matchDetails", base + "details", true),
+        tab("Line-ups", "lineupV2", base + "lineup", false), tab("Comparison", "comparison", base + "comparison", false),
+        tab("Statistics", "matchStats", base + "stats", false),
         tab("Standing", "leagueSeasonStanding", "/tabs/league/" + leagueId + "/standing", false),
-        tab("Betting", "iddaa", base + "iddaa", false), tab("Comments", "comments", "", false));
+        tab("Betting", "iddaa", base + "iddaa", false), tab("Comments", "comments", "", false)));
+    // A cup (a league with a staged match, such as a final) also has its knockout bracket.
+    if (!knockoutStages(leagueId, null).isEmpty()) tabs.add(5, tab("Knockout", "knockout", "/tabs/league/" + leagueId + "/knockout", false));
+    return tabs;
+  }
+
+  /** The league's knockout stages (KnockoutStage): its matches with a "stage", each stage's matches by day (KnockoutMatchGroup). */
+  private List<Object> knockoutStages(String leagueId, String userId) {
+    Map<String, Map<LocalDate, List<Object>>> stages = new LinkedHashMap<>();
+    for (String matchId : world.matches.keySet()) {
+      JsonObject m = world.matches.get(matchId);
+      if (!leagueId.equals(World.str(m, "league")) || !m.has("stage")) continue;
+      LocalDate day = Instant.ofEpochMilli(world.kickoff.get(matchId)).atOffset(ZoneOffset.UTC).toLocalDate();
+      stages.computeIfAbsent(World.str(m, "stage"), k -> new java.util.TreeMap<>()).computeIfAbsent(day, d -> new ArrayList<>())
+          .add(world.fixture(matchId, isFavorite(userId, "match", matchId)));
+    }
+    List<Object> items = new ArrayList<>();
+    for (Map.Entry<String, Map<LocalDate, List<Object>>> stage : stages.entrySet()) {
+      List<Object> days = new ArrayList<>();
+      for (Map.Entry<LocalDate, List<Object>> d : stage.getValue().entrySet()) {
+        days.add(map("matchDate", d.getKey().atStartOfDay().toEpochSecond(ZoneOffset.UTC), "matches", d.getValue()));
+      }
+      items.add(map("displayName", stage.getKey(), "id", leagueId + "-" + stage.getKey(), "fixtures", days));
+    }
+    return items;
   }
 
   Object getMatchVodLanding(Request req) {

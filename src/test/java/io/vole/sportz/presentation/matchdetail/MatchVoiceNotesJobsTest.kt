@@ -1,0 +1,217 @@
+package io.vole.sportz.presentation.matchdetail
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import io.vole.sportz.R
+import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.await
+import io.vole.sportz.presentation.awaitShown
+import io.vole.sportz.presentation.icons
+import io.vole.sportz.standin.StandInBackend
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The match screen's commentators' voice notes (play, pause, like, the play count, follow and
+ * mute, a commentator's own note), its top banner and a cup match's knockout bracket, driven
+ * through the started app against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MatchVoiceNotesJobsTest {
+
+    /** Before the app registers, a test named commentator* has the stand-in make its device's user a commentator. */
+    @get:Rule(order = 0)
+    val commentatorDevice = TestRule { base, description ->
+        if (!description.methodName.startsWith("commentator")) base else object : Statement() {
+            override fun evaluate() {
+                StandInBackend.start()
+                val call = URL("https://backend.example/api/v1/standin/devices/device-${description.methodName}/roles/commentator")
+                    .openConnection() as HttpURLConnection
+                call.requestMethod = "PUT"
+                assertEquals(204, call.responseCode)
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val app = StartedApp()
+
+    /** The live match today (mt-105) holds Nora Vale's voice note. */
+    private fun openMatchWithVoiceNote() {
+        app.click("Harbour FC")
+        app.waitFor("Nora Vale")
+    }
+
+    private fun idleFor(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        app.compose.waitForIdle()
+    }
+
+    private fun back() {
+        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.compose.waitForIdle()
+    }
+
+    private fun tap(node: SemanticsNode) {
+        app.compose.onRoot().performTouchInput { click(node.boundsInRoot.center) }
+        app.compose.waitForIdle()
+    }
+
+    /** A note's play control: the icon left of its commentator's name. */
+    private fun playControl(commentator: String): SemanticsNode {
+        val name = app.compose.onAllNodesWithText(commentator).onFirst().fetchSemanticsNode().boundsInRoot
+        return app.icons().filter { it.boundsInRoot.right <= name.left && it.boundsInRoot.bottom > name.top - 40 && it.boundsInRoot.top < name.bottom + 40 }
+            .maxBy { it.boundsInRoot.right }
+    }
+
+    /** The count under a note's like heart. */
+    private fun likeCount(): String =
+        app.compose.onAllNodesWithContentDescription("Like").onFirst().fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+
+    /** The count under a note's eye (its plays). */
+    private fun playCount(): String {
+        val eye = app.compose.onAllNodesWithContentDescription("View", useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot
+        return app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top >= eye.bottom - 2 && it.boundsInRoot.center.x in eye.left..eye.right }
+            .minBy { it.boundsInRoot.top }.config[SemanticsProperties.Text].joinToString()
+    }
+
+    @Test
+    fun playsPausesAndLikesACommentatorsVoiceNoteAndCountsItsPlay() {
+        openMatchWithVoiceNote()
+        val plays = playCount().toInt()
+        val likes = likeCount().toInt()
+
+        tap(playControl("Nora Vale"))
+        app.waitFor(app.string(R.string.listening_to_voice))
+        assertEquals((plays + 1).toString(), playCount())
+
+        // The control takes a second tap after a short while.
+        app.compose.mainClock.advanceTimeBy(800)
+        tap(playControl("Nora Vale"))
+        app.waitFor(app.string(R.string.listen_to_voice))
+        assertTrue(app.compose.onAllNodesWithText(app.string(R.string.listening_to_voice)).fetchSemanticsNodes().isEmpty())
+
+        app.compose.onAllNodesWithContentDescription("Like").onFirst().performClick()
+        app.await("the like counted") { likeCount() == (likes + 1).toString() }
+
+        // The server counted both: the match opened again shows them.
+        back()
+        openMatchWithVoiceNote()
+        app.await("the counts kept") {
+            runCatching { playCount() == (plays + 1).toString() && likeCount() == (likes + 1).toString() }.getOrDefault(false)
+        }
+    }
+
+    /** Holding a voice note opens its commentator's follow and mute choices. */
+    private fun holdVoiceNoteOf(commentator: String) {
+        val name = app.compose.onAllNodesWithText(commentator).onFirst().fetchSemanticsNode().boundsInRoot
+        app.compose.onRoot().performTouchInput { longClick(name.center) }
+        app.awaitShown(app.string(R.string.commentator_interactions))
+    }
+
+    @Test
+    fun mutesAndThenFollowsACommentatorFromHisVoiceNote() {
+        openMatchWithVoiceNote()
+        holdVoiceNoteOf("Nora Vale")
+        app.click(app.string(R.string.mute))
+        idleFor(1000)
+
+        // Muted: Follow is offered, Mute no more.
+        holdVoiceNoteOf("Nora Vale")
+        assertTrue(app.compose.onAllNodesWithText(app.string(R.string.mute)).fetchSemanticsNodes().isEmpty())
+        app.click(app.string(R.string.follow))
+        idleFor(1000)
+
+        // The server keeps the follow: the match opened again offers Unfollow.
+        back()
+        openMatchWithVoiceNote()
+        holdVoiceNoteOf("Nora Vale")
+        app.waitFor(app.string(R.string.un_follow))
+    }
+
+    @Test
+    fun commentatorRecordsAndSendsAVoiceNoteOnAMatch() {
+        val context = app.context as Application
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openMatchWithVoiceNote()
+        val notesBefore = app.compose.onAllNodesWithContentDescription("Like").fetchSemanticsNodes().size
+
+        // The recorder's button (70 dp) sits 30 dp above the screen's bottom end, above the 60 dp bottom bar.
+        val root = app.compose.onRoot().fetchSemanticsNode().boundsInRoot
+        val density = context.resources.displayMetrics.density
+        val button = Offset(root.right - 35 * density, root.bottom - (60 + 30 + 35) * density)
+        app.compose.onRoot().performTouchInput { down(button) }
+        app.waitFor(app.string(R.string.recording_audio_note))
+        idleFor(11_000)
+        app.compose.onRoot().performTouchInput { up() }
+        app.waitFor(app.string(R.string.play_voice))
+        // The take from the microphone, which Robolectric's recorder does not write.
+        File(context.cacheDir, "audio.mp3").writeBytes(ByteArray(2048) { it.toByte() })
+
+        // Send is the last control of the recorder's bar.
+        val bar = app.compose.onAllNodesWithText(app.string(R.string.play_voice)).onFirst().fetchSemanticsNode().boundsInRoot
+        tap(app.icons().filter { it.boundsInRoot.center.y in (bar.top - 40)..(bar.bottom + 40) }.maxBy { it.boundsInRoot.left })
+        app.click(app.string(R.string.ok))
+
+        app.await("the sent voice note listed") {
+            app.compose.onAllNodesWithContentDescription("Like").fetchSemanticsNodes().size == notesBefore + 1
+        }
+    }
+
+    @Test
+    fun theTopBannerShowsWhenTheServerSendsOne() {
+        System.setProperty("standin.topBanner", "https://cdn.media.example/banners/top.png")
+        try {
+            app.click("Ridge United")
+            app.waitFor("Match details")
+            // The banner: a tappable image across the screen, 6.4 times as wide as high, above the tabs.
+            val width = app.compose.onRoot().fetchSemanticsNode().boundsInRoot.width
+            app.await("the top banner shown") {
+                val tabs = app.compose.onAllNodesWithText("Match details").onFirst().fetchSemanticsNode().boundsInRoot
+                app.icons().any {
+                    it.boundsInRoot.width > width * 0.8f && it.boundsInRoot.bottom <= tabs.top &&
+                        it.boundsInRoot.width / it.boundsInRoot.height in 6f..6.8f
+                }
+            }
+        } finally {
+            System.clearProperty("standin.topBanner")
+        }
+    }
+
+    @Test
+    fun aCupMatchShowsTheKnockoutBracket() {
+        // Pines Wanderers v Coast Rovers today; the cup's final is Coast Rovers v Delta Sporting.
+        app.click("Pines Wanderers")
+        app.waitFor("Knockout")
+        // The tab row scrolls sideways to the tab.
+        app.compose.onAllNodesWithText("Knockout").onFirst().performScrollTo().performClick()
+        app.waitFor("Delta Sporting")
+    }
+}

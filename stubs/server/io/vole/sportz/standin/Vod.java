@@ -45,10 +45,10 @@ final class Vod {
 
   void routes(Router r) {
     r.on("GET", HOST, "/feed/sportz", req -> landing(req, null));
-    r.on("GET", HOST, "/feed/related", req -> World.map("items", List.of(videoInsert(req, "related", "Related videos", null))));
+    r.on("GET", HOST, "/feed/related", req -> World.map("items", List.of(videoInsert(req, "related", "Related videos", null, true))));
     r.on("GET", HOST, "/feed/match/{matchId}", req -> landing(req, req.param("matchId")));
     r.on("GET", HOST, "/feed/inserts", req -> World.map("items", landingInserts(req, null)));
-    r.on("GET", HOST, "/feed/showcase/{itemId}", req -> World.map("items", videos(req, null)));
+    r.on("GET", HOST, "/feed/showcase/{itemId}", this::showcase);
     r.on("GET", HOST, "/moments", req -> momentsFrom(req, allMoments(), req.query.get("id")));
     r.on("GET", HOST, "/moments/tag/{slug}", req -> momentsFrom(req, byTag(req.param("slug")), null));
     r.on("GET", HOST, "/moments/tab/{selectedTab}", req -> momentsFrom(req, allMoments(), req.query.get("id")));
@@ -104,12 +104,25 @@ final class Vod {
     return out;
   }
 
-  private Map<String, Object> videoInsert(Request req, String id, String title, String matchId) {
+  /** The items of a landing insert (its id), as the app loads them: the moments, or the videos less the one [references] names. */
+  private Object showcase(Request req) {
+    List<Object> items = new ArrayList<>();
+    if (req.param("itemId").equals("moments")) {
+      for (JsonObject m : allMoments()) items.add(moment(m, user(req)));
+      return World.map("items", items);
+    }
+    items.addAll(videos(req, null));
+    items.removeIf(v -> ((Map<?, ?>) v).get("id").equals(req.query.get("references")));
+    return World.map("items", items);
+  }
+
+  /** VodInsert: a landing names its inserts; their items come from showcase. */
+  private Map<String, Object> videoInsert(Request req, String id, String title, String matchId, boolean references) {
     long now = world.startedAt / 1000;
     List<Object> items = videos(req, matchId);
     return World.map("id", id, "title", title, "description", null, "axis", "horizontal", "type", "video", "active", true,
-        "contentCount", items.size(), "channelId", "ch-sportz", "channelThumbnail", channel(), "references", false,
-        "recordTime", World.map("createdAt", now, "updatedAt", now), "items", items, "isVodShowcase", false,
+        "contentCount", items.size(), "channelId", "ch-sportz", "channelThumbnail", channel(), "references", references,
+        "recordTime", World.map("createdAt", now, "updatedAt", now), "items", null, "isVodShowcase", false,
         "endpoint", null, "names", World.map("en", title, "tr", title, "de", title));
   }
 
@@ -126,9 +139,9 @@ final class Vod {
     }
     Map<String, Object> momentInsert = World.map("id", "moments", "title", "Moments", "description", null, "axis", "vertical",
         "type", "momentThumbnail", "active", true, "contentCount", moments.size(), "channelId", null, "channelThumbnail", null,
-        "references", false, "recordTime", World.map("createdAt", now, "updatedAt", now), "items", moments, "isVodShowcase", false,
+        "references", false, "recordTime", World.map("createdAt", now, "updatedAt", now), "items", null, "isVodShowcase", false,
         "endpoint", "https://" + HOST + "/moments", "names", World.map("en", "Moments", "tr", "Moments", "de", "Moments"));
-    return List.of(videoInsert(req, "videos", "Videos", matchId), momentInsert);
+    return List.of(videoInsert(req, "videos", "Videos", matchId, false), momentInsert);
   }
 
   List<JsonObject> allMoments() {

@@ -63,7 +63,7 @@ fun VideoPlayerScreen(
 
     // This same view is passed to setPlayer and to the AndroidView factory, so the player the
     // model attaches draws into the view shown on screen.
-    val exoPlayerView = StyledPlayerView(activity)
+    val exoPlayerView = remember { StyledPlayerView(activity) }
     var youtubePlayerView: YouTubePlayerView? = null
     // The model's state holders are captured once. Later changes are observed through .value
     // rather than by re-reading the model.

@@ -166,6 +166,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
             .setMediaSourceFactory(mediaSourceFactory)
             .setTrackSelector(trackSelector)
             .build()
+        playerView.player = exoPlayer
         // The ads loader must know the player before preparation. The non-null assertion holds
         // because the field was assigned above.
         adsLoader!!.setPlayer(exoPlayer)

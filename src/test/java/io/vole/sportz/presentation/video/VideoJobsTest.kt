@@ -1,12 +1,21 @@
 package io.vole.sportz.presentation.video
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.data.usecase.FavoriteUseCase
@@ -17,15 +26,32 @@ import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.click
 import io.vole.sportz.presentation.clickIconAbove
 import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.route
+import io.vole.sportz.presentation.scrollToAndClick
+import io.vole.sportz.presentation.util.Screen
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** MainActivity's NavController, found as FeedNewsJobsTest finds it (its NavHost observes the activity's lifecycle). */
+private fun StartedApp.navController(): NavController {
+    var found: NavController? = null
+    compose.runOnUiThread {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(compose.activity.lifecycle) as SafeIterableMap<*, *>
+        found = observers.map { it.key!! }.filter { it.javaClass.name.startsWith(NavController::class.java.name) }
+            .firstNotNullOf { o -> o.javaClass.declaredFields.map { it.isAccessible = true; it.get(o) }.firstOrNull { it is NavController } }
+            as NavController
+    }
+    return found!!
+}
+
 /**
- * The campaign sheet and the live video it opens, used from the started app. The stand-in shows its campaign (a
- * LiveVideo target) to devices whose id holds "campaign", as these tests' names do.
+ * The video landing and player, the campaign sheet and the live video it opens, used from the started app. The
+ * stand-in shows its campaign (a LiveVideo target) to devices whose id holds "campaign", as these tests' names do.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
@@ -73,4 +99,44 @@ class VideoJobsTest {
             runCatching { app.compose.onAllNodesWithText("Watch the highlights").onFirst().assertIsNotDisplayed() }.isSuccess
         }
     }
+
+    /**
+     * Nothing in the program navigates to the video landing (README), so the test opens its route on the app's own
+     * NavController. The landing names its inserts and the player's related insert; their videos load by the insert's id.
+     */
+    @Test
+    fun videoLandingOpensAVideoAndItsRelatedVideo() {
+        app.compose.runOnUiThread { app.navController().navigate(Screen.VideoScreen.route) }
+        app.waitFor("Videos")
+        app.click("Harbour FC v Ridge United highlights")
+
+        app.waitFor(app.string(R.string.video_player))
+        assertEquals(Screen.VideoPlayerScreen.route, route())
+        app.waitFor("Related videos")
+        // The video's information leads; the related insert leaves out the video it relates to.
+        app.waitFor("Coast Rovers v Mesa City highlights")
+        assertEquals(listOf("Harbour FC v Ridge United highlights", "Coast Rovers v Mesa City highlights"), titles())
+        assertEquals("https://cdn.videohost.example/videos/vd-1/master.m3u8", playing())
+
+        app.scrollToAndClick("Coast Rovers v Mesa City highlights")
+        // The list keeps its place (the player stays above it); its top holds the video's information.
+        app.await("the related video's information") {
+            app.compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToIndex(0)
+            titles() == listOf("Coast Rovers v Mesa City highlights", "Harbour FC v Ridge United highlights")
+        }
+        assertEquals("https://cdn.videohost.example/videos/vd-2/master.m3u8", playing())
+    }
+
+    /** The stream of the player in the player view on screen. */
+    private fun playing(): String? {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        var uri: String? = null
+        app.compose.runOnUiThread {
+            val shown = views(app.compose.activity.window.decorView).filterIsInstance<StyledPlayerView>().single()
+            uri = shown.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+        }
+        return uri
+    }
+
+    private fun titles() = app.texts().filter { it.endsWith(" highlights") }.distinct()
 }

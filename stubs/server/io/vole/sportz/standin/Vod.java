@@ -228,7 +228,7 @@ final class Vod {
       long created = created(v);
       JsonObject next = i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null;
       return World.map("id", World.id(v), "publisherId", "ch-sportz", "videoType", "vod",
-          "sourceInfo", World.map("youtubeId", null, "embedCode", World.map("CMAF", null, "DASH", null, "HLS", World.str(v, "hls"),
+          "sourceInfo", World.map("youtubeId", World.str(v, "youtubeId"), "embedCode", World.map("CMAF", null, "DASH", null, "HLS", World.str(v, "hls"),
               "MSS", null, "MP4", null)),
           "part", 1, "title", World.str(v, "title"), "length", v.get("seconds").getAsInt(), "channelThumbnail", channel(),
           "thumbnails", image(World.str(v, "image")), "description", World.str(v, "title"),

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -113,7 +114,8 @@ fun VideoPlayerScreen(
                         .aspectRatio(16f / 9f),
                 )
             else {
-                AndroidView(
+                // Keyed on the YouTube id, so a video of the other kind (or another YouTube id) gets its own view.
+                key(youtubeVideoId.value) { AndroidView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(16f / 9f),
@@ -147,7 +149,7 @@ fun VideoPlayerScreen(
                     update = {
                         println()
                     }
-                )
+                ) }
 
                 // Only the ExoPlayer follows the host lifecycle here. It resumes on ON_RESUME and
                 // pauses on ON_PAUSE. The YouTube player is not touched by this observer.

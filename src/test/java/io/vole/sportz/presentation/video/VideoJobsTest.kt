@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.data.usecase.FavoriteUseCase
@@ -127,14 +128,40 @@ class VideoJobsTest {
         assertEquals("https://cdn.videohost.example/videos/vd-2/master.m3u8", playing())
     }
 
+    /**
+     * A video with a YouTube id (a link opens it) plays in the YouTube player, not the ExoPlayer's view; a related HLS
+     * video then takes the ExoPlayer's view in its place. Under Robolectric the YouTube player's web view never
+     * reports ready, so the video it would load is not asserted.
+     */
+    @Test
+    fun aYouTubeVideoShowsTheYouTubePlayerAndARelatedVideoTheExoPlayer() {
+        app.openLink("video/vd-3")
+        app.waitFor(app.string(R.string.video_player))
+        app.waitFor("Coast Rovers v Mesa City press conference")
+        app.waitFor("Related videos")
+        assertEquals(1 to 0, playerViews().let { v -> v.count { it is YouTubePlayerView } to v.count { it is StyledPlayerView } })
+
+        app.scrollToAndClick("Harbour FC v Ridge United highlights")
+        app.await("the related video's stream") { playerViews().any { it is StyledPlayerView } }
+        assertEquals("https://cdn.videohost.example/videos/vd-1/master.m3u8", playing())
+        assertEquals(0, playerViews().count { it is YouTubePlayerView })
+    }
+
+    /** The player views on screen (ExoPlayer's and YouTube's). */
+    private fun playerViews(): List<View> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        var shown: List<View> = emptyList()
+        app.compose.runOnUiThread {
+            shown = views(app.compose.activity.window.decorView).filter { it is StyledPlayerView || it is YouTubePlayerView }
+        }
+        return shown
+    }
+
     /** The stream of the player in the player view on screen. */
     private fun playing(): String? {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        val shown = playerViews().filterIsInstance<StyledPlayerView>().single()
         var uri: String? = null
-        app.compose.runOnUiThread {
-            val shown = views(app.compose.activity.window.decorView).filterIsInstance<StyledPlayerView>().single()
-            uri = shown.player?.currentMediaItem?.localConfiguration?.uri?.toString()
-        }
+        app.compose.runOnUiThread { uri = shown.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
         return uri
     }
 

@@ -159,6 +159,13 @@ final class Interactions {
     return asSeenBy(comment, userId);
   }
 
+  /** A comment in the data, by a user who is not one of the devices' users. */
+  void seedComment(String iKey, String username, String name, String text) {
+    comments.computeIfAbsent(iKey, k -> new CopyOnWriteArrayList<>()).add(World.map("id", UUID.randomUUID().toString(), "iKey", iKey,
+        "comment", text, "actionTime", (int) (System.currentTimeMillis() / 1000),
+        "user", World.map("id", "us-" + username, "username", username, "name", name, "photoUrl", null)));
+  }
+
   /** Only the comment's author may delete it. */
   private Object deleteComment(Request req) {
     String userId = accounts.userId(req);

@@ -67,6 +67,15 @@ final class Sportz {
         noteOrder.add(World.id(n));
       }
     }
+    // Comments on a match, from the data (matches[].comments), under the match's iKey.
+    for (String matchId : world.matches.keySet()) {
+      JsonObject m = world.matches.get(matchId);
+      if (!m.has("comments")) continue;
+      for (JsonElement c : m.getAsJsonArray("comments")) {
+        JsonObject o = c.getAsJsonObject();
+        interactions.seedComment("match:" + matchId, World.str(o, "username"), World.str(o, "name"), World.str(o, "text"));
+      }
+    }
     bind(r);
   }
 

@@ -1,7 +1,23 @@
 package io.vole.sportz.presentation.matchdetail
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.await
+import io.vole.sportz.presentation.awaitShown
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +58,41 @@ class MatchDetailJobsTest {
         } finally {
             System.clearProperty("standin.technicalIssue")
         }
+    }
+
+    @Test
+    fun aTapOnAPlayerOnThePitchShowsHisStatsInThisMatch() {
+        app.click("Mesa City")
+        app.click("Line-ups")
+        tapInView("Alex Roca")
+        app.awaitShown("Minutes played")
+    }
+
+    @Test
+    fun aMatchsCommentsShowAndOnesOwnIsWrittenLikedAndDeleted() {
+        app.click("Ridge United")
+        tapInView("Comments")
+        app.waitFor("Ridge to win this one")
+        app.compose.onNode(hasSetTextAction()).performTextInput("What a goal")
+        app.compose.onNode(hasSetTextAction()).performImeAction()
+        app.waitFor("What a goal")
+        // The newest comment comes first: one's own.
+        app.compose.onAllNodesWithContentDescription("Like").onFirst().performClick()
+        app.await("the like counted") {
+            app.compose.onAllNodes(hasContentDescription("Like") and hasText("1")).fetchSemanticsNodes().isNotEmpty()
+        }
+        // A finger draws the comment across to the left, which leaves its delete icon bare.
+        val row = app.compose.onAllNodesWithText("What a goal", substring = true).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+        app.compose.onRoot().performTouchInput { swipe(Offset(width * 0.9f, row), Offset(width * 0.1f, row)) }
+        app.compose.onAllNodesWithContentDescription("Delete").onFirst().performClick()
+        app.await("the comment deleted") { app.compose.onAllNodesWithText("What a goal", substring = true).fetchSemanticsNodes().isEmpty() }
+        app.waitFor("Ridge to win this one")
+    }
+
+    /** Scrolls the node showing [text] into view, as a finger moves its list or tab row, then taps it. */
+    private fun tapInView(text: String) {
+        app.waitFor(text)
+        app.compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performClick()
+        app.compose.waitForIdle()
     }
 }

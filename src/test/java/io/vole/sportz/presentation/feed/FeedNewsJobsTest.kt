@@ -6,9 +6,12 @@ import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.lifecycle.LifecycleRegistry
@@ -66,7 +69,7 @@ class FeedNewsJobsTest {
         app.compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().size
 
     @Test
-    fun feedShowsTheServersRowsOnceAfterARefreshAndOpensNewsAndAVideo() {
+    fun feedShowsTheServersRowsOnceAfterARefreshAndOpensNewsAMatchAndAVideo() {
         open(Screen.FeedScreen.route)
         app.waitFor("Ridge United extend coach's contract")
         app.waitFor(app.string(R.string.who_wins))
@@ -84,6 +87,35 @@ class FeedNewsJobsTest {
 
         app.compose.runOnUiThread { navController().popBackStack() }
         app.waitFor(app.string(R.string.who_wins))
+
+        // The live-score row opens its match.
+        app.compose.onAllNodesWithText("HAR").onFirst().performClick()
+        app.compose.waitForIdle()
+        assertEquals(Screen.MatchDetailScreen.route, route())
+        assertEquals("mt-105", argument("match_id"))
+        app.compose.runOnUiThread { navController().popBackStack() }
+        app.waitFor(app.string(R.string.who_wins))
+
+        // The video row opens its video in the player. The player screen fails on its related
+        // videos (another issue's to mend), so this checks only the route the tap opens, and goes
+        // back before the player draws.
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Harbour FC v Ridge United highlights"))
+        val opened = mutableListOf<String>()
+        app.compose.runOnUiThread {
+            navController().addOnDestinationChangedListener { _, destination, arguments ->
+                opened += "${destination.route} ${arguments?.getString("video_id")}"
+            }
+        }
+        app.compose.onAllNodesWithText("Harbour FC v Ridge United highlights").onFirst().performTouchInput { click() }
+        app.compose.runOnUiThread { navController().popBackStack() }
+        assertTrue(opened.toString(), "${Screen.VideoPlayerScreen.route} vd-1" in opened)
+        app.waitFor(app.string(R.string.watch_later))
+    }
+
+    private fun argument(name: String): String? {
+        var value: String? = null
+        app.compose.runOnUiThread { value = navController().currentBackStackEntry?.arguments?.getString(name) }
+        return value
     }
 
     @Test

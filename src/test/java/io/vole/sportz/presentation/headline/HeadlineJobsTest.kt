@@ -20,6 +20,7 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.domain.model.MiniPlayerTypes
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,6 +29,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -70,12 +72,15 @@ class HeadlineJobsTest {
 
     private fun clickables() = app.compose.onAllNodes(hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes()
 
-    /** The clickable node nearest to the left of [text] on its line (a voice note's play button). */
+    /**
+     * The clickable node nearest to the left of [text] on its line (a voice note's play button); of
+     * the play buttons in one column, the one nearest the line.
+     */
     private fun clickableLeftOf(text: String): SemanticsNode {
         val of = bounds(text)
         return clickables()
             .filter { it.boundsInRoot.right <= of.left && it.boundsInRoot.bottom > of.top - 40 && it.boundsInRoot.top < of.bottom }
-            .maxBy { it.boundsInRoot.right }
+            .maxWith(compareBy({ it.boundsInRoot.right }, { -abs(it.boundsInRoot.center.y - of.center.y) }))
     }
 
     /** The nodes showing [text] within the screen (a lazy list also holds rows out of sight). */
@@ -175,6 +180,14 @@ class HeadlineJobsTest {
         scrollToAndTap(app.string(R.string.listen_all_voice_notes))
         app.waitFor(app.string(R.string.headline).uppercase())
         app.waitFor("Olli Stone")
+        // The detail's own play control hands its note to the mini player too; the note sits at the
+        // detail's end, under the mini player.
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Olli Stone"))
+        app.compose.waitForIdle()
+        tap(clickableLeftOf("Olli Stone"))
+        app.waitFor("1x")
+        assertEquals("Olli Stone", playing())
+        assertEquals(MiniPlayerTypes.HeadlineDetail, app.compose.activity.viewModel.miniPlayerPlaylistType.value)
     }
 
     /** The commentator of the voice note the mini player holds. */

@@ -89,6 +89,7 @@ class FeedNewsJobsTest {
         app.waitFor(app.string(R.string.who_wins))
 
         // The live-score row opens its match.
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("HAR"))
         app.compose.onAllNodesWithText("HAR").onFirst().performClick()
         app.compose.waitForIdle()
         assertEquals(Screen.MatchDetailScreen.route, route())

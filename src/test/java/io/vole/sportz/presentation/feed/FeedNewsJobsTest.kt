@@ -20,7 +20,6 @@ import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.util.Screen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,20 +96,12 @@ class FeedNewsJobsTest {
         app.compose.runOnUiThread { navController().popBackStack() }
         app.waitFor(app.string(R.string.who_wins))
 
-        // The video row opens its video in the player. The player screen fails on its related
-        // videos (another issue's to mend), so this checks only the route the tap opens, and goes
-        // back before the player draws.
+        // The video row opens its video in the player.
         app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Harbour FC v Ridge United highlights"))
-        val opened = mutableListOf<String>()
-        app.compose.runOnUiThread {
-            navController().addOnDestinationChangedListener { _, destination, arguments ->
-                opened += "${destination.route} ${arguments?.getString("video_id")}"
-            }
-        }
-        app.compose.onAllNodesWithText("Harbour FC v Ridge United highlights").onFirst().performTouchInput { click() }
-        app.compose.runOnUiThread { navController().popBackStack() }
-        assertTrue(opened.toString(), "${Screen.VideoPlayerScreen.route} vd-1" in opened)
-        app.waitFor(app.string(R.string.watch_later))
+        app.compose.onAllNodesWithText("Harbour FC v Ridge United highlights").onFirst().performClick()
+        app.compose.waitForIdle()
+        assertEquals(Screen.VideoPlayerScreen.route, route())
+        assertEquals("vd-1", argument("video_id"))
     }
 
     private fun argument(name: String): String? {

@@ -1,10 +1,12 @@
 package io.vole.sportz.presentation
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,8 +17,16 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import android.os.Looper
+import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.standin.StandInBackend
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -100,4 +110,40 @@ fun StartedApp.awaitShown(text: String, timeoutMillis: Long = 20_000) {
 /** waitFor with the main-thread clock moving on. */
 fun StartedApp.awaitText(text: String, timeoutMillis: Long = 20_000) = await("\"$text\" shown", timeoutMillis) {
     compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** A tap on what has no text to find it by. */
+fun StartedApp.tap(node: SemanticsNode) {
+    compose.onRoot().performTouchInput { click(node.boundsInRoot.center) }
+    compose.waitForIdle()
+}
+
+/** Moves the main-thread clock on by [millis]. */
+fun StartedApp.idleFor(millis: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    compose.waitForIdle()
+}
+
+/** Holds the recorder's [button] for eleven seconds and lets go; writes the take, which Robolectric's recorder does not. */
+fun StartedApp.recordVoiceNote(button: Offset) {
+    compose.onRoot().performTouchInput { down(button) }
+    waitFor(string(R.string.recording_audio_note))
+    idleFor(11_000)
+    compose.onRoot().performTouchInput { up() }
+    waitFor(string(R.string.play_voice))
+    File(context.cacheDir, "audio.mp3").writeBytes(ByteArray(2048) { it.toByte() })
+}
+
+/** Before the app registers, a test named commentator* has the stand-in make its device's user a commentator. */
+fun commentatorDevice() = TestRule { base, description ->
+    if (!description.methodName.startsWith("commentator")) base else object : Statement() {
+        override fun evaluate() {
+            StandInBackend.start()
+            val call = URL("https://backend.example/api/v1/standin/devices/device-${description.methodName}/roles/commentator")
+                .openConnection() as HttpURLConnection
+            call.requestMethod = "PUT"
+            assertEquals(204, call.responseCode)
+            base.evaluate()
+        }
+    }
 }

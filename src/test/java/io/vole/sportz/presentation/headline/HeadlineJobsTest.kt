@@ -2,7 +2,6 @@ package io.vole.sportz.presentation.headline
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,12 +19,12 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.commentatorDevice
+import io.vole.sportz.presentation.idleFor
+import io.vole.sportz.presentation.recordVoiceNote
+import io.vole.sportz.presentation.tap
 import io.vole.sportz.domain.model.MiniPlayerTypes
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,20 +45,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HeadlineJobsTest {
 
-    /** Before the app registers, a test named commentator* has the stand-in make its device's user a commentator. */
     @get:Rule(order = 0)
-    val commentatorDevice = TestRule { base, description ->
-        if (!description.methodName.startsWith("commentator")) base else object : org.junit.runners.model.Statement() {
-            override fun evaluate() {
-                io.vole.sportz.standin.StandInBackend.start()
-                val call = URL("https://backend.example/api/v1/standin/devices/device-${description.methodName}/roles/commentator")
-                    .openConnection() as HttpURLConnection
-                call.requestMethod = "PUT"
-                assertEquals(204, call.responseCode)
-                base.evaluate()
-            }
-        }
-    }
+    val commentatorDevice = commentatorDevice()
 
     @get:Rule(order = 1)
     val app = StartedApp()
@@ -93,18 +79,7 @@ class HeadlineJobsTest {
     private fun scrollToAndTap(text: String) {
         app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text))
         app.compose.waitForIdle()
-        tap(shown(text).first())
-    }
-
-    /** A tap on what has no text to find it by. */
-    private fun tap(node: SemanticsNode) {
-        app.compose.onRoot().performTouchInput { click(node.boundsInRoot.center) }
-        app.compose.waitForIdle()
-    }
-
-    private fun idleFor(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        app.compose.waitForIdle()
+        app.tap(shown(text).first())
     }
 
     @Test
@@ -162,7 +137,7 @@ class HeadlineJobsTest {
     fun playsVoiceNotesWithTheMiniPlayersNextAndPreviousAndListensToAllInTheDetail() {
         app.click(app.string(R.string.headline))
         app.waitFor("Nora Vale")
-        tap(clickableLeftOf("Nora Vale"))
+        app.tap(clickableLeftOf("Nora Vale"))
         // The mini player (speed "1x") plays Nora Vale's note; its previous and next, the rightmost
         // controls on its tab above, step through the headline's notes.
         app.waitFor("1x")
@@ -171,9 +146,9 @@ class HeadlineJobsTest {
             .filter { it.boundsInRoot.bottom <= speed.top && it.boundsInRoot.bottom > speed.top - 120 }
             .sortedBy { it.boundsInRoot.left }.takeLast(2)
         assertEquals("Nora Vale", playing())
-        tap(controls[1])
+        app.tap(controls[1])
         assertEquals("Olli Stone", playing())
-        tap(controls[0])
+        app.tap(controls[0])
         assertEquals("Nora Vale", playing())
 
         // The mini player now takes the bottom of the screen, over the list's end.
@@ -184,7 +159,7 @@ class HeadlineJobsTest {
         // detail's end, under the mini player.
         app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Olli Stone"))
         app.compose.waitForIdle()
-        tap(clickableLeftOf("Olli Stone"))
+        app.tap(clickableLeftOf("Olli Stone"))
         app.waitFor("1x")
         assertEquals("Olli Stone", playing())
         assertEquals(MiniPlayerTypes.HeadlineDetail, app.compose.activity.viewModel.miniPlayerPlaylistType.value)
@@ -207,17 +182,11 @@ class HeadlineJobsTest {
         val content = app.compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().first().boundsInRoot
         val density = context.resources.displayMetrics.density
         val button = Offset(content.right - 35 * density, content.bottom - 65 * density)
-        app.compose.onRoot().performTouchInput { down(button) }
-        app.waitFor(app.string(R.string.recording_audio_note))
-        idleFor(11_000)
-        app.compose.onRoot().performTouchInput { up() }
-        app.waitFor(app.string(R.string.play_voice))
-        // The take from the microphone, which Robolectric's recorder does not write.
-        File(context.cacheDir, "audio.mp3").writeBytes(ByteArray(2048) { it.toByte() })
+        app.recordVoiceNote(button)
 
         // Send is the last control of the recorder's bar.
         val bar = bounds(app.string(R.string.play_voice))
-        tap(clickables().filter { it.boundsInRoot.center.y in (bar.top - 40)..(bar.bottom + 40) }.maxBy { it.boundsInRoot.left })
+        app.tap(clickables().filter { it.boundsInRoot.center.y in (bar.top - 40)..(bar.bottom + 40) }.maxBy { it.boundsInRoot.left })
         app.click(app.string(R.string.ok))
 
         app.compose.waitUntil(20_000) { nodes("-").size == notesBefore + 1 }

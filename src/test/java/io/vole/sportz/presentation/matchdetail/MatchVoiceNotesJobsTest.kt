@@ -2,7 +2,6 @@ package io.vole.sportz.presentation.matchdetail
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,21 +17,18 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.commentatorDevice
+import io.vole.sportz.presentation.idleFor
+import io.vole.sportz.presentation.recordVoiceNote
+import io.vole.sportz.presentation.tap
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
-import io.vole.sportz.standin.StandInBackend
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,20 +40,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MatchVoiceNotesJobsTest {
 
-    /** Before the app registers, a test named commentator* has the stand-in make its device's user a commentator. */
     @get:Rule(order = 0)
-    val commentatorDevice = TestRule { base, description ->
-        if (!description.methodName.startsWith("commentator")) base else object : Statement() {
-            override fun evaluate() {
-                StandInBackend.start()
-                val call = URL("https://backend.example/api/v1/standin/devices/device-${description.methodName}/roles/commentator")
-                    .openConnection() as HttpURLConnection
-                call.requestMethod = "PUT"
-                assertEquals(204, call.responseCode)
-                base.evaluate()
-            }
-        }
-    }
+    val commentatorDevice = commentatorDevice()
 
     @get:Rule(order = 1)
     val app = StartedApp()
@@ -68,18 +52,8 @@ class MatchVoiceNotesJobsTest {
         app.waitFor("Nora Vale")
     }
 
-    private fun idleFor(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        app.compose.waitForIdle()
-    }
-
     private fun back() {
         app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        app.compose.waitForIdle()
-    }
-
-    private fun tap(node: SemanticsNode) {
-        app.compose.onRoot().performTouchInput { click(node.boundsInRoot.center) }
         app.compose.waitForIdle()
     }
 
@@ -108,13 +82,13 @@ class MatchVoiceNotesJobsTest {
         val plays = playCount().toInt()
         val likes = likeCount().toInt()
 
-        tap(playControl("Nora Vale"))
+        app.tap(playControl("Nora Vale"))
         app.waitFor(app.string(R.string.listening_to_voice))
         assertEquals((plays + 1).toString(), playCount())
 
         // The control takes a second tap after a short while.
         app.compose.mainClock.advanceTimeBy(800)
-        tap(playControl("Nora Vale"))
+        app.tap(playControl("Nora Vale"))
         app.waitFor(app.string(R.string.listen_to_voice))
         assertTrue(app.compose.onAllNodesWithText(app.string(R.string.listening_to_voice)).fetchSemanticsNodes().isEmpty())
 
@@ -141,13 +115,13 @@ class MatchVoiceNotesJobsTest {
         openMatchWithVoiceNote()
         holdVoiceNoteOf("Nora Vale")
         app.click(app.string(R.string.mute))
-        idleFor(1000)
+        app.idleFor(1000)
 
         // Muted: Follow is offered, Mute no more.
         holdVoiceNoteOf("Nora Vale")
         assertTrue(app.compose.onAllNodesWithText(app.string(R.string.mute)).fetchSemanticsNodes().isEmpty())
         app.click(app.string(R.string.follow))
-        idleFor(1000)
+        app.idleFor(1000)
 
         // The server keeps the follow: the match opened again offers Unfollow.
         back()
@@ -167,17 +141,11 @@ class MatchVoiceNotesJobsTest {
         val root = app.compose.onRoot().fetchSemanticsNode().boundsInRoot
         val density = context.resources.displayMetrics.density
         val button = Offset(root.right - 35 * density, root.bottom - (60 + 30 + 35) * density)
-        app.compose.onRoot().performTouchInput { down(button) }
-        app.waitFor(app.string(R.string.recording_audio_note))
-        idleFor(11_000)
-        app.compose.onRoot().performTouchInput { up() }
-        app.waitFor(app.string(R.string.play_voice))
-        // The take from the microphone, which Robolectric's recorder does not write.
-        File(context.cacheDir, "audio.mp3").writeBytes(ByteArray(2048) { it.toByte() })
+        app.recordVoiceNote(button)
 
         // Send is the last control of the recorder's bar.
         val bar = app.compose.onAllNodesWithText(app.string(R.string.play_voice)).onFirst().fetchSemanticsNode().boundsInRoot
-        tap(app.icons().filter { it.boundsInRoot.center.y in (bar.top - 40)..(bar.bottom + 40) }.maxBy { it.boundsInRoot.left })
+        app.tap(app.icons().filter { it.boundsInRoot.center.y in (bar.top - 40)..(bar.bottom + 40) }.maxBy { it.boundsInRoot.left })
         app.click(app.string(R.string.ok))
 
         app.await("the sent voice note listed") {

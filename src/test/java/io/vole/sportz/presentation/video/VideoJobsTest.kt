@@ -122,7 +122,8 @@ class VideoJobsTest {
         app.scrollToAndClick("Coast Rovers v Mesa City highlights")
         // The list keeps its place (the player stays above it); its top holds the video's information.
         app.await("the related video's information") {
-            app.compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToIndex(0)
+            // While the player screen recomposes for the new video, its list may be briefly gone.
+            runCatching { app.compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToIndex(0) }
             titles() == listOf("Coast Rovers v Mesa City highlights", "Harbour FC v Ridge United highlights")
         }
         assertEquals("https://cdn.videohost.example/videos/vd-2/master.m3u8", playing())

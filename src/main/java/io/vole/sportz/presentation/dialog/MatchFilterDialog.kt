@@ -57,7 +57,7 @@ fun MatchFilterDialog(
 ) {
     // The draft choice lives only in this dialog and is applied on Apply. It is remembered without
     // a key, so a new sortType passed in while the dialog stays composed does not reset it.
-    // Holding a single value keeps the four options mutually exclusive, and Standard leaves all of
+    // Holding a single value keeps the options mutually exclusive, and Standard leaves all of
     // them unchecked.
     var state = remember { mutableStateOf(sortType) }
 

@@ -18,6 +18,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
+import io.vole.sportz.presentation.icons
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,14 +51,43 @@ class MatchDetailJobsTest {
     }
 
     @Test
-    fun theTechnicalIssueMessageShowsWhenTheServerSendsIt() {
-        System.setProperty("standin.technicalIssue", "Live scores are delayed")
-        try {
-            app.click("Ridge United")
-            app.waitFor("Live scores are delayed")
-        } finally {
-            System.clearProperty("standin.technicalIssue")
+    fun theTechnicalIssueMessageShowsWhenTheServerSendsIt() = withStandIn("standin.technicalIssue", "Live scores are delayed") {
+        app.click("Ridge United")
+        app.waitFor("Live scores are delayed")
+    }
+
+    @Test
+    fun theTopBannerShowsWhenTheServerSendsOne() = withStandIn("standin.topBanner", "https://cdn.media.example/banners/top.png") {
+        app.click("Ridge United")
+        app.waitFor("Match details")
+        // The banner: a tappable image across the screen, 6.4 times as wide as high, above the tabs.
+        val width = app.compose.onRoot().fetchSemanticsNode().boundsInRoot.width
+        app.await("the top banner shown") {
+            val tabs = app.compose.onAllNodesWithText("Match details").onFirst().fetchSemanticsNode().boundsInRoot
+            app.icons().any {
+                it.boundsInRoot.width > width * 0.8f && it.boundsInRoot.bottom <= tabs.top &&
+                    it.boundsInRoot.width / it.boundsInRoot.height in 6f..6.8f
+            }
         }
+    }
+
+    /** Runs [block] while the stand-in sends what the system property [name] gives it. */
+    private fun withStandIn(name: String, value: String, block: () -> Unit) {
+        System.setProperty(name, value)
+        try {
+            block()
+        } finally {
+            System.clearProperty(name)
+        }
+    }
+
+    @Test
+    fun aCupMatchShowsTheKnockoutBracket() {
+        // Pines Wanderers v Coast Rovers today; the cup's final is Coast Rovers v Delta Sporting.
+        app.click("Pines Wanderers")
+        // The tab row scrolls sideways to the tab.
+        tapInView("Knockout")
+        app.waitFor("Delta Sporting")
     }
 
     @Test

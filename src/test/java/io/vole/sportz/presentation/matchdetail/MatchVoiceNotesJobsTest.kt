@@ -5,7 +5,6 @@ import android.app.Application
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
@@ -34,8 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The match screen's commentators' voice notes (play, pause, like, the play count, follow and
- * mute, a commentator's own note), its top banner and a cup match's knockout bracket, driven
- * through the started app against the stand-in.
+ * mute, a commentator's own note), driven through the started app against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchVoiceNotesJobsTest {
@@ -151,35 +148,5 @@ class MatchVoiceNotesJobsTest {
         app.await("the sent voice note listed") {
             app.compose.onAllNodesWithContentDescription("Like").fetchSemanticsNodes().size == notesBefore + 1
         }
-    }
-
-    @Test
-    fun theTopBannerShowsWhenTheServerSendsOne() {
-        System.setProperty("standin.topBanner", "https://cdn.media.example/banners/top.png")
-        try {
-            app.click("Ridge United")
-            app.waitFor("Match details")
-            // The banner: a tappable image across the screen, 6.4 times as wide as high, above the tabs.
-            val width = app.compose.onRoot().fetchSemanticsNode().boundsInRoot.width
-            app.await("the top banner shown") {
-                val tabs = app.compose.onAllNodesWithText("Match details").onFirst().fetchSemanticsNode().boundsInRoot
-                app.icons().any {
-                    it.boundsInRoot.width > width * 0.8f && it.boundsInRoot.bottom <= tabs.top &&
-                        it.boundsInRoot.width / it.boundsInRoot.height in 6f..6.8f
-                }
-            }
-        } finally {
-            System.clearProperty("standin.topBanner")
-        }
-    }
-
-    @Test
-    fun aCupMatchShowsTheKnockoutBracket() {
-        // Pines Wanderers v Coast Rovers today; the cup's final is Coast Rovers v Delta Sporting.
-        app.click("Pines Wanderers")
-        app.waitFor("Knockout")
-        // The tab row scrolls sideways to the tab.
-        app.compose.onAllNodesWithText("Knockout").onFirst().performScrollTo().performClick()
-        app.waitFor("Delta Sporting")
     }
 }

@@ -17,6 +17,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import android.os.Looper
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.standin.StandInBackend
@@ -146,4 +149,17 @@ fun commentatorDevice() = TestRule { base, description ->
             base.evaluate()
         }
     }
+}
+
+/** MainActivity's NavController: its NavHost observes the activity's lifecycle through it. */
+fun StartedApp.navController(): NavController {
+    var found: NavController? = null
+    compose.runOnUiThread {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(compose.activity.lifecycle) as SafeIterableMap<*, *>
+        found = observers.map { it.key!! }.filter { it.javaClass.name.startsWith(NavController::class.java.name) }
+            .firstNotNullOf { o -> o.javaClass.declaredFields.map { it.isAccessible = true; it.get(o) }.firstOrNull { it is NavController } }
+            as NavController
+    }
+    return found!!
 }

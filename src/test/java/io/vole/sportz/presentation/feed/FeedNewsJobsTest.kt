@@ -2,7 +2,6 @@ package io.vole.sportz.presentation.feed
 
 import android.content.Intent
 import android.webkit.WebView
-import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -14,10 +13,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.navController
 import io.vole.sportz.presentation.util.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,30 +36,14 @@ class FeedNewsJobsTest {
     @get:Rule
     val app = StartedApp()
 
-    /** MainActivity's NavController: its NavHost observes the activity's lifecycle through it. */
-    private fun navController(): NavController {
-        var found: NavController? = null
-        app.compose.runOnUiThread {
-            val registry = app.compose.activity.lifecycle as LifecycleRegistry
-            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
-                .apply { isAccessible = true }.get(registry) as SafeIterableMap<*, *>
-            found = observers.map { it.key }.filter { it!!.javaClass.name.startsWith(NavController::class.java.name) }
-                .firstNotNullOf { observer ->
-                    observer!!.javaClass.declaredFields.map { it.isAccessible = true; it.get(observer) }
-                        .firstOrNull { it is NavController } as NavController?
-                }
-        }
-        return found!!
-    }
-
     private fun open(route: String) {
-        app.compose.runOnUiThread { navController().navigate(route) }
+        app.compose.runOnUiThread { app.navController().navigate(route) }
         app.compose.waitForIdle()
     }
 
     private fun route(): String? {
         var route: String? = null
-        app.compose.runOnUiThread { route = navController().currentDestination?.route }
+        app.compose.runOnUiThread { route = app.navController().currentDestination?.route }
         return route
     }
 
@@ -84,7 +67,7 @@ class FeedNewsJobsTest {
         val web = webView()
         assertEquals("https://app.example/news/nw-1", shadowOf(web).lastLoadedUrl)
 
-        app.compose.runOnUiThread { navController().popBackStack() }
+        app.compose.runOnUiThread { app.navController().popBackStack() }
         app.waitFor(app.string(R.string.who_wins))
 
         // The live-score row opens its match.
@@ -93,7 +76,7 @@ class FeedNewsJobsTest {
         app.compose.waitForIdle()
         assertEquals(Screen.MatchDetailScreen.route, route())
         assertEquals("mt-105", argument("match_id"))
-        app.compose.runOnUiThread { navController().popBackStack() }
+        app.compose.runOnUiThread { app.navController().popBackStack() }
         app.waitFor(app.string(R.string.who_wins))
 
         // The video row opens its video in the player.
@@ -106,7 +89,7 @@ class FeedNewsJobsTest {
 
     private fun argument(name: String): String? {
         var value: String? = null
-        app.compose.runOnUiThread { value = navController().currentBackStackEntry?.arguments?.getString(name) }
+        app.compose.runOnUiThread { value = app.navController().currentBackStackEntry?.arguments?.getString(name) }
         return value
     }
 

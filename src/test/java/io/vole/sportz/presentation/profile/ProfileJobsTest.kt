@@ -3,7 +3,6 @@ package io.vole.sportz.presentation.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -12,11 +11,11 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import io.vole.sportz.R
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.navController
 import io.vole.sportz.domain.enums.NotificationSettingType
 import io.vole.sportz.domain.manager.SharedPrefManager
 import io.vole.sportz.domain.model.User
@@ -137,7 +136,7 @@ class ProfileJobsTest {
      */
     @Test
     fun theFeedsNotificationsIconOpensTheNotificationsList() {
-        app.compose.runOnUiThread { navController().navigate(Screen.FeedScreen.route) }
+        app.compose.runOnUiThread { app.navController().navigate(Screen.FeedScreen.route) }
         app.waitFor(app.string(R.string.who_wins))
         // The top bar's right-hand icon.
         val icons = app.icons()
@@ -146,13 +145,5 @@ class ProfileJobsTest {
         app.waitFor(app.string(R.string.notification))
         app.waitFor("Title")
         app.waitFor("Description")
-    }
-
-    /** MainActivity's NavController: its NavHost observes the activity's lifecycle through it. */
-    private fun navController(): NavController {
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-            .get(app.compose.activity.lifecycle) as SafeIterableMap<*, *>
-        return observers.map { it.key!! }.filter { it.javaClass.name.startsWith(NavController::class.java.name) }
-            .firstNotNullOf { o -> o.javaClass.declaredFields.map { it.isAccessible = true; it.get(o) }.firstOrNull { it is NavController } } as NavController
     }
 }

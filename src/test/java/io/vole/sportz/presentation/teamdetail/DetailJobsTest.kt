@@ -11,7 +11,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.navController
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.presentation.StandInSession
@@ -44,7 +46,10 @@ class DetailJobsTest {
         app.waitFor("LAST MATCHES")
 
         app.compose.onAllNodesWithText("2026/2027").onFirst().performClick()
+        val tabs = teamModel().tabState.value
         app.click("2025/2026")
+        // The season's tabs replace the old ones 500 ms after they load, keeping the tab chosen before.
+        app.compose.waitUntil(10_000) { idle(); teamModel().tabState.value !== tabs }
         // The sheet closes 200 ms after the pick; while it is open its scrim covers the page.
         app.compose.waitUntil(10_000) { idle(); clickables().none { it.boundsInRoot.height > 1000 } }
         app.compose.waitUntil(10_000) { idle(); app.compose.onAllNodesWithText("2025/2026").fetchSemanticsNodes().size == 2 }
@@ -179,6 +184,9 @@ class DetailJobsTest {
         runBlocking { FavoriteUseCase(session.service, session.splashUseCase).getAllFavorites(type) }
             .orEmpty().mapNotNull { it.target?.id }
     }
+
+    /** The team page's view model, as its screen holds it on the back stack. */
+    private fun teamModel() = ViewModelProvider(app.navController().currentBackStackEntry!!)[TeamDetailViewModel::class.java]
 
     /** Moves the main-thread clock on, so the sheet's close delay passes. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -2,7 +2,6 @@ package io.vole.sportz.presentation.video
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.arch.core.internal.SafeIterableMap
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,12 +12,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
-import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.navController
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.presentation.StandInSession
@@ -36,19 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-
-/** MainActivity's NavController, found as FeedNewsJobsTest finds it (its NavHost observes the activity's lifecycle). */
-private fun StartedApp.navController(): NavController {
-    var found: NavController? = null
-    compose.runOnUiThread {
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-            .get(compose.activity.lifecycle) as SafeIterableMap<*, *>
-        found = observers.map { it.key!! }.filter { it.javaClass.name.startsWith(NavController::class.java.name) }
-            .firstNotNullOf { o -> o.javaClass.declaredFields.map { it.isAccessible = true; it.get(o) }.firstOrNull { it is NavController } }
-            as NavController
-    }
-    return found!!
-}
 
 /**
  * The video landing and player, the campaign sheet and the live video it opens, used from the started app. The

@@ -3,6 +3,7 @@ package io.vole.sportz
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,10 +14,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import io.vole.sportz.standin.StandInBackend
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
@@ -38,8 +41,10 @@ class AppStart {
         val context = ApplicationProvider.getApplicationContext<Context>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "start-command-device")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            // The first screen has drawn its bottom bar (the splash hides it).
+            // The first screen has drawn its bottom bar (the splash hides it). The splash's own delays
+            // elapse only as the main-thread clock moves on.
             composeRule.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 composeRule.onAllNodesWithText(context.getString(R.string.live_score)).fetchSemanticsNodes().isNotEmpty()
             }
             composeRule.waitForIdle()

@@ -2,6 +2,7 @@ package io.vole.sportz
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.compose.setContent
@@ -110,7 +111,16 @@ class MainActivity : Hilt_MainActivity() {
         // A push (extras iKey and tabType) or a deep link the app was opened with.
         viewModel.handleIntent(intent)
         setContent {
-            SportzTheme {
+            // The screen mode saved from the profile (light when none is saved), followed as it changes.
+            val isLight by produceState(prefManager.getScreenMode()) {
+                val prefs = getSharedPreferences(SharedPrefManager.PREF_KEY, MODE_PRIVATE)
+                val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                    if (key == SharedPrefManager.SCREEN_MODE) value = prefManager.getScreenMode()
+                }
+                prefs.registerOnSharedPreferenceChangeListener(listener)
+                awaitDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+            }
+            SportzTheme(isDarkTheme = !isLight) {
                 MainScreen(viewModel)
             }
         }

@@ -39,7 +39,8 @@ class SharedViewModel @Inject constructor(
     private val _isContinueLogin: MutableState<Boolean> = mutableStateOf(false)
 
     /**
-     * Comments added and deleted since the comment sheet opened; screens reset both to 0.
+     * Comments added and deleted on the comment sheet that the screen which opened it has not yet
+     * taken into its count (takeCommentCounts); screens reset both to 0.
      */
     val addCommentCount: MutableState<Int> = mutableIntStateOf(0)
     val deleteCommentCount: MutableState<Int> = mutableIntStateOf(0)
@@ -64,6 +65,17 @@ class SharedViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             userUseCase.updateUser(hashMapOf("language" to lang))
         }
+    }
+
+    /**
+     * Hands each comment added or deleted on the sheet to update (the sheet's key, whether one was
+     * added), then resets both counters.
+     */
+    fun takeCommentCounts(update: (iKey: String, isAdded: Boolean) -> Unit) {
+        repeat(addCommentCount.value) { update(commentVoiceNoteIKey.value, true) }
+        repeat(deleteCommentCount.value) { update(commentVoiceNoteIKey.value, false) }
+        addCommentCount.value = 0
+        deleteCommentCount.value = 0
     }
 
     fun setCommentVoiceNoteIKey(iKey: String) {

@@ -15,6 +15,8 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.swipeUp
 import android.os.Looper
 import androidx.arch.core.internal.SafeIterableMap
@@ -72,6 +74,22 @@ fun StartedApp.clickIconAbove(text: String, bandPx: Float = 150f) {
 fun StartedApp.momentActions(): List<SemanticsNode> {
     val width = compose.onRoot().fetchSemanticsNode().boundsInRoot.width
     return icons().filter { it.boundsInRoot.left > width / 2 && it.boundsInRoot.width < width / 4 }
+}
+
+/** The count shown right under a moment's action [index] (in momentActions' order); a count of zero shows none. */
+fun StartedApp.momentCount(index: Int): String {
+    val icon = momentActions()[index].boundsInRoot
+    return compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+        .firstOrNull { it.boundsInRoot.top in (icon.bottom - 1)..(icon.bottom + 1) && it.boundsInRoot.center.x in icon.left..icon.right }
+        ?.config?.get(SemanticsProperties.Text)?.joinToString().orEmpty()
+}
+
+/** A finger draws one's own comment showing [text] across to the left, which leaves its delete icon bare, and taps that. */
+fun StartedApp.swipeAsideAndDeleteComment(text: String) {
+    val row = compose.onAllNodesWithText(text, substring = true).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+    compose.onRoot().performTouchInput { swipe(Offset(width * 0.9f, row), Offset(width * 0.1f, row)) }
+    compose.onAllNodesWithContentDescription("Delete").onFirst().performClick()
+    compose.waitForIdle()
 }
 
 /** Swipes the screen's middle up, as a finger turns a vertical pager's page (the bottom bar stays clear). */

@@ -80,6 +80,10 @@ fun LiveVideoPlayerScreen(
         commentHistory.clear()
         sharedViewModel.commentHistory.value?.history?.let { commentHistory.addAll(it) }
     }
+    // A comment sent or deleted on the comment sheet moves this screen's count.
+    LaunchedEffect(sharedViewModel.addCommentCount.value, sharedViewModel.deleteCommentCount.value) {
+        sharedViewModel.takeCommentCounts(model::updateCommentCount)
+    }
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.mainBg())) {
         SimpleTopBar(

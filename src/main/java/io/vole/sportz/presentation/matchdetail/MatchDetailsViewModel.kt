@@ -444,7 +444,9 @@ class MatchDetailsViewModel @Inject constructor(
     fun uploadVoiceNote(file: File) {
         viewModelScope.launch(Dispatchers.IO) {
             val minute = _matchSummary.value?.matchLiveMinutes
-            val response = fileUseCase.audioNoteUpload(matchId, (System.currentTimeMillis() / 1000).toInt(), minute, null, file)
+            // Seconds from kick-off, negative before it (a note read as pre-match).
+            val kickOff = _matchSummary.value?.matchDateTime ?: return@launch
+            val response = fileUseCase.audioNoteUpload(matchId, (System.currentTimeMillis() / 1000 - kickOff).toInt(), minute, null, file)
             if (response) {
                 delay(2000)
                 withContext(Dispatchers.Main) { getMatchVoiceNotes() }

@@ -82,6 +82,10 @@ fun MomentFeedScreen(
         viewModel.setSelectedTabForFirstInitialize(tab)
         viewModel.getAndSetMomentFeedWithSelectedTab(tab, matchId)
     }
+    // A comment sent or deleted on the comment sheet moves this screen's count.
+    LaunchedEffect(sharedViewModel.addCommentCount.value, sharedViewModel.deleteCommentCount.value) {
+        sharedViewModel.takeCommentCounts(viewModel::updateMomentListCommentCount)
+    }
 
     Box(modifier = Modifier.fillMaxSize().background(ItemBgGray2)) {
         if (viewModel.momentDataState.value == DataState.Loading) {

@@ -99,6 +99,10 @@ fun MomentPlayerScreen(
 
         viewModel.setMomentList(shortsList, adPlacementCount, nextPageRef)
     }
+    // A comment sent or deleted on the comment sheet moves this screen's count.
+    LaunchedEffect(sharedViewModel.addCommentCount.value, sharedViewModel.deleteCommentCount.value) {
+        sharedViewModel.takeCommentCounts(viewModel::updateCommentCount)
+    }
 
     // Keyed on currentPage, so the collector restarts on every page change and gets the new page
     // first; the threshold check keeps this from processing a page twice.

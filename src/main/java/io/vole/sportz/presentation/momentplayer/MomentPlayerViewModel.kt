@@ -147,6 +147,16 @@ class MomentPlayerViewModel @Inject constructor(
         }
     }
 
+    /** One comment more or less on the moment, as sent or deleted on the comment sheet. */
+    fun updateCommentCount(iKey: String, isAdded: Boolean) {
+        val index = momentList.indexOfFirst { it.iKey == iKey }
+        val iInfo = momentList.getOrNull(index)?.iInfo ?: return
+        val stats = iInfo.stats ?: return
+        momentList[index] = momentList[index].copy(
+            iInfo = iInfo.copy(stats = stats.copy(comment = if (isAdded) stats.comment + 1 else stats.comment - 1))
+        )
+    }
+
     fun sendShare(iKey: String) {
         val index = momentList.indexOfFirst { it.iKey == iKey }
 

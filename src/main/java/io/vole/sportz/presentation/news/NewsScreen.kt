@@ -270,7 +270,7 @@ internal fun NewsItem(
                     // it is scaled by 1000. For example, a post created 90 seconds ago gives
                     // betweenTime = 90_000.
                     val betweenTime =
-                        System.currentTimeMillis() - newsTab.time.created.times(other = 1000)
+                        System.currentTimeMillis() - newsTab.time.created.times(other = 1000L)
                     // A null result from the formatter shows as empty text rather than failing.
                     Text(
                         text =

@@ -108,6 +108,8 @@ class FeedNewsJobsTest {
         open(Screen.NewsScreen.route)
         app.waitFor(app.string(R.string.news_title))
         app.waitFor("Ridge United extend coach's contract")
+        // Posted at the start of the day before yesterday.
+        app.waitFor("2 " + app.string(R.string.day))
         app.click("Ridge United extend coach's contract")
         assertEquals(Screen.SportzWebViewScreen.route, route())
         val web = webView()

@@ -1,6 +1,5 @@
 package io.vole.sportz.presentation.matchdetail
 
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,13 +11,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipe
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.swipeAsideAndDeleteComment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,10 +109,7 @@ class MatchDetailJobsTest {
         app.await("the like counted") {
             app.compose.onAllNodes(hasContentDescription("Like") and hasText("1")).fetchSemanticsNodes().isNotEmpty()
         }
-        // A finger draws the comment across to the left, which leaves its delete icon bare.
-        val row = app.compose.onAllNodesWithText("What a goal", substring = true).onFirst().fetchSemanticsNode().boundsInRoot.center.y
-        app.compose.onRoot().performTouchInput { swipe(Offset(width * 0.9f, row), Offset(width * 0.1f, row)) }
-        app.compose.onAllNodesWithContentDescription("Delete").onFirst().performClick()
+        app.swipeAsideAndDeleteComment("What a goal")
         app.await("the comment deleted") { app.compose.onAllNodesWithText("What a goal", substring = true).fetchSemanticsNodes().isEmpty() }
         app.waitFor("Ridge to win this one")
     }

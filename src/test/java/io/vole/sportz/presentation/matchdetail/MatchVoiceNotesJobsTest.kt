@@ -15,6 +15,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.data.usecase.LiveScoreUseCase
+import io.vole.sportz.data.mapper.MatchSummaryMapperImpl
+import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.presentation.commentatorDevice
 import io.vole.sportz.presentation.idleFor
 import io.vole.sportz.presentation.recordVoiceNote
@@ -24,6 +27,7 @@ import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,5 +152,10 @@ class MatchVoiceNotesJobsTest {
         app.await("the sent voice note listed") {
             app.compose.onAllNodesWithContentDescription("Like").fetchSemanticsNodes().size == notesBefore + 1
         }
+        // Each note of the match is placed by its seconds from kick-off, which was today.
+        val session = StandInSession()
+        val notes = runBlocking { LiveScoreUseCase(session.otherService, session.service, session.splashUseCase, MatchSummaryMapperImpl()).getVoiceNotes(1) }
+            ?.results.orEmpty().flatMap { it.matches }.first { it.opta_id == "mt-105" }.voiceNotes.orEmpty()
+        assertTrue(notes.map { it.recordedSeconds }.toString(), notes.all { it.recordedSeconds!! in 0f..86_400f })
     }
 }

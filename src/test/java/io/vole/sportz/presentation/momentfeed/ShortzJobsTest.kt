@@ -2,6 +2,7 @@ package io.vole.sportz.presentation.momentfeed
 
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -12,6 +13,8 @@ import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.click
 import io.vole.sportz.presentation.clickTopLeftIcon
 import io.vole.sportz.presentation.momentActions
+import io.vole.sportz.presentation.momentCount
+import io.vole.sportz.presentation.swipeAsideAndDeleteComment
 import io.vole.sportz.presentation.route
 import io.vole.sportz.presentation.swipeUpPage
 import kotlinx.coroutines.runBlocking
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Shortz tab and the moment player, used from the started app: views are counted, and a
- * moment's like, bookmark, share and comment reach the stand-in backend.
+ * moment's like, bookmark, share and comment reach the stand-in backend; the comment count follows
+ * the comment sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortzJobsTest {
@@ -36,6 +40,24 @@ class ShortzJobsTest {
     private val server by lazy { StandInSession() }
 
     private fun info(iKey: String) = runBlocking { server.interactionUseCase.getIInfo(iKey) }!!
+
+    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /** Writes [text] on the open comment sheet and sends it. */
+    private fun sendComment(text: String) {
+        app.compose.onNode(hasSetTextAction()).performTextInput(text)
+        app.compose.onNodeWithContentDescription(app.string(R.string.add_comment)).performClick()
+        app.waitFor(text)
+    }
+
+    /** Opens the moment's comment sheet, deletes one's own comment showing [text] and closes the sheet. */
+    private fun deleteComment(text: String) {
+        app.click(app.momentActions()[1])
+        app.waitFor(text)
+        app.swipeAsideAndDeleteComment(text)
+        app.await("the comment deleted") { app.compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+        back()
+    }
 
     @Test
     fun shortzFeedCountsViewsAndTakesLikeBookmarkShareAndComment() {
@@ -55,11 +77,12 @@ class ShortzJobsTest {
 
         app.click(app.momentActions()[1])
         app.waitFor(app.string(R.string.no_comment_yet))
-        app.compose.onNode(hasSetTextAction()).performTextInput("What a strike")
-        app.compose.onNodeWithContentDescription(app.string(R.string.add_comment)).performClick()
-        app.waitFor("What a strike")
+        sendComment("What a strike")
         assertEquals(1, info("moment:mo-1").stats!!.comment)
-        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        back()
+        app.await("the sent comment counted") { app.momentCount(1) == "1" }
+        deleteComment("What a strike")
+        app.await("the deleted comment counted") { app.momentCount(1).isEmpty() }
 
         app.click(app.string(R.string.matches))
         app.waitFor("Hale's opener")
@@ -90,6 +113,14 @@ class ShortzJobsTest {
         val secondKey = if (second == "Hale's opener") "moment:mo-1" else "moment:mo-3"
         app.click(app.momentActions()[0])
         app.await("the like") { info(secondKey).isLiked == true }
+        // The count follows a comment sent and deleted on the sheet (which leaves the server as it was).
+        val comments = app.momentCount(1)
+        app.click(app.momentActions()[1])
+        sendComment("Top save")
+        back()
+        app.await("the sent comment counted") { app.momentCount(1) == "${(comments.toIntOrNull() ?: 0) + 1}" }
+        deleteComment("Top save")
+        app.await("the deleted comment counted") { app.momentCount(1) == comments }
 
         app.click("#" + if (second == "Hale's opener") "goals" else "saves")
         app.await("the tag's moments") { route().startsWith("tag_moments_screen") }

@@ -7,6 +7,9 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToIndex
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -30,17 +33,17 @@ import io.vole.sportz.presentation.util.Response
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile, reached from the live-score top bar: Google sign-in and sign-out against the
- * stand-in's test account, username, photo, language and screen mode, notification settings and
- * the agreements.
+ * stand-in's test account, username, photo, language, the screen mode the app is drawn in,
+ * notification settings and the agreements.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -74,7 +77,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun profileChangesUsernamePhotoLanguageAndScreenMode() {
+    fun profileChangesUsernamePhotoAndLanguage() {
         openProfileAndSignIn()
         app.scrollToAndClick(user().username!!)
         app.waitFor(app.string(R.string.choose_username))
@@ -102,10 +105,33 @@ class ProfileJobsTest {
         app.scrollToAndClick(app.string(R.string.language))
         app.click("English")
         app.await("the language on the server") { user().language == "en" }
+    }
 
+    /** The screen's mean luminance, from 0 (black) to 1 (white), as the window draws it. */
+    private fun brightness(): Double {
+        var mean = 0.0
+        app.compose.activityRule.scenario.onActivity {
+            val view = it.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            mean = (0 until bitmap.height step 10).flatMap { y -> (0 until bitmap.width step 10).map { x -> Color.luminance(bitmap.getPixel(x, y)).toDouble() } }.average()
+        }
+        return mean
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theChosenScreenModeColoursTheApp() {
+        app.waitFor(app.string(R.string.search_all))
+        app.clickTopLeftIcon()
+        app.compose.waitUntil(20_000) { app.compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        val light = brightness()
         app.scrollToAndClick(app.string(R.string.screen_mode))
         app.click(app.string(R.string.dark))
-        assertFalse(SharedPrefManager(app.context).getScreenMode())
+        app.await("the dark theme") { brightness() < light / 2 }
+        app.scrollToAndClick(app.string(R.string.screen_mode))
+        app.click(app.string(R.string.light))
+        app.await("the light theme back") { brightness() > light * 0.9 }
     }
 
     @Test

@@ -68,6 +68,7 @@ class VideoJobsTest {
         app.await("the comment") { info("video:vd-1").stats!!.comment == 1 }
         app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.await("the comment in the preview") { shown("Great goal") == 1 && shown(app.string(R.string.no_comment_yet)) == 0 }
+        app.await("its count") { app.compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
 
         app.click(app.icons().maxBy { it.boundsInRoot.right })
         val favorites = FavoriteUseCase(server.service, server.splashUseCase)

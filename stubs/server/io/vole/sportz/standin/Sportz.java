@@ -49,11 +49,15 @@ final class Sportz {
     this.interactions = interactions;
   }
 
+  @SuppressWarnings("unchecked")
   void routes(Router r, Vod vod) {
     this.vod = vod;
-    vod.onUploaded = id -> {
+    vod.onUploaded = (id, file) -> {
       Map<String, Object> note = notes.get(id);
-      if (note != null) note.put("status", "ready");
+      if (note == null) return;
+      // A note's length is its recording's: what the uploaded file's header gives.
+      ((Map<String, Object>) note.get("tab")).put("length", Vod.lengthMillis(file));
+      note.put("status", "ready");
     };
     for (String host : TAB_HOSTS) r.on("GET", host, "/tabs/**", this::tab);
     // Commentators' voice notes on a match, from the data (matches[].voiceNotes).
@@ -63,7 +67,8 @@ final class Sportz {
       for (JsonElement v : m.getAsJsonArray("voiceNotes")) {
         JsonObject n = v.getAsJsonObject();
         notes.put(World.id(n), map("id", World.id(n), "owner", World.str(n, "commentator"), "matchId", matchId, "status", "ready",
-            "tab", voiceNote(World.id(n), World.str(n, "commentator"), n.get("seconds").getAsInt(), matchId, n.get("minute").getAsInt(), null)));
+            "tab", voiceNote(World.id(n), World.str(n, "commentator"), n.get("seconds").getAsInt(), n.get("seconds").getAsInt() * 1000,
+                matchId, n.get("minute").getAsInt(), null)));
         noteOrder.add(World.id(n));
       }
     }
@@ -224,7 +229,7 @@ final class Sportz {
         "createTime", world.startedAt / 1000, "_v", 0);
   }
 
-  /** search: leagues, teams and players whose names hold the query (case ignored). */
+  /** search: leagues, teams and players whose names hold the query (case ignored); only the groups with results. */
   Object search(Request req) {
     user(req);
     String q = req.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
@@ -244,10 +249,12 @@ final class Sportz {
           "nationality", World.str(world.leagueOf(World.str(p, "team")), "country"), "displayName", world.playerName(p),
           "logo", World.CDN + "people/" + World.id(p) + ".png"));
     }
-    return map("displayName", q, "searchType", "all", "items", List.of(
-        map("displayName", "Competitions", "searchType", "competitionSearch", "items", leagues),
-        map("displayName", "Teams", "searchType", "teamSearch", "items", teams),
-        map("displayName", "Players", "searchType", "playerSearch", "items", players)));
+    List<Object> groups = new ArrayList<>();
+    if (!leagues.isEmpty()) groups.add(map("displayName", "Competitions", "searchType", "competitionSearch", "items", leagues));
+    if (!teams.isEmpty()) groups.add(map("displayName", "Teams", "searchType", "teamSearch", "items", teams));
+    if (!players.isEmpty()) groups.add(map("displayName", "Players", "searchType", "playerSearch", "items", players));
+    // A query that matches nothing gets no groups, which the app shows as no results.
+    return map("displayName", q, "searchType", "all", "items", groups);
   }
 
   // ---- favourites ----
@@ -454,20 +461,23 @@ final class Sportz {
 
   // ---- headlines, polls, news ----
 
-  private Map<String, Object> voiceNote(String id, String commentatorId, int seconds, String matchId, Integer minute, String userId) {
+  /** VoiceNoteTab, its length in milliseconds as the app reads it; recordedSeconds is the recording app's own figure. */
+  private Map<String, Object> voiceNote(String id, String commentatorId, int recordedSeconds, int lengthMillis, String matchId,
+      Integer minute, String userId) {
     JsonObject c = world.find("commentators", commentatorId);
     return map("id", id, "iKey", "voiceNote:" + id, "matchId", matchId, "timeMin", minute,
-        "matchPeriod", minute == null ? null : minute <= 45 ? "first_half" : "second_half", "recordedSeconds", (float) seconds,
+        "matchPeriod", minute == null ? null : minute <= 45 ? "first_half" : "second_half", "recordedSeconds", (float) recordedSeconds,
         "commentator", c == null ? map("_id", commentatorId, "username", commentatorId, "displayName", commentatorId, "photoUrl", null,
             "language", "tr", "relationStatus", null) : commentator(c, userId),
-        "transcription", null, "length", seconds, "url", "https://" + Vod.MEDIA + "/voice-notes/" + id + ".mp3");
+        "transcription", null, "length", lengthMillis, "url", "https://" + Vod.MEDIA + "/voice-notes/" + id + ".mp3");
   }
 
   private List<Object> headlineVoiceNotes(JsonObject h, String userId) {
     List<Object> out = new ArrayList<>();
     for (JsonElement v : h.getAsJsonArray("voiceNotes")) {
       JsonObject n = v.getAsJsonObject();
-      out.add(voiceNote(World.id(n), World.str(n, "commentator"), n.get("seconds").getAsInt(), null, null, userId));
+      out.add(voiceNote(World.id(n), World.str(n, "commentator"), n.get("seconds").getAsInt(), n.get("seconds").getAsInt() * 1000,
+          null, null, userId));
     }
     for (String id : noteOrder) {
       Map<String, Object> note = notes.get(id);
@@ -641,13 +651,13 @@ final class Sportz {
   private Map<String, Object> createNote(Request req, String matchId, String headlineId) {
     String userId = user(req);
     JsonObject body = req.json().getAsJsonObject();
+    // The app's recordedSeconds (negative before kick-off) is kept as it is; the length comes with the file (onUploaded).
     int seconds = Integer.parseInt(World.str(body, "recordedSeconds"));
-    if (seconds <= 0) throw new HttpError(400, "recordedSeconds must be positive");
     String id = "vn-" + UUID.randomUUID().toString().substring(0, 8);
     Integer minute = body.has("timeMin") ? Integer.valueOf(World.str(body, "timeMin")) : null;
-    Map<String, Object> tab = voiceNote(id, userId, seconds, matchId, minute, userId);
+    Map<String, Object> tab = voiceNote(id, userId, seconds, 0, matchId, minute, userId);
     Map<String, Object> user = accounts.users.get(userId);
-    tab.put("commentator", map("_id", userId, "username", user.get("username"), "displayName", user.get("name"),
+    tab.put("commentator", map("_id", userId, "username", user.get("username"), "displayName", user.get("username"),
         "photoUrl", user.get("photoUrl"), "language", user.get("language"), "relationStatus", null));
     Map<String, Object> note = map("id", id, "owner", userId, "matchId", matchId, "headlineId", headlineId, "status", "waitingUpload",
         "tab", tab);

@@ -1,7 +1,8 @@
 // Part of the stand-in backend (stubs/server): stands in for the VOD service at vod.service.example (video
 // feeds, videos, moments) and for the media hosts cdn.media.example and cdn.videohost.example: images are drawn
-// per path, HLS playlists are written from the video's length (a moment's is 60 s), the data file's voice notes are silence of their
-// length, and voice notes PUT to their upload URL are kept and served back. Moment MP4s are not served.
+// per path, HLS playlists are written from the video's length (a moment's is 60 s; a live video's reach as far as its
+// match has been played, and stay open), the data file's voice notes are silence of their length, and voice notes PUT
+// to their upload URL are kept and served back, their length read from the file. Moment MP4s are not served.
 package io.vole.sportz.standin;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +38,8 @@ final class Vod {
   final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
   /** upload path → voice note id waiting for its file */
   final Map<String, String> pendingUploads = new ConcurrentHashMap<>();
-  /** called with the voice note id once its file has arrived */
-  java.util.function.Consumer<String> onUploaded = id -> { };
+  /** called with the voice note id and its file once the file has arrived */
+  java.util.function.BiConsumer<String, byte[]> onUploaded = (id, file) -> { };
 
   Vod(World world, Accounts accounts, Interactions interactions) {
     this.world = world;
@@ -95,7 +97,7 @@ final class Vod {
         "counts", counts(iKey), "program", World.map("id", "pg-highlights", "name", "Highlights", "channel", channel(),
             "counts", counts(iKey), "active", true),
         "length", v.get("seconds").getAsLong(), "recordTime", World.map("createdAt", created, "updatedAt", created),
-        "activationTime", created, "live", false, "iKey", iKey, "isTest", false, "iInfo", interactions.info(iKey, userId));
+        "activationTime", created, "live", live(v), "iKey", iKey, "isTest", false, "iInfo", interactions.info(iKey, userId));
   }
 
   private List<Object> videos(Request req, String matchId) {
@@ -233,7 +235,7 @@ final class Vod {
           "part", 1, "title", World.str(v, "title"), "length", v.get("seconds").getAsInt(), "channelThumbnail", channel(),
           "thumbnails", image(World.str(v, "image")), "description", World.str(v, "title"),
           "tags", List.of(World.map("name", "Highlights", "slug", "highlights")), "stars", new ArrayList<>(),
-          "recordTime", World.map("created", (int) created, "updated", (int) created), "iKey", iKey, "live", false,
+          "recordTime", World.map("created", (int) created, "updated", (int) created), "iKey", iKey, "live", live(v),
           "program", World.map("id", "pg-highlights", "name", "Highlights", "channel", channel(), "counts", counts(iKey), "active", true),
           "nextVideo", next == null ? null : World.map("id", World.id(next), "title", World.str(next, "title"),
               "thumbnails", image(World.str(next, "image"))),
@@ -258,18 +260,28 @@ final class Vod {
     throw new HttpError(404, "no media at " + path);
   }
 
-  /** A playlist of 10-second segments covering the video the path names. */
+  /** A video of the data file marked live: the stream of its match. */
+  private static boolean live(JsonObject v) {
+    return v.has("live") && v.get("live").getAsBoolean();
+  }
+
+  /** A playlist of 10-second segments covering the video the path names; a live one's end is the match's time played so far. */
   private String playlist(String path) {
     int seconds = 60;
+    boolean live = false;
     for (JsonElement e : world.list("videos")) {
-      if (path.contains("/" + World.id(e) + "/")) seconds = e.getAsJsonObject().get("seconds").getAsInt();
+      JsonObject v = e.getAsJsonObject();
+      if (!path.contains("/" + World.id(v) + "/")) continue;
+      seconds = v.get("seconds").getAsInt();
+      live = live(v);
+      if (live) seconds = (int) Math.max(10, Math.min(seconds, (System.currentTimeMillis() - world.kickoff.get(World.str(v, "match"))) / 1000));
     }
     String base = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
     StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
     for (int i = 0; i * 10 < seconds; i++) {
       sb.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\n").append(base).append('-').append(i).append(".ts\n");
     }
-    return sb.append("#EXT-X-ENDLIST\n").toString();
+    return live ? sb.toString() : sb.append("#EXT-X-ENDLIST\n").toString();
   }
 
   /** The length of a voice note of the data file, or 0. */
@@ -278,6 +290,39 @@ final class Vod {
       for (JsonElement n : h.getAsJsonObject().getAsJsonArray("voiceNotes")) {
         if (World.id(n).equals(id)) return n.getAsJsonObject().get("seconds").getAsInt();
       }
+    }
+    return 0;
+  }
+
+  /**
+   * The length in milliseconds an MPEG-4 file (what the app's recorder writes: AAC in MPEG-4) gives in its movie
+   * header (moov/mvhd), or 0 when the file holds none.
+   */
+  static int lengthMillis(byte[] file) {
+    ByteBuffer b = ByteBuffer.wrap(file);
+    try {
+      while (b.remaining() >= 8) {
+        int at = b.position();
+        long size = b.getInt() & 0xFFFFFFFFL;
+        String type = new String(file, at + 4, 4, StandardCharsets.ISO_8859_1);
+        b.getInt();
+        if (size == 1) size = b.getLong();
+        if (size == 0) size = b.limit() - at;
+        if (size < b.position() - at || at + size > b.limit()) return 0;
+        if (type.equals("moov")) {
+          b.limit((int) (at + size));
+        } else if (type.equals("mvhd")) {
+          int version = b.get();
+          b.position(b.position() + 3 + (version == 1 ? 16 : 8));
+          long timescale = b.getInt() & 0xFFFFFFFFL;
+          long duration = version == 1 ? b.getLong() : b.getInt() & 0xFFFFFFFFL;
+          return timescale == 0 ? 0 : (int) (duration * 1000 / timescale);
+        } else {
+          b.position((int) (at + size));
+        }
+      }
+    } catch (RuntimeException e) {
+      // A header cut short.
     }
     return 0;
   }
@@ -335,7 +380,7 @@ final class Vod {
     uploads.put(key, req.body);
     pendingUploads.remove(key);
     pendingUploads.remove(key + "?sig");
-    onUploaded.accept(noteId);
+    onUploaded.accept(noteId, req.body);
     return Answer.empty(200);
   }
 }

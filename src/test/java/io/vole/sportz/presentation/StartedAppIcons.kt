@@ -26,6 +26,7 @@ import io.vole.sportz.standin.StandInBackend
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.rules.TestRule
@@ -127,14 +128,19 @@ fun StartedApp.idleFor(millis: Long) {
     compose.waitForIdle()
 }
 
-/** Holds the recorder's [button] for eleven seconds and lets go; writes the take, which Robolectric's recorder does not. */
+/**
+ * Holds the recorder's [button] for eleven seconds and lets go; writes the take, which Robolectric's recorder does not:
+ * an MPEG-4 file, as the app's recorder makes, whose movie header (moov/mvhd) gives its eleven seconds.
+ */
 fun StartedApp.recordVoiceNote(button: Offset) {
     compose.onRoot().performTouchInput { down(button) }
     waitFor(string(R.string.recording_audio_note))
     idleFor(11_000)
     compose.onRoot().performTouchInput { up() }
     waitFor(string(R.string.play_voice))
-    File(context.cacheDir, "audio.mp3").writeBytes(ByteArray(2048) { it.toByte() })
+    File(context.cacheDir, "audio.mp3").writeBytes(ByteBuffer.allocate(140).putInt(24).put("ftypM4A ".toByteArray()).putInt(0)
+        .put("isomM4A ".toByteArray()).putInt(116).put("moov".toByteArray()).putInt(108).put("mvhd".toByteArray())
+        .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(11_000).array())
 }
 
 /** Before the app registers, a test named commentator* has the stand-in make its device's user a commentator. */

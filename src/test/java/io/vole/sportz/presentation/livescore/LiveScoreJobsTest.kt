@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import io.vole.sportz.R
@@ -123,7 +124,9 @@ class LiveScoreJobsTest {
     @Test
     fun searchFromTheBarOpensThePlayer() {
         app.waitFor("Ridge United", 30_000)
-        app.compose.onNode(hasSetTextAction()).performTextInput("Hale")
+        app.compose.onNode(hasSetTextAction()).performTextInput("Xyz")
+        app.waitFor(app.string(R.string.no_search))
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("Hale")
         app.waitFor("Max Hale")
         app.click("Max Hale")
         app.compose.waitUntil(20_000) {

@@ -19,6 +19,7 @@ import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +95,9 @@ class MatchDetailJobsTest {
     fun aTapOnAPlayerOnThePitchShowsHisStatsInThisMatch() {
         app.click("Mesa City")
         app.click("Line-ups")
+        app.waitFor("Alex Roca")
+        // Eleven a side fill the formation's places: none shows "null".
+        assertFalse(app.texts().contains("null"))
         tapInView("Alex Roca")
         app.awaitShown("Minutes played")
     }

@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.domain.model.User
+import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.presentation.commentatorDevice
 import io.vole.sportz.presentation.idleFor
 import io.vole.sportz.presentation.recordVoiceNote
@@ -22,6 +24,8 @@ import io.vole.sportz.presentation.tap
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.util.Response
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -76,6 +80,8 @@ class MatchVoiceNotesJobsTest {
     @Test
     fun playsPausesAndLikesACommentatorsVoiceNoteAndCountsItsPlay() {
         openMatchWithVoiceNote()
+        // Her note lasts 35 seconds.
+        app.waitFor("00:35")
         val plays = playCount().toInt()
         val likes = likeCount().toInt()
 
@@ -148,5 +154,8 @@ class MatchVoiceNotesJobsTest {
         app.await("the sent voice note listed") {
             app.compose.onAllNodesWithContentDescription("Like").fetchSemanticsNodes().size == notesBefore + 1
         }
+        // The note shows the user's name and its recording's length.
+        app.waitFor((runBlocking { StandInSession().userUseCase.getUserProfile() } as Response.Success<User>).data!!.username!!)
+        app.waitFor("00:11")
     }
 }

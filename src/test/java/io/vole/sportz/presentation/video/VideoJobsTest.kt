@@ -54,36 +54,37 @@ class VideoJobsTest {
 
     @Test
     fun campaignButtonOpensTheLiveVideoWithCommentsAndFavourite() {
-        app.awaitShown("Watch the highlights", 30_000)
+        app.awaitShown("Watch the match live", 30_000)
         app.click("Watch now")
         app.waitFor(app.string(R.string.watch_live))
-        app.waitFor("Harbour FC v Ridge United highlights")
+        app.waitFor("Harbour FC v Vale Athletic live")
+        app.await("the live mark") { app.compose.onAllNodesWithText(app.string(R.string.live)).fetchSemanticsNodes().isNotEmpty() }
         app.await("the campaign click") { info("campaign:cp-1").stats!!.click == 1 }
-        app.await("the live video's view") { info("video:vd-1").stats!!.view!! >= 1 }
+        app.await("the live video's view") { info("video:vd-4").stats!!.view!! >= 1 }
 
         app.click(app.string(R.string.add_comment))
         app.waitFor(app.string(R.string.no_comment_yet))
         app.compose.onNode(hasSetTextAction()).performTextInput("Great goal")
         app.compose.onNodeWithContentDescription(app.string(R.string.add_comment)).performClick()
-        app.await("the comment") { info("video:vd-1").stats!!.comment == 1 }
+        app.await("the comment") { info("video:vd-4").stats!!.comment == 1 }
         app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.await("the comment in the preview") { shown("Great goal") == 1 && shown(app.string(R.string.no_comment_yet)) == 0 }
 
         app.click(app.icons().maxBy { it.boundsInRoot.right })
         val favorites = FavoriteUseCase(server.service, server.splashUseCase)
         app.await("the match favourite") {
-            runBlocking { favorites.getAllFavorites(FavoriteType.match) }.orEmpty().any { it.target?.id == "mt-101" }
+            runBlocking { favorites.getAllFavorites(FavoriteType.match) }.orEmpty().any { it.target?.id == "mt-105" }
         }
     }
 
     @Test
     fun campaignSheetClosedCountsAView() {
-        app.awaitShown("Watch the highlights", 30_000)
+        app.awaitShown("Watch the match live", 30_000)
         val views = info("campaign:cp-1").stats!!.view!!
-        app.clickIconAbove("Watch the highlights")
+        app.clickIconAbove("Watch the match live")
         app.await("the campaign view") { info("campaign:cp-1").stats!!.view == views + 1 }
         app.await("the sheet closed") {
-            runCatching { app.compose.onAllNodesWithText("Watch the highlights").onFirst().assertIsNotDisplayed() }.isSuccess
+            runCatching { app.compose.onAllNodesWithText("Watch the match live").onFirst().assertIsNotDisplayed() }.isSuccess
         }
     }
 

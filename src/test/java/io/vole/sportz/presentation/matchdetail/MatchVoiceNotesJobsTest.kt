@@ -17,6 +17,7 @@ import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.data.usecase.LiveScoreUseCase
 import io.vole.sportz.data.mapper.MatchSummaryMapperImpl
+import io.vole.sportz.domain.model.User
 import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.presentation.commentatorDevice
 import io.vole.sportz.presentation.idleFor
@@ -25,9 +26,10 @@ import io.vole.sportz.presentation.tap
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.util.Response
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +82,8 @@ class MatchVoiceNotesJobsTest {
     @Test
     fun playsPausesAndLikesACommentatorsVoiceNoteAndCountsItsPlay() {
         openMatchWithVoiceNote()
+        // Her note lasts 35 seconds.
+        app.waitFor("00:35")
         val plays = playCount().toInt()
         val likes = likeCount().toInt()
 
@@ -152,8 +156,11 @@ class MatchVoiceNotesJobsTest {
         app.await("the sent voice note listed") {
             app.compose.onAllNodesWithContentDescription("Like").fetchSemanticsNodes().size == notesBefore + 1
         }
-        // Each note of the match is placed by its seconds from kick-off, which was today.
+        // The note shows the user's name and its recording's length.
         val session = StandInSession()
+        app.waitFor((runBlocking { session.userUseCase.getUserProfile() } as Response.Success<User>).data!!.username!!)
+        app.waitFor("00:11")
+        // Each note of the match is placed by its seconds from kick-off, which was today.
         val notes = runBlocking { LiveScoreUseCase(session.otherService, session.service, session.splashUseCase, MatchSummaryMapperImpl()).getVoiceNotes(1) }
             ?.results.orEmpty().flatMap { it.matches }.first { it.opta_id == "mt-105" }.voiceNotes.orEmpty()
         assertTrue(notes.map { it.recordedSeconds }.toString(), notes.all { it.recordedSeconds!! in 0f..86_400f })

@@ -445,8 +445,9 @@ class MatchDetailsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val minute = _matchSummary.value?.matchLiveMinutes
             // Seconds from kick-off, negative before it (a note read as pre-match).
-            val kickOff = _matchSummary.value?.matchDateTime ?: return@launch
-            val response = fileUseCase.audioNoteUpload(matchId, (System.currentTimeMillis() / 1000 - kickOff).toInt(), minute, null, file)
+            val now = System.currentTimeMillis() / 1000
+            val recordedSeconds = (now - (_matchSummary.value?.matchDateTime ?: now)).toInt()
+            val response = fileUseCase.audioNoteUpload(matchId, recordedSeconds, minute, null, file)
             if (response) {
                 delay(2000)
                 withContext(Dispatchers.Main) { getMatchVoiceNotes() }

@@ -140,6 +140,12 @@ fun StartedApp.tap(node: SemanticsNode) {
     compose.waitForIdle()
 }
 
+/** Back, as the device's back button gives it. */
+fun StartedApp.back() {
+    compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    compose.waitForIdle()
+}
+
 /** Moves the main-thread clock on by [millis]. */
 fun StartedApp.idleFor(millis: Long) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

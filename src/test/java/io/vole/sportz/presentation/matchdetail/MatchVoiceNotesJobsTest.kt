@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.back
 import io.vole.sportz.data.usecase.LiveScoreUseCase
 import io.vole.sportz.data.mapper.MatchSummaryMapperImpl
 import io.vole.sportz.domain.model.User
@@ -53,11 +54,6 @@ class MatchVoiceNotesJobsTest {
     private fun openMatchWithVoiceNote() {
         app.click("Harbour FC")
         app.waitFor("Nora Vale")
-    }
-
-    private fun back() {
-        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        app.compose.waitForIdle()
     }
 
     /** A note's play control: the icon left of its commentator's name. */
@@ -101,7 +97,7 @@ class MatchVoiceNotesJobsTest {
         app.await("the like counted") { likeCount() == (likes + 1).toString() }
 
         // The server counted both: the match opened again shows them.
-        back()
+        app.back()
         openMatchWithVoiceNote()
         app.await("the counts kept") {
             runCatching { playCount() == (plays + 1).toString() && likeCount() == (likes + 1).toString() }.getOrDefault(false)
@@ -129,7 +125,7 @@ class MatchVoiceNotesJobsTest {
         app.idleFor(1000)
 
         // The server keeps the follow: the match opened again offers Unfollow.
-        back()
+        app.back()
         openMatchWithVoiceNote()
         holdVoiceNoteOf("Nora Vale")
         app.waitFor(app.string(R.string.un_follow))

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.back
 import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.click
@@ -41,8 +42,6 @@ class ShortzJobsTest {
 
     private fun info(iKey: String) = runBlocking { server.interactionUseCase.getIInfo(iKey) }!!
 
-    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     /** Writes [text] on the open comment sheet and sends it. */
     private fun sendComment(text: String) {
         app.compose.onNode(hasSetTextAction()).performTextInput(text)
@@ -56,7 +55,7 @@ class ShortzJobsTest {
         app.waitFor(text)
         app.swipeAsideAndDeleteComment(text)
         app.await("the comment deleted") { app.compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
-        back()
+        app.back()
     }
 
     @Test
@@ -79,7 +78,7 @@ class ShortzJobsTest {
         app.waitFor(app.string(R.string.no_comment_yet))
         sendComment("What a strike")
         assertEquals(1, info("moment:mo-1").stats!!.comment)
-        back()
+        app.back()
         app.await("the sent comment counted") { app.momentCount(1) == "1" }
         deleteComment("What a strike")
         app.await("the deleted comment counted") { app.momentCount(1).isEmpty() }
@@ -117,7 +116,7 @@ class ShortzJobsTest {
         val comments = app.momentCount(1)
         app.click(app.momentActions()[1])
         sendComment("Top save")
-        back()
+        app.back()
         app.await("the sent comment counted") { app.momentCount(1) == "${(comments.toIntOrNull() ?: 0) + 1}" }
         deleteComment("Top save")
         app.await("the deleted comment counted") { app.momentCount(1) == comments }

@@ -18,6 +18,7 @@ import androidx.navigation.NavController
 import io.vole.sportz.R
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.back
 import io.vole.sportz.presentation.navController
 import io.vole.sportz.domain.enums.NotificationSettingType
 import io.vole.sportz.domain.manager.SharedPrefManager
@@ -146,7 +147,7 @@ class ProfileJobsTest {
         }
         assertEquals(NotificationSettingType.favorites, SharedPrefManager(app.context).getNotificationSetting())
 
-        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.back()
         app.scrollToAndClick(app.string(R.string.agreements))
         app.await("the agreements") { route() == "agreements_screen" }
         app.click(app.string(R.string.privacy_policy))

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.back
 import io.vole.sportz.presentation.navController
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.FavoriteType
@@ -67,11 +68,11 @@ class DetailJobsTest {
         app.waitFor("Pts")
         app.click("Northern League")
         awaitRoute("league_detail_screen/{league_id}")
-        back()
+        app.back()
         app.click("Squad")
         app.click("Tom Berg")
         app.waitFor("#1 Tom Berg")
-        back()
+        app.back()
         app.click("Season")
         app.waitFor("LAST MATCHES")
         app.compose.onAllNodesWithText("RID").onFirst().performClick()
@@ -98,7 +99,7 @@ class DetailJobsTest {
         // The next match's home team (the page's header names the team too).
         app.compose.onAllNodes(hasClickAction().and(hasText("Ridge United"))).onFirst().performClick()
         awaitRoute("team_detail_screen/{team_id}")
-        back()
+        app.back()
         app.waitFor("NEXT MATCH")
         // The next match's score column (not yet played: "VS") opens the match.
         app.compose.onNode(hasClickAction().and(hasText("VS"))).performClick()
@@ -130,11 +131,11 @@ class DetailJobsTest {
         app.click("Standing")
         app.click("COA")
         awaitRoute("team_detail_screen/{team_id}")
-        back()
+        app.back()
         app.click("Stats")
         app.click("Dani Cruz")
         app.waitFor("#9 Dani Cruz")
-        back()
+        app.back()
         app.click("Fixture")
         app.click("Mesa City")
         awaitRoute("match_detail_screen/{match_id}")
@@ -145,11 +146,6 @@ class DetailJobsTest {
         // The results come under the query, which the overlay shows as typed, in lower case.
         app.waitFor(query.lowercase())
         app.compose.onAllNodesWithText(result).onLast().performClick()
-        app.compose.waitForIdle()
-    }
-
-    private fun back() {
-        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.compose.waitForIdle()
     }
 

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.back
 import io.vole.sportz.presentation.navController
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.FavoriteType
@@ -67,7 +68,7 @@ class VideoJobsTest {
         app.compose.onNode(hasSetTextAction()).performTextInput("Great goal")
         app.compose.onNodeWithContentDescription(app.string(R.string.add_comment)).performClick()
         app.await("the comment") { info("video:vd-4").stats!!.comment == 1 }
-        app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.back()
         app.await("the comment in the preview") { shown("Great goal") == 1 && shown(app.string(R.string.no_comment_yet)) == 0 }
         app.await("its count") { app.compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
 

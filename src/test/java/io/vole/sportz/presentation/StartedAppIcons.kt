@@ -8,12 +8,15 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.swipe
@@ -83,6 +86,20 @@ fun StartedApp.momentCount(index: Int): String {
     return compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
         .firstOrNull { it.boundsInRoot.top in (icon.bottom - 1)..(icon.bottom + 1) && it.boundsInRoot.center.x in icon.left..icon.right }
         ?.config?.get(SemanticsProperties.Text)?.joinToString().orEmpty()
+}
+
+/** A voice note's play control: the icon left of its commentator's name. */
+fun StartedApp.playControl(commentator: String): SemanticsNode {
+    val name = compose.onAllNodesWithText(commentator).onFirst().fetchSemanticsNode().boundsInRoot
+    return icons().filter { it.boundsInRoot.right <= name.left && it.boundsInRoot.bottom > name.top - 40 && it.boundsInRoot.top < name.bottom + 40 }
+        .maxBy { it.boundsInRoot.right }
+}
+
+/** Writes [text] on the open comment sheet and sends it. */
+fun StartedApp.sendComment(text: String) {
+    compose.onNode(hasSetTextAction()).performTextInput(text)
+    compose.onNodeWithContentDescription(string(R.string.add_comment)).performClick()
+    waitFor(text)
 }
 
 /** A finger draws one's own comment showing [text] across to the left, which leaves its delete icon bare, and taps that. */

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.appintro
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -21,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -39,7 +41,7 @@ fun OnBoardingScreen(
     items: String,
     selectedIndex: Int,
     navController: NavController,
-    model: MainViewModel = hiltViewModel()
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
     // items is expected to be a JSON array of strings; any parse failure yields null.
     val itemList: List<String>? = try {

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -42,7 +44,7 @@ fun TopBarLogoWithFavorite(
     isFavorite: Boolean? = null,
     favoriteType: FavoriteType,
     onFavoriteClick: (FavoriteTarget) -> Unit,
-    model: SharedViewModel = hiltViewModel()
+    model: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
 
     Column(modifier = modifier) {

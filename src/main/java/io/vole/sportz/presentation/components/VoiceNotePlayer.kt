@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -33,6 +34,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -73,7 +75,7 @@ fun VoiceNotePlayer(
     onClickClose: () -> Unit,
     onClickLike: (VoiceNoteUiState) -> Unit,
     onClickSpeed: (Float) -> Unit,
-    model: MainViewModel = hiltViewModel()
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
     // The speed is read from the shared view model rather than passed in, so the label always
     // shows the rate the model holds. Tapping the button only asks for a change, and the label

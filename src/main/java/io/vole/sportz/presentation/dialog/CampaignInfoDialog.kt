@@ -3,6 +3,7 @@ package io.vole.sportz.presentation.dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -64,7 +65,7 @@ import java.net.URLEncoder
 fun CampaignInfoDialog(
     sheetState: ModalBottomSheetState,
     navController: NavController,
-    model: MainViewModel = hiltViewModel(),
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     campaignInfo: CampaignResponse,
 ) {
     // Only the exact strings "Campaign" and "Banner" are handled; any other type, including

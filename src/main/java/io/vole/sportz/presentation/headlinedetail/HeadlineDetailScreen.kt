@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.headlinedetail
 
 import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -61,7 +62,7 @@ fun HeadlineDetailScreen(
     onSelectedScreen: () -> Unit,
     onClickVoiceNotePlay: () -> Unit,
     viewModel: HeadlineDetailViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel()
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
 
     // This runs on every recomposition, not once, so the screen is held in portrait for as long as

@@ -2,6 +2,7 @@ package io.vole.sportz.presentation.livevideoplayer
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -56,7 +57,7 @@ fun LiveVideoPlayerScreen(
     navController: NavController,
     videoId: String,
     model: LiveVideoPlayerViewModel = hiltViewModel(),
-    sharedViewModel: SharedViewModel = hiltViewModel(),
+    sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     onSelectedScreen: () -> Unit,
     onChangeMainCurrentDialog: (MainDialogType) -> Unit
 ) {

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.matchdetail
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.horizontalScroll
@@ -88,7 +89,7 @@ fun MatchDetailScreen(
     onClickUnFavorite: (String) -> Unit,
     onClickBet: (iKey: String, eventName: String) -> Unit,
     viewModel: MatchDetailsViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel()
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
     val context = LocalContext.current
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)

@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.momentfeed
 
 import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -62,8 +63,8 @@ fun MomentFeedScreen(
     matchId: String? = null,
     tabType: String? = null,
     viewModel: MomentFeedViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(),
-    sharedViewModel: SharedViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+    sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     onSelectedScreen: () -> Unit,
     onClickBet: (String, String) -> Unit,
     onShared: (String) -> Unit,

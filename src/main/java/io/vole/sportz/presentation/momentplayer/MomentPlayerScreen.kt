@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.momentplayer
 
 import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -63,13 +64,13 @@ fun MomentPlayerScreen(
     nextPageRef: String? = null,
     viewModel: MomentPlayerViewModel = hiltViewModel(),
     onSelectedScreen: () -> Unit,
-    mainViewModel: MainViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     onClickBet: (String, String) -> Unit,
     onShared: (String) -> Unit,
     onShortChanges: () -> Unit,
     onChangeMainCurrentDialog: (MainDialogType) -> Unit,
 ) {
-    val sharedViewModel: SharedViewModel = hiltViewModel()
+    val sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
     // Lock to portrait mode while this screen is active
     LockScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 

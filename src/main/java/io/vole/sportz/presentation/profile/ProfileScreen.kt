@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.profile
 
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -55,8 +56,8 @@ fun ProfileScreen(
     modifier: Modifier = Modifier,
     navController: NavController,
     viewModel: ProfileViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(),
-    sharedViewModel: SharedViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+    sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     googleAuthClient: GoogleAuthClient = hiltViewModel(),
     onSelectedScreen: () -> Unit
 ) {

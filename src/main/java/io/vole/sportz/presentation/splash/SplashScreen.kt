@@ -2,6 +2,7 @@ package io.vole.sportz.presentation.splash
 
 import android.net.Uri
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Scaffold
@@ -35,8 +36,8 @@ fun SplashScreen(
     intentTabType: String?,
     selectedIndex: MutableState<Int>,
     viewModel: SplashViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(),
-    sharedViewModel: SharedViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+    sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     onSelectedTab: () -> Unit
 ) {
     val context = LocalContext.current

@@ -3,7 +3,6 @@ package io.vole.sportz.presentation.matchdetail
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.longClick
@@ -27,6 +26,7 @@ import io.vole.sportz.presentation.tap
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.playControl
 import io.vole.sportz.presentation.util.Response
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,13 +56,6 @@ class MatchVoiceNotesJobsTest {
         app.waitFor("Nora Vale")
     }
 
-    /** A note's play control: the icon left of its commentator's name. */
-    private fun playControl(commentator: String): SemanticsNode {
-        val name = app.compose.onAllNodesWithText(commentator).onFirst().fetchSemanticsNode().boundsInRoot
-        return app.icons().filter { it.boundsInRoot.right <= name.left && it.boundsInRoot.bottom > name.top - 40 && it.boundsInRoot.top < name.bottom + 40 }
-            .maxBy { it.boundsInRoot.right }
-    }
-
     /** The count under a note's like heart. */
     private fun likeCount(): String =
         app.compose.onAllNodesWithContentDescription("Like").onFirst().fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
@@ -83,13 +76,13 @@ class MatchVoiceNotesJobsTest {
         val plays = playCount().toInt()
         val likes = likeCount().toInt()
 
-        app.tap(playControl("Nora Vale"))
+        app.tap(app.playControl("Nora Vale"))
         app.waitFor(app.string(R.string.listening_to_voice))
         assertEquals((plays + 1).toString(), playCount())
 
         // The control takes a second tap after a short while.
         app.compose.mainClock.advanceTimeBy(800)
-        app.tap(playControl("Nora Vale"))
+        app.tap(app.playControl("Nora Vale"))
         app.waitFor(app.string(R.string.listen_to_voice))
         assertTrue(app.compose.onAllNodesWithText(app.string(R.string.listening_to_voice)).fetchSemanticsNodes().isEmpty())
 

@@ -1,11 +1,8 @@
 package io.vole.sportz.presentation.momentfeed
 
 import android.content.Intent
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.back
@@ -17,6 +14,7 @@ import io.vole.sportz.presentation.momentActions
 import io.vole.sportz.presentation.momentCount
 import io.vole.sportz.presentation.swipeAsideAndDeleteComment
 import io.vole.sportz.presentation.route
+import io.vole.sportz.presentation.sendComment
 import io.vole.sportz.presentation.swipeUpPage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,13 +39,6 @@ class ShortzJobsTest {
     private val server by lazy { StandInSession() }
 
     private fun info(iKey: String) = runBlocking { server.interactionUseCase.getIInfo(iKey) }!!
-
-    /** Writes [text] on the open comment sheet and sends it. */
-    private fun sendComment(text: String) {
-        app.compose.onNode(hasSetTextAction()).performTextInput(text)
-        app.compose.onNodeWithContentDescription(app.string(R.string.add_comment)).performClick()
-        app.waitFor(text)
-    }
 
     /** Opens the moment's comment sheet, deletes one's own comment showing [text] and closes the sheet. */
     private fun deleteComment(text: String) {
@@ -76,7 +67,7 @@ class ShortzJobsTest {
 
         app.click(app.momentActions()[1])
         app.waitFor(app.string(R.string.no_comment_yet))
-        sendComment("What a strike")
+        app.sendComment("What a strike")
         assertEquals(1, info("moment:mo-1").stats!!.comment)
         app.back()
         app.await("the sent comment counted") { app.momentCount(1) == "1" }
@@ -115,7 +106,7 @@ class ShortzJobsTest {
         // The count follows a comment sent and deleted on the sheet (which leaves the server as it was).
         val comments = app.momentCount(1)
         app.click(app.momentActions()[1])
-        sendComment("Top save")
+        app.sendComment("Top save")
         app.back()
         app.await("the sent comment counted") { app.momentCount(1) == "${(comments.toIntOrNull() ?: 0) + 1}" }
         deleteComment("Top save")

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.feed.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,7 +56,7 @@ fun NewsView(
     // The cast is unchecked, so insert.items must be an ArrayList<News> at runtime or this line
     // throws ClassCastException.
     val items = insert.items as ArrayList<News>
-    val sharedViewModel = hiltViewModel<SharedViewModel>()
+    val sharedViewModel = hiltViewModel<SharedViewModel>(viewModelStoreOwner = LocalContext.current as ComponentActivity)
     val context = LocalContext.current
     // The language is read once and kept across recompositions.
     val language = remember { sharedViewModel.getLanguage(context) }

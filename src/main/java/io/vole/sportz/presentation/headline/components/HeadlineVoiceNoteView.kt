@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.headline.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -23,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -51,7 +53,7 @@ fun HeadlineVoiceNoteView(
     onStopped: (VoiceNoteUiState) -> Unit,
     onClickPause: (VoiceNoteUiState) -> Unit,
     onTimeChanged: (VoiceNoteUiState) -> Unit,
-    model: MainViewModel = hiltViewModel()
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
     var isPlayEnabled by remember { mutableStateOf(true) }
     // true means the transcript is collapsed and the toggle reads "read more".

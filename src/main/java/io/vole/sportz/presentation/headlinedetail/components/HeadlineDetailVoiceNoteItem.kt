@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.headlinedetail.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.vole.sportz.MainViewModel
 import io.vole.sportz.domain.model.tabs.VoiceNoteTab
@@ -24,7 +26,7 @@ fun HeadlineDetailVoiceNoteItem(
     voiceNotes: List<VoiceNoteTab>,
     voiceNoteList: List<VoiceNoteUiState>,
     viewModel: HeadlineDetailViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     onClickPlay: () -> Unit,
 ) {
     Column(

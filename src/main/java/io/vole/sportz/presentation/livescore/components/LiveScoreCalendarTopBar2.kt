@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.livescore.components
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -86,7 +87,7 @@ import kotlinx.coroutines.launch
 fun LiveScoreCalendarTopBar2(
     modifier: Modifier = Modifier,
     currentDate: Date,
-    model: MainViewModel = hiltViewModel(),
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     liveScoreViewModel: LiveScoreViewModel,
     listener: LiveScoreCalendarTopBar2Events,
 ) {

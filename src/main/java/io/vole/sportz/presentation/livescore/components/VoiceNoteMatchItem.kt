@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.livescore.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -149,7 +151,7 @@ fun VoiceNoteItem(
     voiceNoteList: SnapshotStateList<VoiceNoteUiState>,
     matchSummary: MatchDetailResponse,
     viewModel: LiveScoreViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     onClickPlay: () -> Unit,
     onClickBet: (String, String) -> Unit,
     onClickComment: (VoiceNoteUiState) -> Unit

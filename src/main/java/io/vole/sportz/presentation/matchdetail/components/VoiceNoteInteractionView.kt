@@ -2,6 +2,7 @@ package io.vole.sportz.presentation.matchdetail.components
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -85,7 +86,7 @@ fun VoiceNoteInteractionView(
     onClickComment: (VoiceNoteUiState) -> Unit,
     onClickBet: (iKey: String, eventName: String) -> Unit,
     onClickRead: (iKey: String) -> Unit,
-    model: MainViewModel = hiltViewModel()
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
     val localContext = LocalContext.current
     val isPlayEnabled = remember { mutableStateOf(true) }

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.matchdetail.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -25,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
@@ -51,7 +53,7 @@ fun VoiceNoteView(
     onClickPause: (voiceNoteUiState: VoiceNoteUiState) -> Unit,
     onClickLike: (voiceNoteUiState: VoiceNoteUiState) -> Unit,
     onTimeChanged: (voiceNoteUiState: VoiceNoteUiState) -> Unit,
-    model: MainViewModel = hiltViewModel()
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 ) {
     // Debounce flag for the play button. A click sets it to false, and the LaunchedEffect below
     // turns it back on 700 ms later.

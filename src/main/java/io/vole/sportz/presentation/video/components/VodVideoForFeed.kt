@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.video.components
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -57,7 +58,7 @@ fun VodVideoForFeedView(
     if (videos.isEmpty()) {
         return
     }
-    val viewModel: SharedViewModel = hiltViewModel()
+    val viewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
     val applicationContext = LocalContext.current as Context
     // The language is read once while this stays in composition, so a later change is not picked
     // up here.

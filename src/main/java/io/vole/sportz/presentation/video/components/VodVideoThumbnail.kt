@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.video.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -45,7 +46,7 @@ fun VodVideoThumbnailView(
     withDivider: Boolean = true,
     onVideoClick: (String) -> Unit
 ) {
-    val sharedViewModel: SharedViewModel = hiltViewModel()
+    val sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
     // The language is looked up only once, when this view first enters the composition.
     val currentLanguage: String = LocalContext.current.let { remember { sharedViewModel.getLanguage(it) } }
     // A null or empty list returns before the divider and title are drawn, so an empty insert

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.video.components
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,7 @@ fun VodVideoThumbnailForFeedView(
     if (insert.items == null || (insert.items is ArrayList<*> && (insert.items as ArrayList<*>).isEmpty())) return
     val vodVideos = insert.items as ArrayList<VodVideo>
     if (vodVideos.isEmpty()) return
-    val vm = hiltViewModel<SharedViewModel>()
+    val vm = hiltViewModel<SharedViewModel>(viewModelStoreOwner = LocalContext.current as ComponentActivity)
     val context = LocalContext.current
     // Language is read once and kept while this stays in composition.
     val lang = remember { vm.getLanguage(context) }

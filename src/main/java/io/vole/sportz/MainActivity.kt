@@ -237,7 +237,7 @@ private fun MainScreen(mainViewModel: MainViewModel) {
                         )
                     }
                     composable(Screen.LiveScoreScreen.route) {
-                        LiveScoreScreen(navController)
+                        LiveScoreScreen(navController, onChangeMainCurrentDialog = onChangeMainCurrentDialog)
                     }
                     composable(Screen.MatchDetailScreen.route) {
                         MatchDetailScreen(

@@ -1278,6 +1278,34 @@ final class Sportz {
     return map("items", items);
   }
 
+  /** The data file's banners[bannerId] (BannerItem list, the ad top banner's items); none for other ids. */
+  Object bannerAds(Request req) {
+    user(req);
+    JsonObject banners = world.data.getAsJsonObject("banners");
+    JsonElement items = banners == null ? null : banners.get(req.param("bannerId"));
+    return items == null ? map("items", List.of()) : map("items", items);
+  }
+
+  /**
+   * A page's top banner: with -Dstandin.topBanner=<image url>, a dynamic one with that image for any page; else the
+   * data file's first topBanners entry for the page, one with forDevicesContaining only for a device whose id holds it.
+   */
+  Object topBanner(Request req) {
+    String device = accounts.deviceOf(user(req));
+    String image = System.getProperty("standin.topBanner");
+    if (image != null) {
+      return map("_id", "tb-1", "id", "tb-1", "type", "dynamic", "dynamicTopBanner", map("_id", "tb-1", "bannerImage", image,
+          "bannerLink", "https://app.example/match/mt-105", "linkTarget", null, "linkType", null, "title", "Top banner"));
+    }
+    for (JsonElement e : world.list("topBanners")) {
+      String only = World.str(e.getAsJsonObject(), "forDevicesContaining");
+      if (req.param("page").equals(World.str(e.getAsJsonObject(), "page")) && (only == null || device != null && device.contains(only))) {
+        return e;
+      }
+    }
+    return Answer.empty(204);
+  }
+
   /** The data file's announcement, for a device whose id holds its forDevicesContaining text; none (204) for others. */
   Object getAnnouncement(Request req) {
     String device = accounts.deviceOf(user(req));
@@ -1351,17 +1379,8 @@ final class Sportz {
         {"GET", "matches/{matchId}/vod", (Router.Handler) this::getMatchVodLanding},
         {"GET", "ads/placements/{placementId}", (Router.Handler) this::placementAds},
         {"GET", "ads/sections/{sectionId}", (Router.Handler) this::noAds},
-        {"GET", "ads/banners/{bannerId}", (Router.Handler) this::noAds},
-        {"GET", "ads/top-banner/{page}", (Router.Handler) req -> {
-          user(req);
-          // -Dstandin.topBanner=<image url> sends a dynamic top banner.
-          String image = System.getProperty("standin.topBanner");
-          if (image != null) {
-            return map("_id", "tb-1", "id", "tb-1", "type", "dynamic", "dynamicTopBanner", map("_id", "tb-1", "bannerImage", image,
-                "bannerLink", "https://app.example/match/mt-105", "linkTarget", null, "linkType", null, "title", "Top banner"));
-          }
-          return Answer.empty(204);
-        }},
+        {"GET", "ads/banners/{bannerId}", (Router.Handler) this::bannerAds},
+        {"GET", "ads/top-banner/{page}", (Router.Handler) this::topBanner},
     };
     for (Object[] route : routes) r.on((String) route[0], HOST, API + route[1], (Router.Handler) route[2]);
   }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -65,11 +66,11 @@ fun StartedApp.clickTopLeftIcon() {
     click(icons.filter { it.boundsInRoot.top < top + 20 }.minBy { it.boundsInRoot.left })
 }
 
-/** The right-most icon in the band just above the node showing [text] (a sheet's close icon). */
+/** The right-most icon in the band just above the node showing [text] (a sheet's close icon; a wide banner behind is no icon). */
 fun StartedApp.clickIconAbove(text: String, bandPx: Float = 150f) {
     waitFor(text)
     val top = compose.onAllNodesWithText(text, substring = true).onFirst().fetchSemanticsNode().boundsInRoot.top
-    val icons = icons()
+    val icons = icons().filter { it.boundsInRoot.width < bandPx }
     click(icons.filter { it.boundsInRoot.center.y in (top - bandPx)..top }.maxByOrNull { it.boundsInRoot.right }
         ?: throw AssertionError("no icon above \"$text\" (top $top); icons at ${icons.map { it.boundsInRoot }}"))
 }
@@ -95,9 +96,9 @@ fun StartedApp.playControl(commentator: String): SemanticsNode {
         .maxBy { it.boundsInRoot.right }
 }
 
-/** Writes [text] on the open comment sheet and sends it. */
+/** Writes [text] on the open comment sheet (the last text field, over a screen's search field) and sends it. */
 fun StartedApp.sendComment(text: String) {
-    compose.onNode(hasSetTextAction()).performTextInput(text)
+    compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
     compose.onNodeWithContentDescription(string(R.string.add_comment)).performClick()
     waitFor(text)
 }

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.livescore
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -31,8 +32,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import io.vole.sportz.SharedViewModel
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.enums.LiveMatchSortType
+import io.vole.sportz.domain.enums.MainDialogType
 import io.vole.sportz.domain.model.FavoriteTarget
 import io.vole.sportz.R
 import io.vole.sportz.extension.logoText
@@ -42,13 +45,16 @@ import io.vole.sportz.extension.secondaryBg
 import io.vole.sportz.presentation.components.EmptyStateView
 import io.vole.sportz.presentation.dialog.DateSelectDialog
 import io.vole.sportz.presentation.dialog.MatchFilterDialog
+import io.vole.sportz.presentation.dialog.handleDefaultNavigation
 import io.vole.sportz.presentation.livescore.components.LeagueLiveMatchItem
 import io.vole.sportz.presentation.livescore.components.LiveScoreCalendarTopBar2
 import io.vole.sportz.presentation.livescore.components.LiveScoreCalendarTopBar2Events
 import io.vole.sportz.presentation.livescore.components.SearchOverlay
 import io.vole.sportz.presentation.livescore.components.VoiceNoteMatchItem
+import io.vole.sportz.presentation.matchdetail.components.BetBanner
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.ui.theme.Space
+import io.vole.sportz.ui.theme.Space12
 import io.vole.sportz.ui.theme.XSpace
 import kotlinx.coroutines.launch
 
@@ -66,6 +72,8 @@ private enum class LiveScoreSheet { Date, Filter }
 fun LiveScoreScreen(
     navController: NavController,
     viewModel: LiveScoreViewModel = hiltViewModel(),
+    sharedViewModel: SharedViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+    onChangeMainCurrentDialog: (MainDialogType) -> Unit,
 ) {
     val context = LocalContext.current
     val searchResults by viewModel.searchResults.collectAsState()
@@ -119,6 +127,11 @@ fun LiveScoreScreen(
 
     LaunchedEffect(Unit) {
         viewModel.getAllMatch(context)
+        viewModel.getTopBanner()
+    }
+    // A comment sent or deleted on a voice note's comment sheet moves the note's count.
+    LaunchedEffect(sharedViewModel.addCommentCount.value, sharedViewModel.deleteCommentCount.value) {
+        sharedViewModel.takeCommentCounts(viewModel::updateCommentCount)
     }
     // Live updates only while the screen is shown.
     DisposableEffect(Unit) {
@@ -165,6 +178,23 @@ fun LiveScoreScreen(
                         listener = topBarListener,
                     )
                 }
+                // The "fixture" page's top banner: a dynamic banner, or an ad banner's items.
+                viewModel.dynamicTopBanner.value?.dynamicTopBanner?.let { banner ->
+                    item {
+                        Box(Modifier.padding(Space12)) {
+                            BetBanner(imageUrl = banner.bannerImage, aspectRatio = 6.4f) {
+                                handleDefaultNavigation(banner.bannerLink, context)
+                            }
+                        }
+                    }
+                }
+                items(viewModel.adTopBanner.value.orEmpty().filter { it.medias?.bannerImage?.url != null }) { banner ->
+                    Box(Modifier.padding(Space12)) {
+                        BetBanner(imageUrl = banner.medias?.bannerImage?.url, aspectRatio = 2.6785715f) {
+                            handleDefaultNavigation(banner.ctaLink, context)
+                        }
+                    }
+                }
                 if (viewModel.dataState.value == DataState.Empty) {
                     item { EmptyStateView(icon = MaterialTheme.colors.logoText(), message = R.string.no_match) }
                 }
@@ -190,7 +220,11 @@ fun LiveScoreScreen(
                                 listener = listener,
                                 onClickPlay = {},
                                 onClickBet = { _, _ -> },
-                                onClickComment = {},
+                                onClickComment = { voiceNote ->
+                                    sharedViewModel.setCommentVoiceNoteIKey(voiceNote.iKey)
+                                    onChangeMainCurrentDialog(MainDialogType.Comment)
+                                    sharedViewModel.getCommentHistory(voiceNote.iKey)
+                                },
                             )
                         }
                         item { LiveScoreSpacerTwo() }

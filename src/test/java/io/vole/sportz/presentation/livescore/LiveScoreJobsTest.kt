@@ -3,6 +3,7 @@ package io.vole.sportz.presentation.livescore
 import androidx.annotation.StringRes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
@@ -10,9 +11,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -20,12 +23,20 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.await
+import io.vole.sportz.presentation.awaitShown
+import io.vole.sportz.presentation.back
+import io.vole.sportz.presentation.click
+import io.vole.sportz.presentation.icons
+import io.vole.sportz.presentation.sendComment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -33,6 +44,7 @@ import org.robolectric.shadows.ShadowLog
  * strip and the date dialog; the filter; live updates from the socket; search; starring a match.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class LiveScoreJobsTest {
 
     @get:Rule
@@ -147,5 +159,51 @@ class LiveScoreJobsTest {
         star("Ridge United")
         gone("Ridge United")
         app.waitFor(app.string(R.string.my_favorite_matches))
+    }
+
+    /** On a phone's width: at the host's default 320 dp the note's row squeezes its comment icon to nothing. */
+    @Test
+    @Config(qualifiers = "+w411dp")
+    fun aVoiceNotesCommentSheetOpensFromTheVoiceNotesViewAndMovesItsCount() {
+        app.waitFor("Ridge United", 30_000)
+        filter(R.string.voice_notes)
+        app.waitFor("Nora Vale")
+        val comments = commentCount()
+        app.compose.onAllNodesWithContentDescription("Comment").onFirst().performClick()
+        app.awaitShown(app.string(R.string.add_comment))
+        app.sendComment("Called it")
+        app.back()
+        app.await("the sent comment counted") { commentCount() == comments + 1 }
+    }
+
+    /** The count under the first voice note's comment icon. */
+    private fun commentCount(): Int = app.compose.onAllNodesWithContentDescription("Comment").onFirst().fetchSemanticsNode()
+        .config[SemanticsProperties.Text].joinToString().toIntOrNull() ?: 0
+
+    /** Taps the tab's banner (a tappable image across the screen at [ratio] width to height) and gives the link it opened. */
+    private fun tapBanner(ratio: Float): String? {
+        val width = app.compose.onRoot().fetchSemanticsNode().boundsInRoot.width
+        lateinit var banner: SemanticsNode
+        app.await("the banner shown") {
+            app.icons().firstOrNull { it.boundsInRoot.width > width * 0.8f && it.boundsInRoot.width / it.boundsInRoot.height in ratio - 0.3f..ratio + 0.3f }
+                ?.also { banner = it } != null
+        }
+        app.click(banner)
+        var opened: String? = null
+        app.compose.activityRule.scenario.onActivity { opened = shadowOf(it).nextStartedActivity?.dataString }
+        return opened
+    }
+
+    @Test
+    fun theTopBannerShowsAndOpensItsLink() {
+        app.waitFor("Ridge United", 30_000)
+        assertEquals("https://app.example/match/mt-105", tapBanner(6.4f))
+    }
+
+    /** A device named for it gets the ad kind of top banner, whose items the app loads from the banner's link. */
+    @Test
+    fun adTopBannerShowsItsItemsEachOpeningItsLink() {
+        app.waitFor("Ridge United", 30_000)
+        assertEquals("https://app.example/offers/kits", tapBanner(2.68f))
     }
 }

@@ -1,5 +1,7 @@
 package io.vole.sportz.presentation
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -156,6 +158,17 @@ fun StartedApp.awaitText(text: String, timeoutMillis: Long = 20_000) = await("\"
 fun StartedApp.tap(node: SemanticsNode) {
     compose.onRoot().performTouchInput { click(node.boundsInRoot.center) }
     compose.waitForIdle()
+}
+
+/** What the window draws (a picture only under native graphics). */
+fun StartedApp.screenshot(): Bitmap {
+    lateinit var bitmap: Bitmap
+    compose.activityRule.scenario.onActivity {
+        val view = it.window.decorView
+        bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+    }
+    return bitmap
 }
 
 /** Back, as the device's back button gives it. */

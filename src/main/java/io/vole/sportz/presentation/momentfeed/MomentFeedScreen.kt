@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.momentfeed
 
 import android.content.pm.ActivityInfo
+import android.graphics.drawable.Drawable
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -107,7 +108,7 @@ fun MomentFeedScreen(
             }
             VerticalPager(state = pagerState, key = { momentList.getOrNull(it)?.id ?: it }) { index ->
                 val moment = momentList.getOrNull(index) ?: return@VerticalPager
-                MomentPage(moment, index == pagerState.currentPage, exoPlayerPool) {
+                MomentPage(moment, index == pagerState.currentPage, exoPlayerPool, viewModel.getFirstFrameDrawable(index.toString())) {
                     ShortsAdInfoView(
                         description = moment.description,
                         alTitle = moment.clickableAdInfo,
@@ -178,10 +179,12 @@ fun MomentFeedScreen(
 }
 
 /**
- * One moment: its HLS video, played only while it is the current page, and the overlay on top.
+ * One moment: its HLS video, played only while it is the current page, over its first frame, and the overlay on top.
  */
 @Composable
-private fun MomentPage(moment: VodMoment, isCurrent: Boolean, exoPlayerPool: HashMap<String, ExoPlayer>, overlay: @Composable () -> Unit) {
+private fun MomentPage(
+    moment: VodMoment, isCurrent: Boolean, exoPlayerPool: HashMap<String, ExoPlayer>, firstFrame: Drawable?, overlay: @Composable () -> Unit
+) {
     val context = LocalContext.current
     val hls = moment.sourceInfo?.embedCode?.HLS
     Box(modifier = Modifier.fillMaxSize()) {
@@ -202,7 +205,7 @@ private fun MomentPage(moment: VodMoment, isCurrent: Boolean, exoPlayerPool: Has
                         playerClickHandler(exoPlayer)
                     }
             ) {
-                VideoPlayer(exoPlayer, null, Modifier.align(Alignment.BottomCenter), ItemBgGray2)
+                VideoPlayer(exoPlayer, firstFrame, Modifier.align(Alignment.BottomCenter), ItemBgGray2)
             }
         }
         Box(modifier = Modifier.fillMaxSize().background(Color.Transparent)) { overlay() }

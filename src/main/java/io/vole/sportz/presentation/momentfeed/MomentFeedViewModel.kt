@@ -9,6 +9,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -54,7 +55,8 @@ class MomentFeedViewModel @Inject constructor(
         mutableStateOf(TabAndIndex(MomentFeedTabType.values().first(), 0))
     }
 
-    private val firstFrameMap = hashMapOf<String, Drawable?>()
+    // State, so a page drawn before its frame is downloaded is drawn again with it.
+    private val firstFrameMap = mutableStateMapOf<String, Drawable?>()
     fun getFirstFrameDrawable(index: String): Drawable? {
         return try {
             // A missing key gives null.

@@ -38,10 +38,6 @@ fun VideoPlayer(
         factory = { _ ->
             PlayerView(context).apply {
                 useController = false
-                firstFrame?.let {
-                    setArtworkDisplayMode(PlayerView.ARTWORK_DISPLAY_MODE_FILL)
-                    defaultArtwork = it
-                }
                 // Only a SurfaceView gets explicit sizing; with no surface view or another view
                 // type the player keeps its default layout.
                 videoSurfaceView?.let { _ ->
@@ -82,6 +78,14 @@ fun VideoPlayer(
         },
         update = {
             it.player = exoPlayer
+            // Set on each update, as the frame may come after the view is made. The artwork shows only once the
+            // player knows its tracks; the shutter, which covers the surface until the video's first frame is
+            // drawn, shows the frame before that.
+            firstFrame?.let { frame ->
+                it.setArtworkDisplayMode(PlayerView.ARTWORK_DISPLAY_MODE_FILL)
+                it.defaultArtwork = frame
+                it.findViewById<View>(androidx.media3.ui.R.id.exo_shutter)?.background = frame
+            }
             it.requestLayout()
         }
     )

@@ -204,7 +204,7 @@ fun ProfileScreen(
                                 )
                             )
                         },
-                        onShowLastShorts = {},
+                        onShowLastShorts = { viewModel.checkHasBookmarkedShorts() },
                         onShowAllClick = {
                             navController.navigate(
                                 Screen.ShortsGridViewScreen.createRoute(Gson().toJson(it), viewModel.nextPageRef ?: "EMPTY")

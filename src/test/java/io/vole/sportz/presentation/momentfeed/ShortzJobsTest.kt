@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.momentfeed
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import io.vole.sportz.R
@@ -12,10 +13,12 @@ import io.vole.sportz.presentation.click
 import io.vole.sportz.presentation.clickTopLeftIcon
 import io.vole.sportz.presentation.momentActions
 import io.vole.sportz.presentation.momentCount
+import io.vole.sportz.presentation.screenshot
 import io.vole.sportz.presentation.swipeAsideAndDeleteComment
 import io.vole.sportz.presentation.route
 import io.vole.sportz.presentation.sendComment
 import io.vole.sportz.presentation.swipeUpPage
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The Shortz tab and the moment player, used from the started app: views are counted, and a
@@ -139,5 +143,17 @@ class ShortzJobsTest {
         app.waitFor("Reed's volley")
         app.swipeUpPage()
         app.waitFor("Tarn's header")
+    }
+
+    /** Before its video plays (the stand-in's segments hold no picture), a moment shows its first frame. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMomentShowsItsFirstFrameBeforeItsVideoPlays() {
+        app.click(app.string(R.string.shortz))
+        app.waitFor("Hale's opener")
+        val frame = URL("https://cdn.videohost.example/moments/mo-1.jpg").openStream().use { BitmapFactory.decodeStream(it) }
+        app.await("the first frame on screen") {
+            app.screenshot().let { it.getPixel(it.width / 2, it.height / 2) } == frame.getPixel(frame.width / 2, frame.height / 2)
+        }
     }
 }

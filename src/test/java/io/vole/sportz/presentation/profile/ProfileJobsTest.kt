@@ -6,9 +6,8 @@ import android.net.Uri
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToIndex
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextClearance
@@ -16,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.navigation.NavController
 import io.vole.sportz.R
+import io.vole.sportz.presentation.screenshot
 import io.vole.sportz.presentation.util.Screen
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.back
@@ -110,14 +110,8 @@ class ProfileJobsTest {
 
     /** The screen's mean luminance, from 0 (black) to 1 (white), as the window draws it. */
     private fun brightness(): Double {
-        var mean = 0.0
-        app.compose.activityRule.scenario.onActivity {
-            val view = it.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            mean = (0 until bitmap.height step 10).flatMap { y -> (0 until bitmap.width step 10).map { x -> Color.luminance(bitmap.getPixel(x, y)).toDouble() } }.average()
-        }
-        return mean
+        val bitmap = app.screenshot()
+        return (0 until bitmap.height step 10).flatMap { y -> (0 until bitmap.width step 10).map { x -> Color.luminance(bitmap.getPixel(x, y)).toDouble() } }.average()
     }
 
     @Test
@@ -133,6 +127,18 @@ class ProfileJobsTest {
         app.scrollToAndClick(app.string(R.string.screen_mode))
         app.click(app.string(R.string.light))
         app.await("the light theme back") { brightness() > light * 0.9 }
+    }
+
+    /** Bookmarks come in pages of ten; the Saved videos row asks for the next page as its tiles are drawn. */
+    @Test
+    fun savedVideosRowLoadsEveryPageOfBookmarkedMoments() {
+        runBlocking { (1..12).forEach { server.interactionUseCase.sendBookmark("moment:mo-$it") } }
+        app.clickTopLeftIcon()
+        app.waitFor(app.string(R.string.saved_videos))
+        // The row, the innermost list, reaches its twelfth tile.
+        app.await("the twelve saved moments in the row") {
+            runCatching { app.compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(11) }.isSuccess
+        }
     }
 
     @Test

@@ -1,11 +1,7 @@
 package io.vole.sportz
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.back
@@ -15,6 +11,7 @@ import io.vole.sportz.presentation.icons
 import io.vole.sportz.presentation.momentActions
 import io.vole.sportz.presentation.momentCount
 import io.vole.sportz.presentation.playControl
+import io.vole.sportz.presentation.search
 import io.vole.sportz.presentation.sendComment
 import io.vole.sportz.presentation.tap
 import kotlinx.coroutines.runBlocking
@@ -51,9 +48,7 @@ class MainActivityTest {
         app.click("Harbour FC")
         app.waitFor("Nora Vale")
         app.back()
-        app.compose.onNode(hasSetTextAction()).performTextInput("Harbour")
-        app.waitFor("harbour")
-        app.compose.onAllNodesWithText("Harbour FC").onLast().performClick()
+        app.search("Harbour", "Harbour FC")
         app.waitFor("LAST MATCHES")
         app.back()
         app.clickTopLeftIcon()

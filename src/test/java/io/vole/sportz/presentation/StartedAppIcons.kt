@@ -98,6 +98,19 @@ fun StartedApp.playControl(commentator: String): SemanticsNode {
         .maxBy { it.boundsInRoot.right }
 }
 
+/** The count shown in the first control described as [description] (a voice note's like or comment count). */
+fun StartedApp.countOf(description: String): String =
+    compose.onAllNodesWithContentDescription(description).onFirst().fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+
+/** Types [query] in the screen's search field and taps the last result showing [result]. */
+fun StartedApp.search(query: String, result: String) {
+    compose.onNode(hasSetTextAction()).performTextInput(query)
+    // The results come under the query, which the overlay shows as typed, in lower case.
+    waitFor(query.lowercase())
+    compose.onAllNodesWithText(result).onLast().performClick()
+    compose.waitForIdle()
+}
+
 /** Writes [text] on the open comment sheet (the last text field, over a screen's search field) and sends it. */
 fun StartedApp.sendComment(text: String) {
     compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)

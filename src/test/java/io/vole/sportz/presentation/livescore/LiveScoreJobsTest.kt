@@ -3,7 +3,6 @@ package io.vole.sportz.presentation.livescore
 import androidx.annotation.StringRes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
@@ -27,6 +26,7 @@ import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.back
 import io.vole.sportz.presentation.click
+import io.vole.sportz.presentation.countOf
 import io.vole.sportz.presentation.icons
 import io.vole.sportz.presentation.sendComment
 import org.junit.Assert.assertEquals
@@ -177,8 +177,7 @@ class LiveScoreJobsTest {
     }
 
     /** The count under the first voice note's comment icon. */
-    private fun commentCount(): Int = app.compose.onAllNodesWithContentDescription("Comment").onFirst().fetchSemanticsNode()
-        .config[SemanticsProperties.Text].joinToString().toIntOrNull() ?: 0
+    private fun commentCount(): Int = app.countOf("Comment").toIntOrNull() ?: 0
 
     /** Taps the tab's banner (a tappable image across the screen at [ratio] width to height) and gives the link it opened. */
     private fun tapBanner(ratio: Float): String? {

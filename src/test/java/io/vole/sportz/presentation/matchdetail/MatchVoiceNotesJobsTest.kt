@@ -20,6 +20,7 @@ import io.vole.sportz.data.mapper.MatchSummaryMapperImpl
 import io.vole.sportz.domain.model.User
 import io.vole.sportz.presentation.StandInSession
 import io.vole.sportz.presentation.commentatorDevice
+import io.vole.sportz.presentation.countOf
 import io.vole.sportz.presentation.idleFor
 import io.vole.sportz.presentation.recordVoiceNote
 import io.vole.sportz.presentation.tap
@@ -57,8 +58,7 @@ class MatchVoiceNotesJobsTest {
     }
 
     /** The count under a note's like heart. */
-    private fun likeCount(): String =
-        app.compose.onAllNodesWithContentDescription("Like").onFirst().fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+    private fun likeCount(): String = app.countOf("Like")
 
     /** The count under a note's eye (its plays). */
     private fun playCount(): String {

@@ -4,13 +4,10 @@ import android.os.Looper
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.back
@@ -18,6 +15,7 @@ import io.vole.sportz.presentation.navController
 import io.vole.sportz.data.usecase.FavoriteUseCase
 import io.vole.sportz.domain.enums.FavoriteType
 import io.vole.sportz.presentation.StandInSession
+import io.vole.sportz.presentation.search
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -42,7 +40,7 @@ class DetailJobsTest {
 
     @Test
     fun teamPageShowsItsTabsPicksASeasonFollowsAndOpensPlayerLeagueAndMatch() {
-        search("Harbour", "Harbour FC")
+        app.search("Harbour", "Harbour FC")
         app.waitFor("Northland")
         app.waitFor("LAST MATCHES")
 
@@ -81,7 +79,7 @@ class DetailJobsTest {
 
     @Test
     fun playerPageShowsOverviewAndStatsFollowsAndOpensTeamAndNextMatch() {
-        search("Cole", "Rui Cole")
+        app.search("Cole", "Rui Cole")
         app.waitFor("#9 Rui Cole")
         app.waitFor("2026/2027")
         app.waitFor("Striker")
@@ -139,14 +137,6 @@ class DetailJobsTest {
         app.click("Fixture")
         app.click("Mesa City")
         awaitRoute("match_detail_screen/{match_id}")
-    }
-
-    private fun search(query: String, result: String) {
-        app.compose.onNode(hasSetTextAction()).performTextInput(query)
-        // The results come under the query, which the overlay shows as typed, in lower case.
-        app.waitFor(query.lowercase())
-        app.compose.onAllNodesWithText(result).onLast().performClick()
-        app.compose.waitForIdle()
     }
 
     private fun awaitRoute(route: String) = app.compose.waitUntil(10_000) {

@@ -50,6 +50,9 @@ class SharedViewModel @Inject constructor(
 
     val commentHistory: MutableState<CommentHistory?> = mutableStateOf(null)
 
+    /** The comment lists asked for so far; only the latest one's answer sets commentHistory. */
+    private var commentRequests = 0
+
     fun getLanguage(context: Context): String = LocaleManager.getSavedLanguage(context)
 
     fun isLoggedIn(): MutableState<Boolean> = _isLoggedIn
@@ -83,22 +86,25 @@ class SharedViewModel @Inject constructor(
     }
 
     /**
-     * Loads the first page of comments for iKey. A failed load leaves the previous history in place.
+     * Loads the first page of comments for iKey. A failed load, or one overtaken by a later request
+     * (a sent comment asks again), leaves the history in place.
      */
     fun getCommentHistory(iKey: String) {
+        val request = ++commentRequests
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
                 interactionUseCase.getComments(iKey, "")
             }
-            if (response != null) {
+            if (response != null && request == commentRequests) {
                 commentHistory.value = CommentHistory(ArrayList(response.items.orEmpty()), iKey)
             }
         }
     }
 
     /**
-     * Sends a comment on the sheet's key. The comment the server gives back leads the history
-     * (newest first, as the server lists them) and is counted in addCommentCount.
+     * Sends a comment on the sheet's key. The comment the server gives back leads the key's history
+     * (newest first, as the server lists them) until the list is loaded again, and is counted in
+     * addCommentCount.
      */
     fun sendComment(text: String) {
         val iKey = commentVoiceNoteIKey.value
@@ -107,8 +113,11 @@ class SharedViewModel @Inject constructor(
                 interactionUseCase.sendComment(iKey, hashMapOf("comment" to text))
             }
             if (comment != null) {
-                commentHistory.value = CommentHistory(ArrayList(listOf(comment) + commentHistory.value?.history.orEmpty()), iKey)
+                val earlier = commentHistory.value?.takeIf { it.roomId == iKey }?.history.orEmpty()
+                commentHistory.value = CommentHistory(ArrayList(listOf(comment) + earlier), iKey)
                 addCommentCount.value++
+                // Asked again only while the sheet still shows this key, so another key's answer is not dropped.
+                if (iKey == commentVoiceNoteIKey.value) getCommentHistory(iKey)
             }
         }
     }

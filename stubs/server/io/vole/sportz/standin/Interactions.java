@@ -18,6 +18,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 final class Interactions {
   static final String HOST = "api.service.example";
@@ -131,7 +132,10 @@ final class Interactions {
     Collections.reverse(all);
     int size = PAGE;
     if (req.query.containsKey("limit")) size = Math.max(1, Integer.parseInt(req.query.get("limit")));
-    return page(all, req.query.get("pageRef"), size);
+    Object answer = page(all, req.query.get("pageRef"), size);
+    // -Dstandin.commentsDelay=<ms> holds the answer that long once it is made, as a slow network would.
+    LockSupport.parkNanos(Long.getLong("standin.commentsDelay", 0) * 1_000_000);
+    return answer;
   }
 
   private Map<String, Object> asSeenBy(Map<String, Object> comment, String userId) {

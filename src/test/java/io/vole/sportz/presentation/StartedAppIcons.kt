@@ -237,3 +237,13 @@ fun StartedApp.navController(): NavController {
     }
     return found!!
 }
+
+/** Runs [block] while the stand-in does what the system property [name] gives it. */
+fun withStandIn(name: String, value: String, block: () -> Unit) {
+    System.setProperty(name, value)
+    try {
+        block()
+    } finally {
+        System.clearProperty(name)
+    }
+}

@@ -46,7 +46,8 @@ import io.vole.sportz.ui.theme.dialogTitle
 
 /**
  * The app-wide comment sheet (MainDialogType.Comment): the comments SharedViewModel loaded for its
- * key, and a field that sends a new one. Hiding the sheet or Back calls onDismiss.
+ * key (never another key's), and a field that sends a new one. Hiding the sheet or Back calls
+ * onDismiss.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -55,7 +56,7 @@ fun CommentDialog(sharedViewModel: SharedViewModel, onDismiss: () -> Unit) {
     val history = remember { mutableStateOf(CommentHistory(ArrayList(), "")) }
     val text = remember { mutableStateOf("") }
     LaunchedEffect(sharedViewModel.commentHistory.value) {
-        sharedViewModel.commentHistory.value?.let { history.value = it }
+        sharedViewModel.commentHistory.value?.takeIf { it.roomId == sharedViewModel.commentVoiceNoteIKey.value }?.let { history.value = it }
     }
     LaunchedEffect(sheetState.isVisible) {
         if (!sheetState.isVisible) onDismiss()

@@ -17,6 +17,7 @@ import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.awaitShown
 import io.vole.sportz.presentation.icons
 import io.vole.sportz.presentation.swipeAsideAndDeleteComment
+import io.vole.sportz.presentation.withStandIn
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -67,16 +68,6 @@ class MatchDetailJobsTest {
                 it.boundsInRoot.width > width * 0.8f && it.boundsInRoot.bottom <= tabs.top &&
                     it.boundsInRoot.width / it.boundsInRoot.height in 6f..6.8f
             }
-        }
-    }
-
-    /** Runs [block] while the stand-in sends what the system property [name] gives it. */
-    private fun withStandIn(name: String, value: String, block: () -> Unit) {
-        System.setProperty(name, value)
-        try {
-            block()
-        } finally {
-            System.clearProperty(name)
         }
     }
 

@@ -3,7 +3,10 @@ package io.vole.sportz.presentation.momentfeed
 import android.content.Intent
 import android.graphics.BitmapFactory
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
 import io.vole.sportz.presentation.back
@@ -18,9 +21,12 @@ import io.vole.sportz.presentation.swipeAsideAndDeleteComment
 import io.vole.sportz.presentation.route
 import io.vole.sportz.presentation.sendComment
 import io.vole.sportz.presentation.swipeUpPage
+import io.vole.sportz.presentation.withStandIn
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,6 +149,28 @@ class ShortzJobsTest {
         app.waitFor("Reed's volley")
         app.swipeUpPage()
         app.waitFor("Tarn's header")
+    }
+
+    /**
+     * With the comment list's answer late, a comment sent at once stays listed once the answer comes,
+     * and the previous moment's sheet never shows it.
+     */
+    @Test
+    fun aLateCommentListKeepsTheCommentJustSentAndToItsOwnMoment() = withStandIn("standin.commentsDelay", "1500") {
+        app.click(app.string(R.string.shortz))
+        app.waitFor("Hale's opener")
+        app.swipeUpPage()
+        app.waitFor("Cruz from range")
+        app.click(app.momentActions()[1])
+        app.sendComment("Called it")
+        val sent = System.currentTimeMillis()
+        app.await("the late answers") { System.currentTimeMillis() - sent > 4_000 }
+        assertTrue(app.texts().any { "Called it" in it })
+        app.back()
+        app.compose.onRoot().performTouchInput { swipeDown(startY = height * 0.2f, endY = height * 0.7f) }
+        app.waitFor("Hale's opener")
+        app.click(app.momentActions()[1])
+        assertFalse(app.texts().any { "Called it" in it })
     }
 
     /** Before its video plays (the stand-in's segments hold no picture), a moment shows its first frame. */

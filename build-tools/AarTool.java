@@ -84,6 +84,7 @@ public class AarTool {
                 if (!ok) throw new IllegalStateException("library R classes did not compile");
             }
         }
+        deleteTree(rSrc);
         Files.writeString(stamp, value);
     }
 
@@ -157,7 +158,7 @@ public class AarTool {
         for (int i = 7; i < a.length; i++) aars.addAll(aars(Path.of(a[i])));
         List<Path> inputs = new ArrayList<>(aars);
         for (String m : manifests) inputs.add(Path.of(m));
-        try (Stream<Path> s = Files.walk(appRes)) { s.filter(Files::isRegularFile).sorted().forEach(inputs::add); }
+        if (Files.isDirectory(appRes)) try (Stream<Path> s = Files.walk(appRes)) { s.filter(Files::isRegularFile).sorted().forEach(inputs::add); }
         String value = stampOf(inputs, "res1" + inputs.stream().map(p -> String.valueOf(p.toFile().lastModified())).collect(Collectors.joining()));
         Path stamp = work.resolve(".stamp");
         if (upToDate(stamp, value) && Files.exists(apk)) return;

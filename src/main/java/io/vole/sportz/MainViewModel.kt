@@ -715,4 +715,10 @@ class MainViewModel @Inject constructor(
     fun getPlaybackSpeed(): Float {
         return videoPlaybackSpeed.floatValue
     }
+
+    override fun onCleared() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onCleared()
+    }
 }

@@ -102,9 +102,9 @@ class SharedViewModel @Inject constructor(
     }
 
     /**
-     * Sends a comment on the sheet's key. The comment the server gives back leads the key's history
-     * (newest first, as the server lists them) until the list is loaded again, and is counted in
-     * addCommentCount.
+     * Sends a comment on the sheet's key. While the sheet still shows that key, the comment the
+     * server gives back leads the key's history (newest first, as the server lists them) until the
+     * list is loaded again, and is counted in addCommentCount.
      */
     fun sendComment(text: String) {
         val iKey = commentVoiceNoteIKey.value
@@ -112,12 +112,11 @@ class SharedViewModel @Inject constructor(
             val comment = withContext(Dispatchers.IO) {
                 interactionUseCase.sendComment(iKey, hashMapOf("comment" to text))
             }
-            if (comment != null) {
+            if (comment != null && iKey == commentVoiceNoteIKey.value) {
                 val earlier = commentHistory.value?.takeIf { it.roomId == iKey }?.history.orEmpty()
                 commentHistory.value = CommentHistory(ArrayList(listOf(comment) + earlier), iKey)
                 addCommentCount.value++
-                // Asked again only while the sheet still shows this key, so another key's answer is not dropped.
-                if (iKey == commentVoiceNoteIKey.value) getCommentHistory(iKey)
+                getCommentHistory(iKey)
             }
         }
     }

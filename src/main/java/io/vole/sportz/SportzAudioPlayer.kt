@@ -77,7 +77,8 @@ class SportzAudioPlayer(
         url: String,
         listener: Listener,
     ) {
-        // An existing player is reused. A new one is created only when none is held.
+        // Any previous player is released first, so a fresh one is created for every URL.
+        stop()
         if (player == null) {
             player = MediaPlayer()
         }

@@ -20,6 +20,7 @@ class SportzAudioRecorder(
 ) {
     private var recorder: MediaRecorder? = null
     private var timerJob: Job? = null
+    private var outputStream: FileOutputStream? = null
 
     /**
      * The Context constructor exists from API 31. Older versions use the deprecated no-argument
@@ -45,16 +46,26 @@ class SportzAudioRecorder(
         // before start().
         recorder =
             createRecorder().apply {
-                setAudioSource(MediaRecorder.AudioSource.MIC)
-                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                setAudioSamplingRate(44100)
-                setAudioEncodingBitRate(192_000)
-                // Output goes through the file descriptor of an instrumented stream.
-                setOutputFile(SentryFileOutputStream.Factory.create(FileOutputStream(outputFile), outputFile).fd)
+                try {
+                    setAudioSource(MediaRecorder.AudioSource.MIC)
+                    setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    setAudioSamplingRate(44100)
+                    setAudioEncodingBitRate(192_000)
+                    // Output goes through the file descriptor of an instrumented stream.
+                    setOutputFile(
+                        SentryFileOutputStream.Factory.create(FileOutputStream(outputFile), outputFile)
+                            .also { outputStream = it }.fd,
+                    )
 
-                prepare()
-                start()
+                    prepare()
+                    start()
+                } catch (e: Exception) {
+                    release()
+                    outputStream?.close()
+                    outputStream = null
+                    throw e
+                }
             }
 
         timerJob =
@@ -80,6 +91,8 @@ class SportzAudioRecorder(
         } finally {
             recorder?.release()
             recorder = null
+            outputStream?.close()
+            outputStream = null
             timerJob?.cancel()
         }
     }

@@ -24,7 +24,7 @@ class SafeEnumTypeAdapter<T : Enum<T>>(private val enumClass: Class<T>) : TypeAd
         // Matching ignores case, so the first declared constant wins. The fallback looks for the
         // exact lower-case name "unknown".
         return enumClass.enumConstants?.firstOrNull { it.name.equals(value, ignoreCase = true) }
-            ?: enumClass.enumConstants?.first { it.name == "unknown" }
+            ?: enumClass.enumConstants?.firstOrNull { it.name == "unknown" }
             ?: throw IllegalArgumentException("Enum type ${enumClass.simpleName} must have an 'unknown' constant")
     }
 }

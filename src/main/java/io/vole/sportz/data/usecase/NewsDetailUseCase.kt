@@ -38,10 +38,10 @@ class NewsDetailUseCase @Inject constructor(private val service: SportzService, 
                         return Response.Failure(e.message)
                     }
 
-                    return Response.Success(response1.body() ?: return Response.Empty)
+                    return if (response1.isSuccessful) Response.Success(response1.body() ?: return Response.Empty) else Response.Failure("Error")
                 } else {
-                    // Token refresh failed: fall back to the body of the original response
-                    return Response.Success(response.body() ?: return Response.Empty)
+                    // Token refresh failed: report the original error response as a failure
+                    return Response.Failure("Error")
                 }
             }
         }

@@ -39,11 +39,12 @@ class NewsUseCase @Inject constructor(private val service: SportzService, privat
                         return Response.Failure(e.message)
                     }
 
+                    if (!response1.isSuccessful) return Response.Failure("Error")
                     // A null body on the repeated call yields Empty.
                     return Response.Success(response1.body() ?: return Response.Empty)
                 } else {
-                    // Token refresh failed: fall back to the body of the original response
-                    return Response.Success(response.body() ?: return Response.Empty)
+                    // Token refresh failed: report the original error as a failure
+                    return Response.Failure("Error")
                 }
             }
         }

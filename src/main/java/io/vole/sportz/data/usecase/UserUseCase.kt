@@ -27,7 +27,7 @@ class UserUseCase @Inject constructor(
      * username.
      */
     override suspend fun updateUser(body: HashMap<String, String>): List<String>? {
-        val response = try {
+        var response = try {
             service.updateUser(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext), body)
         } catch (ex: Exception) {
             return null
@@ -38,17 +38,18 @@ class UserUseCase @Inject constructor(
             val error = splashUseCase.getNewAccessToken()
 
             if (error is Response.Success) {
-                try {
+                response = try {
                     service.updateUser(
                         APP_VERSION,
                         LocaleManager.getSavedLanguage(MainActivity.appContext),
                         body
                     )
                 } catch (ignored: Exception) {
+                    return null
                 }
+            } else {
+                return null
             }
-
-            return null
         }
 
         if (response.code() == 400) {

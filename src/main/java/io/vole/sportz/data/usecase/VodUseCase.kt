@@ -158,9 +158,9 @@ class VodUseCase(
         } catch (e: Exception) {
             return null
         }
-        if (request.isSuccessful) {
+        if (request.isSuccessful || request.code() == 401 || request.code() == 403) {
             val body = request.body()
-            if (!body?.items.isNullOrEmpty()) {
+            if (!body?.items.isNullOrEmpty() || !request.isSuccessful) {
                 return if (request.code() == 401 || request.code() == 403) {
                     if (splashUseCase.getNewAccessToken() !is Response.Success) {
                         return null
@@ -170,7 +170,7 @@ class VodUseCase(
                     } catch (e: Exception) {
                         return null
                     }
-                    refreshedRequest.body()!!.items
+                    refreshedRequest.body()?.items?.takeIf { it.isNotEmpty() }
                 } else {
                     // body is non-null here because the items check above passed.
                     request.body()!!.items

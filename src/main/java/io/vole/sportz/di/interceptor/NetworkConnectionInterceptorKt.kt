@@ -3,6 +3,7 @@
 package io.vole.sportz.di.interceptor
 
 import android.content.Context
+import android.content.res.Configuration
 import java.util.Locale
 
 /**
@@ -22,7 +23,7 @@ fun Context.getLocalizedContext(languageCode: String): Context {
     // Side effect: changes the default locale for the whole process, not just the returned
     // context.
     Locale.setDefault(locale)
-    val config = resources.configuration
+    val config = Configuration(resources.configuration)
     config.setLocale(locale)
     return createConfigurationContext(config)
 }

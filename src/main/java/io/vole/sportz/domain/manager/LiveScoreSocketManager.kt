@@ -24,6 +24,7 @@ class LiveScoreSocketManager @Inject constructor(
 ) {
     var connectSocketCount = 0
     private var mSocket: Socket? = null
+    private var socketGeneration = 0
     var isConnected: Boolean = false
         private set
 
@@ -53,6 +54,7 @@ class LiveScoreSocketManager @Inject constructor(
      */
     fun connectSocket(@ApplicationContext applicationContext: Context) {
         Log.d(TAG, "init")
+        val generation = synchronized(this) { socketGeneration }
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -93,13 +95,15 @@ class LiveScoreSocketManager @Inject constructor(
                 }
 
                 Log.d(TAG, "connection atilacak")
-                mSocket?.connect()
+                synchronized(this@LiveScoreSocketManager) {
+                    if (generation == socketGeneration) mSocket?.connect()
+                }
             } catch (e: Exception) {
                 Log.d(TAG, "error")
                 // Retry a limited number of times, then tell the user
                 if (connectSocketCount <= 5) {
-                    connectSocket(applicationContext)
                     connectSocketCount++
+                    connectSocket(applicationContext)
                 } else {
                     // A Toast has to be shown from the main thread.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -116,6 +120,7 @@ class LiveScoreSocketManager @Inject constructor(
     }
 
     fun disconnectSocket() {
+        synchronized(this) { socketGeneration++ }
         mSocket?.disconnect()
         mSocket = null
         isConnected = false

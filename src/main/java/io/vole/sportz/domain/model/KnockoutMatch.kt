@@ -38,8 +38,8 @@ data class KnockoutMatch(
 
             MatchStatus.Fixture -> " v "
             MatchStatus.Playing -> {
-                val homeScore = periodScores?.ht?.home ?: 0
-                val awayScore = periodScores?.ht?.away ?: 0
+                val homeScore = periodScores?.total?.home ?: 0
+                val awayScore = periodScores?.total?.away ?: 0
                 "$homeScore - $awayScore"
             }
             // Status texts are padded with spaces, like " v ", so every result has the same

@@ -62,14 +62,14 @@ data class MatchDetailResponse(
                 }else{
                     // With more than one period, the half-time score appears only after the second
                     // period has started.
-                    val ht = liveData.matchDetails.period?.get(1)?.start
+                    val ht = liveData.matchDetails.period?.getOrNull(1)?.start
                     if(ht!=null){
                         topText = htText+" "+liveData.matchDetails.scores!!.ht!!.home!!.toInt()+"-"+liveData.matchDetails.scores!!.ht!!.away
                     }
                 }
             }
             MatchStatus.Awarded, MatchStatus.Played -> {
-                topText = htText+" "+liveData.matchDetails.scores?.ht?.home+"-"+liveData.matchDetails.scores?.ht?.away
+                topText = htText+" "+(liveData.matchDetails.scores?.ht?.home ?: 0)+"-"+(liveData.matchDetails.scores?.ht?.away ?: 0)
             }
             else -> {}
         }

@@ -82,7 +82,7 @@ data class MatchSummary(
                 // A match without an extra-time score ended in normal time, so only the half-time
                 // score is shown.
                 if (periodScores?.et == null){
-                    topText = "$htText ${periodScores?.ht?.home}-${periodScores?.ht?.away}"
+                    topText = "$htText ${periodScores?.ht?.home ?: 0}-${periodScores?.ht?.away ?: 0}"
                 }
                 else{
                     val htHome = periodScores?.ht?.home ?: 0
@@ -514,7 +514,7 @@ data class MatchSummary(
         {
             MatchStatus.Fixture ->{
                 // Kickoff time from matchDateTime in seconds, scaled to milliseconds.
-                time = SimpleDateFormat("hh:mm").format(matchDateTime * 1000)
+                time = SimpleDateFormat("HH:mm").format(matchDateTime * 1000)
             }
             MatchStatus.Postponed ->
             {

@@ -13,11 +13,10 @@ import java.util.Locale
 fun VoiceNoteTranscription?.getTranslatedText(): String? {
     // Only the language code is used, so regional variants share one entry.
     val deviceLang = Locale.getDefault().language
-    // A null value falls through to the next choice. firstOrNull may still return null when later
-    // values exist.
+    // A null value falls through to the next choice. The last fallback skips null values.
     return this?.translation?.let { translationMap ->
         translationMap[deviceLang]
             ?: translationMap["tr"]
-            ?: translationMap.values.firstOrNull()
+            ?: translationMap.values.firstOrNull { it != null }
     }
 }

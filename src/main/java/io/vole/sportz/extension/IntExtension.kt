@@ -62,16 +62,14 @@ internal fun Int?.toFormattedVoiceNoteCount(): String {
         // capped label.
         this >= 999_000_000 -> "999${millionSuffix}+"
         this >= 1_000_000 -> String.format(
-            "%.1f%s",
-            this / 1_000_000.0,
-            millionSuffix
-        ).removeSuffix(".0")
+            "%.1f",
+            this / 1_000_000.0
+        ).removeSuffix(".0") + millionSuffix
 
         this >= 1_000 -> String.format(
-            "%.1f%s",
-            this / 1_000.0,
-            thousandSuffix
-        ).removeSuffix(".0")
+            "%.1f",
+            this / 1_000.0
+        ).removeSuffix(".0") + thousandSuffix
 
         // Zero shows nothing, and negative values fall through to the plain number.
         this == 0 -> ""

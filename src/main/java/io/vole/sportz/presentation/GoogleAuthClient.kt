@@ -11,6 +11,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.ClearCredentialException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.ViewModel
@@ -156,9 +157,13 @@ class GoogleAuthClient @Inject constructor(
         onComplete: () -> Unit
     ) {
         viewModelScope.launch {
-            credentialManager.clearCredentialState(
-                ClearCredentialStateRequest()
-            )
+            try {
+                credentialManager.clearCredentialState(
+                    ClearCredentialStateRequest()
+                )
+            } catch (e: ClearCredentialException) {
+                e.printStackTrace()
+            }
             // Local logged-out state is cleared before the logout request, so it stays cleared
             // even if that request fails.
             prefManager.setIsLoggedIn(false)

@@ -41,7 +41,7 @@ fun BackButton(
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.icon_arrow_back),
             contentDescription = null,
-            modifier = modifier.align(Alignment.CenterStart),
+            modifier = Modifier.align(Alignment.CenterStart),
             tint = color
         )
     }

@@ -185,7 +185,9 @@ fun ChangeNameView(
                 // suggestions list has entries.
                 if (!suggestions.isNullOrEmpty()) {
                     if (suggestions.size == 1) {
-                        onSuccess()
+                        LaunchedEffect(suggestions) {
+                            onSuccess()
+                        }
                     } else {
                         Spacer(Modifier.height(16.dp))
                         // For example, ["ann1", "ann2"] shows the suggested_name string followed

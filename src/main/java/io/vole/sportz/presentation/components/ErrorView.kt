@@ -40,7 +40,7 @@ fun ErrorView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Icon(
-            modifier = modifier.size(75.dp),
+            modifier = Modifier.size(75.dp),
             painter = painterResource(id = R.drawable.logo),
             contentDescription = "",
             tint = Color.Unspecified
@@ -62,7 +62,7 @@ fun ErrorView(
         // The retry button is always shown; it only does something when a handler is given
         IconButton(
             onClick = remember(onClick) { { onClick?.invoke() } },
-            modifier.size(30.dp),
+            Modifier.size(30.dp),
             content = {
                 Icon(
                     imageVector = Icons.Filled.Refresh,

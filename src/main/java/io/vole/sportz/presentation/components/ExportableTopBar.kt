@@ -37,14 +37,14 @@ fun ExportableTopBar(
 			.padding(start = 3.dp, end = 10.dp),
 		verticalAlignment = Alignment.CenterVertically
 	) {
-		BackButton(modifier = modifier) { listener.onClickBack() }
+		BackButton(modifier = Modifier) { listener.onClickBack() }
 		Text(
 			style = MaterialTheme.typography.h1,
 			text = title,
 		)
 		// Takes all leftover width, so the export box stays at the right edge.
 		Spacer(Modifier.weight(1f))
-		Box(modifier = modifier
+		Box(modifier = Modifier
 			.size(50.dp)
 			.clickable(
 				interactionSource = remember { MutableInteractionSource() },
@@ -53,7 +53,7 @@ fun ExportableTopBar(
 			Icon(
 				painter = painterResource(id = R.drawable.icon_export),
 				contentDescription = null,
-				modifier = modifier
+				modifier = Modifier
 					.size(25.dp)
 					.padding(4.dp)
 					.align(Alignment.CenterEnd),

@@ -139,7 +139,7 @@ fun LastMatchItem(
         // looked-up team's result, and that team counts as away whenever its id differs from
         // homeTeamId.
         Box(
-            modifier
+            Modifier
                 .align(Alignment.BottomCenter)
                 .width(30.dp)
                 .height(3.dp)

@@ -21,6 +21,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,9 +78,12 @@ fun MatchScoreView(
     onClickFavorite: (String) -> Unit,
     onClickUnFavorite: (String) -> Unit
 ) {
-    // hiltViewModel returns the instance held by the nearest ViewModelStoreOwner, so every
-    // MatchScoreView under that owner reads and writes the same favorite flags.
+    // hiltViewModel returns the instance held by the nearest ViewModelStoreOwner. Each
+    // MatchScoreView keeps its own favorite flags, seeded from that instance's flags again whenever
+    // they load.
     val viewModel = hiltViewModel<TeamDetailViewModel>()
+    val isHomeFavoriteState = remember(homeId, viewModel.isHomeFavoriteState.value) { mutableStateOf(viewModel.isHomeFavoriteState.value) }
+    val isAwayFavoriteState = remember(awayId, viewModel.isAwayFavoriteState.value) { mutableStateOf(viewModel.isAwayFavoriteState.value) }
     Column(
         modifier = Modifier
             .background(color = MaterialTheme.colors.componentBg())
@@ -101,11 +105,11 @@ fun MatchScoreView(
                 .clickable {
                     // The flag is flipped before the callback runs, so the icon redraws at once
                     // and does not wait for the callback's work to finish.
-                    if (viewModel.isHomeFavoriteState.value) {
-                        viewModel.isHomeFavoriteState.value = false
+                    if (isHomeFavoriteState.value) {
+                        isHomeFavoriteState.value = false
                         onClickUnFavorite.invoke(homeId)
                     } else {
-                        viewModel.isHomeFavoriteState.value = true
+                        isHomeFavoriteState.value = true
                         onClickFavorite.invoke(homeId)
                     }
                 }
@@ -113,7 +117,7 @@ fun MatchScoreView(
                 // Color.Unspecified keeps the vector's own colors. The drawable itself is chosen
                 // from the favorite flag and the current theme colors.
                 Icon(
-                    imageVector = ImageVector.vectorResource(id = if (viewModel.isHomeFavoriteState.value) MaterialTheme.colors.favoriteLiked() else MaterialTheme.colors.favoriteRegular()),
+                    imageVector = ImageVector.vectorResource(id = if (isHomeFavoriteState.value) MaterialTheme.colors.favoriteLiked() else MaterialTheme.colors.favoriteRegular()),
                     contentDescription = null,
                     modifier = Modifier
                         .width(14.dp)
@@ -162,16 +166,16 @@ fun MatchScoreView(
                 .padding(start = XSpace)
                 .wrapContentSize()
                 .clickable {
-                if (viewModel.isAwayFavoriteState.value) {
-                    viewModel.isAwayFavoriteState.value = false
+                if (isAwayFavoriteState.value) {
+                    isAwayFavoriteState.value = false
                     onClickUnFavorite.invoke(awayId)
                 } else {
-                    viewModel.isAwayFavoriteState.value = true
+                    isAwayFavoriteState.value = true
                     onClickFavorite.invoke(awayId)
                 }
             }, contentAlignment = Alignment.Center) {
                 Icon(
-                    imageVector = ImageVector.vectorResource(id = if (viewModel.isAwayFavoriteState.value) MaterialTheme.colors.favoriteLiked() else MaterialTheme.colors.favoriteRegular()),
+                    imageVector = ImageVector.vectorResource(id = if (isAwayFavoriteState.value) MaterialTheme.colors.favoriteLiked() else MaterialTheme.colors.favoriteRegular()),
                     contentDescription = null,
                     modifier = Modifier
                         .width(14.dp)

@@ -36,7 +36,7 @@ fun PromotionRelegationInfo(
     // A null or empty list renders nothing at all, not even the title.
     if (!list.isNullOrEmpty()) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(start = XSpace, top = XXSpace),
             verticalArrangement = Arrangement.Top,

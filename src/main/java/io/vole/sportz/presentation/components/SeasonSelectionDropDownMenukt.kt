@@ -61,12 +61,12 @@ fun SeasonSelectionDropDownMenu(
         else if (leagueViewModel != null) mutableStateOf(leagueViewModel.selectedSeason.value)
         else mutableStateOf("")
     }
-    // With nothing selected, the first season is shown. The list must then be non-empty, since
-    // get(0) is read; a null list gives null and no text field.
-    val selectedText = if (mSelectedText.value == "") seasons?.get(0) else mSelectedText.value
+    // With nothing selected, the first season is shown. A null or empty list gives null and no
+    // text field.
+    val selectedText = if (mSelectedText.value == "") seasons?.firstOrNull() else mSelectedText.value
 
     ExposedDropdownMenuBox(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxHeight()
             .fillMaxWidth()
             .padding(start = 1.dp)

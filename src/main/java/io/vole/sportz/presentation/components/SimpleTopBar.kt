@@ -42,14 +42,14 @@ fun SimpleTopBar(
             .padding(start = 3.dp, end = 15.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // Children build on the caller's modifier, so whatever it carries is applied again to the
-        // back button, the title and the trailing action.
+        // Children start from a fresh Modifier, so the caller's modifier applies only to the bar
+        // itself.
         BackButton(
-            modifier = modifier.padding(start = 10.dp, top = 6.dp),
+            modifier = Modifier.padding(start = 10.dp, top = 6.dp),
             onClick = onClickBack
         )
         Text(
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.Center)
                 .padding(top = 6.dp),
             text = title,
@@ -65,7 +65,7 @@ fun SimpleTopBar(
                 // tap shows no ripple.
                 val interactionSourceRegister = remember { MutableInteractionSource() }
                 Text(
-                    modifier = modifier
+                    modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .clickable(
                             interactionSource = interactionSourceRegister,
@@ -84,7 +84,7 @@ fun SimpleTopBar(
                 val interactionSourceRegister = remember { MutableInteractionSource() }
                 // The 50dp box gives a larger tap area than the icon it holds.
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .size(50.dp)
                         .align(Alignment.CenterEnd)
                         .clickable(
@@ -96,7 +96,7 @@ fun SimpleTopBar(
                 ) {
                     // 28dp minus 4dp padding on each side leaves 20dp for the drawn image.
                     Icon(
-                        modifier = modifier
+                        modifier = Modifier
                             .size(28.dp)
                             .padding(4.dp)
                             .align(Alignment.CenterEnd),

@@ -126,7 +126,7 @@ fun StandingTeamItem2(
                 }
             ),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(20.dp)
                 .padding(
                     start = 3.dp,
@@ -139,7 +139,7 @@ fun StandingTeamItem2(
         // clipped to one line.
         Text(
             text = item.contestantShortName,
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             color = if (isHome || isAway) MaterialTheme.colors.primaryText() else MaterialTheme.colors.secondaryText(),
             overflow = TextOverflow.Clip,
             maxLines = 1,
@@ -148,7 +148,7 @@ fun StandingTeamItem2(
 
         Text(
             text = item.matchesPlayed.toString(),
-            modifier = modifier.width(25.dp),
+            modifier = Modifier.width(25.dp),
             color = MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = standingOtherStatisticsStyle
@@ -156,7 +156,7 @@ fun StandingTeamItem2(
 
         Text(
             text = item.matchesWon.toString(),
-            modifier = modifier.width(25.dp),
+            modifier = Modifier.width(25.dp),
             color = MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = standingOtherStatisticsStyle
@@ -164,7 +164,7 @@ fun StandingTeamItem2(
 
         Text(
             text = item.matchesDrawn.toString(),
-            modifier = modifier.width(25.dp),
+            modifier = Modifier.width(25.dp),
             color = MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = standingOtherStatisticsStyle
@@ -172,7 +172,7 @@ fun StandingTeamItem2(
 
         Text(
             text = item.matchesLost.toString(),
-            modifier = modifier.width(25.dp),
+            modifier = Modifier.width(25.dp),
             color = MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = standingOtherStatisticsStyle
@@ -181,7 +181,7 @@ fun StandingTeamItem2(
         // A null goal difference renders as an empty cell, so the column keeps its 25dp width.
         Text(
             text = item.goalDifference ?: "",
-            modifier = modifier.width(25.dp),
+            modifier = Modifier.width(25.dp),
             color = MaterialTheme.colors.secondaryText(),
             textAlign = TextAlign.Center,
             style = standingOtherStatisticsStyle
@@ -189,7 +189,7 @@ fun StandingTeamItem2(
 
         Text(
             text = item.points.toString(),
-            modifier = modifier.width(25.dp),
+            modifier = Modifier.width(25.dp),
             color = MaterialTheme.colors.primaryText(),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h3

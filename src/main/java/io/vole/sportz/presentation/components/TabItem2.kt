@@ -36,7 +36,7 @@ fun TabItem2(modifier: Modifier, displayName: String, isSelected: Boolean, onCli
     // unfilled and cannot be clicked. Width is at least 120dp and grows with the label, while
     // height stays fixed at 30dp.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .defaultMinSize(minWidth = 120.dp)
             .padding(end = XSpace)
             .height(30.dp)

@@ -48,17 +48,17 @@ fun TopBarLogoWithFavorite(
 ) {
 
     Column(modifier = modifier) {
-        Spacer(modifier = modifier.height(height = XSpace))
+        Spacer(modifier = Modifier.height(height = XSpace))
 
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(height = 40.dp)
                 .padding(start = Space18, end = Space18),
             contentAlignment = Alignment.TopStart,
         ) {
             BackButton(
-                modifier = modifier.align(alignment = Alignment.CenterStart)
+                modifier = Modifier.align(alignment = Alignment.CenterStart)
             ) {
                 navController.popBackStack()
             }
@@ -72,7 +72,7 @@ fun TopBarLogoWithFavorite(
             // A null isFavorite hides the toggle entirely; false still shows it, with the regular
             // icon.
             if(isFavorite != null) {
-                Box(modifier = modifier.align(alignment = Alignment.CenterEnd).clickable {
+                Box(modifier = Modifier.align(alignment = Alignment.CenterEnd).clickable {
                     // Only the id, type and favourite flag carry data; every other field is left
                     // empty or zero.
                     val favoriteTarget = FavoriteTarget(

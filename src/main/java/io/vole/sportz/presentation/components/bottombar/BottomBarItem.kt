@@ -52,7 +52,7 @@ fun RowScope.BottomBarItem(
             modifier = Modifier.height(25.dp),
             imageVector = ImageVector.vectorResource(id = icon),
             contentDescription = null,
-            tint = colorForItem,
+            tint = colorForIcon,
         )
         Spacer(modifier = Modifier.height(Space))
         Text(

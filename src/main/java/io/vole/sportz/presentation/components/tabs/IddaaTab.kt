@@ -26,7 +26,7 @@ fun IddaaTab(
             .padding(top = 140.dp)
     ) {
         MatchDetailEmptyView(
-            modifier.align(Alignment.Center)
+            Modifier.align(Alignment.Center)
         )
     }
 }

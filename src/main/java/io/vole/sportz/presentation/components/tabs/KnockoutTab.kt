@@ -26,7 +26,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -61,7 +60,6 @@ import io.vole.sportz.ui.theme.XXSpace
 import io.vole.sportz.ui.theme.XXXSpace
 import io.vole.sportz.ui.theme.emptyViewText
 
-import kotlinx.coroutines.launch
 
 @Composable
 fun KnockoutTab(modifier: Modifier = Modifier,
@@ -77,7 +75,6 @@ fun KnockoutTab(modifier: Modifier = Modifier,
     val knockoutStageTabDataState = remember { viewModel.knockoutStageTabDataState }
     val isRefreshing = viewModel.isRefreshing.collectAsState()
     val lazyListState = rememberLazyListState()
-    val coroutineScope = rememberCoroutineScope()
 
     // Runs once per entry into composition and skips the fetch when the data already loaded.
     LaunchedEffect(Unit) {
@@ -86,9 +83,6 @@ fun KnockoutTab(modifier: Modifier = Modifier,
         }
     }
 
-    // While the list is empty, nothing below this line is composed, including the SwipeRefresh and
-    // the lifecycle observer at the end.
-    if(knockoutStageTabData.value.isEmpty()) return
     val knockoutStageList = knockoutStageTabData.value
     // Keyed on the list and stageId, so a new list or a different stageId resets the selection.
     // indexOfFirst gives -1 when no stage matches, which becomes 0. For example, a stageId
@@ -163,12 +157,11 @@ fun KnockoutTab(modifier: Modifier = Modifier,
                                     isSelected = selectedTabState.intValue == index,
                                     onClick = { selectedTabState.intValue = index },
                                 )
-
-                                coroutineScope.launch {
-                                    lazyListState.animateToScrollAndCentralizeItem(index, this)
-                                }
                             }
 
+                        }
+                        LaunchedEffect(selectedTabState.intValue) {
+                            lazyListState.animateToScrollAndCentralizeItem(selectedTabState.intValue, this)
                         }
                     }
 
@@ -284,7 +277,7 @@ fun KnockoutTab(modifier: Modifier = Modifier,
     // A newly added observer receives the events up to the owner's current state, so ON_CREATE
     // and, if already resumed, ON_RESUME fire right after registration.
     DisposableEffect(lifecycleOwner) {
-        // Reload the tab when the screen comes back and reset its state on pause
+        // Reload the tab when the screen comes back and reset its state on stop
         val observer = LifecycleEventObserver { _, event ->
             when(event) {
                 Lifecycle.Event.ON_CREATE -> {
@@ -301,7 +294,7 @@ fun KnockoutTab(modifier: Modifier = Modifier,
                     }
                 }
 
-                Lifecycle.Event.ON_PAUSE -> {
+                Lifecycle.Event.ON_STOP -> {
                     // Setting Idle here is what lets the Idle checks in ON_CREATE and ON_RESUME
                     // fetch again when the screen returns.
                     viewModel.knockoutStageTabDataState.value = DataState.Idle

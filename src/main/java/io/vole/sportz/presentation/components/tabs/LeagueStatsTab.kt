@@ -63,8 +63,9 @@ fun LeagueStatsTab(
     val statsData = model.statsTabData
     val statsDataState = model.statsTabDataState
     val isRefreshing = model.isRefreshing.collectAsState()
-    // The selected index is remembered only while this composable stays in composition.
-    val selectedItemId = remember {
+    // The selected index is remembered while this composable stays in composition and starts again
+    // at 0 whenever a different tab is passed.
+    val selectedItemId = remember(tab) {
         mutableIntStateOf(0)
     }
     // Keyed on tab, so the load runs when this tab first enters composition and again whenever a

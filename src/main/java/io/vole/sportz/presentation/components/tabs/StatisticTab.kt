@@ -35,9 +35,9 @@ fun StatisticTab(modifier: Modifier = Modifier, tab: TabResponse) {
     // Shows the statistic groups only when data is present and non-empty. Otherwise the empty view
     // is shown below.
     if (tab.data != null && (tab.data as ArrayList<*>).isNotEmpty()) {
-        // remember has no key, so the list is built once when this composable enters composition.
+        // remember is keyed on the tab data, so the list is built again only when that data changes.
         // Recomposition reuses it instead of parsing again.
-        val teamDetailStatisticItems = remember {
+        val teamDetailStatisticItems = remember(tab.data) {
             // Re-serialize each raw Gson map into a typed statistic item
             val gson = Gson()
             val list = ArrayList<TeamDetailStatisticItem>()

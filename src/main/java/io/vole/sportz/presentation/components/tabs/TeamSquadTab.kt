@@ -130,11 +130,10 @@ fun TeamSquadTab(
                                 }
                             }
                         }
-                        // The index is always one the tab row produced for this list, and the
-                        // LaunchedEffect resets it to 0 when the tab changes, so it points into
-                        // the current list. A null entry at that index shows nothing below the
-                        // row.
-                        list[selectedIndex.intValue]?.let { data ->
+                        // The LaunchedEffect resets the index to 0 when the tab changes; a pull to
+                        // refresh keeps it, so a shorter list leaves it past the end. A missing or
+                        // null entry at that index shows nothing below the row.
+                        list.getOrNull(selectedIndex.intValue)?.let { data ->
                             if (!data.items.isNullOrEmpty()) {
                                 Spacer(modifier = Modifier.height(XXSpace))
                                 data.items.forEach { squadItem ->

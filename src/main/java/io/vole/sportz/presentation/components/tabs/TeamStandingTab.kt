@@ -111,9 +111,9 @@ fun TeamStandingTab(
                     }
 
                     if(size != null && size > 0) {
-                        // List.get throws when the index is past the end. This relies on the reset
-                        // above to keep selectedIndex within the current list.
-                        TeamStandingContent(navController, teamId, modifier, data = standingTabData.value?.get(selectedIndex.intValue))
+                        // A refreshed list may be shorter than the kept selection; past its end
+                        // nothing is shown.
+                        TeamStandingContent(navController, teamId, modifier, data = standingTabData.value?.getOrNull(selectedIndex.intValue))
                     }
                 }
                 Spacer(modifier = Modifier.height(50.dp))

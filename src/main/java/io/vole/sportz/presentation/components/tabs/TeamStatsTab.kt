@@ -122,7 +122,7 @@ fun TeamStatsTab(
                     TeamStatsTabRow(statsTabData, selectedTab,selectTabSeason)
                     Spacer(modifier = Modifier.height(XXSpace))
 
-                    statsTabData?.get(selectedTab.intValue)?.items.let {
+                    statsTabData?.getOrNull(selectedTab.intValue)?.items.let {
                         if (it?.isNotEmpty() == true) {
                             var index = 0
                             // Fall back to the first competition when the stored index is out of range

@@ -18,7 +18,10 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -47,14 +50,14 @@ fun DateSelectDialog(
     modifier: Modifier = Modifier,
     onClick: (Long?) -> Unit,
 ) {
-    // Plain var, not Compose state: onSnappedDate reassigns it without causing recomposition. The
-    // Select click lambda captures this same variable, so it reads the most recently snapped date.
+    // Remembered state, read only inside the Select click lambda, so onSnappedDate's writes do not
+    // cause recomposition. The Select click lambda reads the most recently snapped date.
     // Before any snap it holds the remembered initial value.
-    var selectedDate = remember {
+    var selectedDate by remember {
         // The date comes from the device's default time zone, but it is converted at UTC midnight.
         // The reported instant therefore matches the calendar day the user picked, not local
         // midnight.
-        LocalDate.now()
+        mutableStateOf(LocalDate.now())
     }
 
     // Built from a fresh Modifier rather than the modifier parameter, so caller modifiers never

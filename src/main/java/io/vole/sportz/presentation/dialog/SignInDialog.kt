@@ -6,6 +6,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,15 +26,19 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -65,6 +70,7 @@ fun SignInDialog(
     val context = LocalContext.current
     // Scoped to this composition, so a pending hide() is cancelled if the dialog leaves the tree.
     val coroutine = rememberCoroutineScope()
+    val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
 
     Box(
         modifier = Modifier
@@ -114,10 +120,13 @@ fun SignInDialog(
                 text = annotatedText,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        // The lookup spans the whole text, so a match depends only on
-                        // getAnnotatedText having tagged the phrase, not on where the tap landed.
-                        annotatedText.getStringAnnotations("TERMS", 0, annotatedText.length)
+                    .pointerInput(annotatedText, context) {
+                      detectTapGestures { pos ->
+                        // The lookup uses the character offset under the tap, so only the tapped
+                        // phrase matches.
+                        val offset = layoutResult.value?.getOffsetForPosition(pos)
+                            ?: return@detectTapGestures
+                        annotatedText.getStringAnnotations("TERMS", offset, offset)
                             .firstOrNull()?.let {
                                 // Opens the terms page with whichever app handles ACTION_VIEW for
                                 // the URL.
@@ -130,7 +139,7 @@ fun SignInDialog(
                             }
                         // This check runs after the terms check and on its own, independent of
                         // whether that one matched.
-                        annotatedText.getStringAnnotations("PRIVACY", 0, annotatedText.length)
+                        annotatedText.getStringAnnotations("PRIVACY", offset, offset)
                             .firstOrNull()?.let {
                                 context.startActivity(
                                     Intent(
@@ -140,7 +149,9 @@ fun SignInDialog(
                                 )
                             }
 
+                      }
                     },
+                onTextLayout = { layoutResult.value = it },
                 color = MaterialTheme.colors.primaryText(),
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,

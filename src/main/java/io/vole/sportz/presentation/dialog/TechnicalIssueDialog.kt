@@ -37,9 +37,9 @@ fun TechnicalIssueDialog(constantMessage: ConstantMessage, selectedLanguage: Str
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(unbounded = true)
+            .clip(RoundedCornerShape(8.dp))
             .background(MaterialTheme.colors.componentBg())
-            .padding(horizontal = Space12, vertical = Space12)
-            .clip(RoundedCornerShape(8.dp)),
+            .padding(horizontal = Space12, vertical = Space12),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
     ) {

@@ -105,7 +105,8 @@ class CommentatorSelectViewModel @Inject constructor(
         )
 
         _allCommentators = updatedList
-        _tempCommentatorListState.value = updatedList
+        if (_searchPhrase.isEmpty()) _tempCommentatorListState.value = updatedList
+        else generateWithSearchPhraseLeagueList()
     }
 
     private fun generateWithSearchPhraseLeagueList() {

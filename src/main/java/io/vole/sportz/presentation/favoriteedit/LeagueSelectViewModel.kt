@@ -109,7 +109,11 @@ class LeagueSelectViewModel @Inject constructor(
             // StateFlow emits it.
             updatedList[index] = league.copy(isSelected = !league.isSelected)
             _allLeagues = updatedList
-            _tempLeagueListState.value = updatedList
+            if (_searchPhrase.isEmpty()) {
+                _tempLeagueListState.value = updatedList
+            } else {
+                generateWithSearchPhraseLeagueList()
+            }
         }
     }
 
@@ -135,10 +139,13 @@ class LeagueSelectViewModel @Inject constructor(
             val selectedLeagues = _allLeagues
                 .filter { it.isSelected }
                 .map { it.leagueId }
+            val removedLeagues = _allLeagues
+                .filter { league -> !league.isSelected && _favoriteList.any { it?.id == league.leagueId } }
+                .map { it.leagueId }
             withContext(Dispatchers.IO) {
                 favoriteUseCase.updateFavorites(
                     addIds = ArrayList(selectedLeagues),
-                    removeIds = null,
+                    removeIds = ArrayList(removedLeagues),
                     type = FavoriteType.league
                 )
             }

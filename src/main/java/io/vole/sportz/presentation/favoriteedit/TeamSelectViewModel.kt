@@ -103,7 +103,7 @@ class TeamSelectViewModel @Inject constructor(
             this[toggleIdx] = this[toggleIdx].let { it.copy(isSelected = !it.isSelected) }
         }
         _allTeams = _newItems
-        _tempTeamListState.value = _newItems
+        if (_searchPhrase.isEmpty()) _tempTeamListState.value = _newItems else generateWithSearchPhraseTeamList()
     }
 
     private fun generateWithSearchPhraseTeamList() {

@@ -107,13 +107,11 @@ fun FeedScreen(
 
 
     // Runs each time the screen enters composition. onSelectedTab is called every time, before the
-    // guard. Once the first load has happened, it neither refetches nor collects alertState again.
+    // guard. Once the first load has happened, it does not refetch, but it still collects alertState.
     LaunchedEffect(Unit) {
         onSelectedTab.invoke()
 
-        if (!initializeState.value) return@LaunchedEffect
-
-        model.getFeedLanding()
+        if (initializeState.value) model.getFeedLanding()
 
         // collect suspends for the life of this effect, so nothing placed after it would run. Null
         // alerts are skipped. Each non-null alert becomes a short toast.

@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.feed.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,7 @@ fun FeedItemView(
     modifier: Modifier = Modifier,
     onItemClick: () -> Unit
 ) {
-    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier.clickable(onClick = onItemClick), contentAlignment = Alignment.TopStart) {
         // The two paddings add up: 16dp on top, bottom and start, and 48dp at the end.
         Column(
             modifier = Modifier

@@ -200,7 +200,7 @@ fun HorizontalNewsListView(
 
     LazyRow(
     ) {
-        item {}
+        item { Spacer(modifier = Modifier.width(SpaceInsert)) }
         items(newsList) { news ->
             val interactionSource = remember { MutableInteractionSource() }
             Column(

@@ -125,15 +125,14 @@ class HeadlineViewModel @Inject constructor(
                     // above keeps reloading a page from adding the same note twice.
                     filteredVoiceNoteList.add(voiceNoteUi)
                 }
-                // This status update runs once per result item, so when the result holds no items,
-                // dataState and isRefreshing keep their previous values.
-                if (headlineDataState.isEmpty()){
-                    _dataState.value = DataState.Empty
-                }else{
-                    _dataState.value = DataState.Success
-                }
-                _isRefreshing.emit(false)
             }
+            // This status update runs once per loaded page, after all result items are handled.
+            if (headlineDataState.all { it == null || it.results.isEmpty() }){
+                _dataState.value = DataState.Empty
+            }else{
+                _dataState.value = DataState.Success
+            }
+            _isRefreshing.emit(false)
         }
     }
 

@@ -138,7 +138,7 @@ class HeadlineDetailViewModel @Inject constructor(
                 time = voice.length!!,
                 duration = voice.length!!,
                 eventMatchTimeMin = voice.recordedSeconds!!.toInt(),
-                headerText = headlineDataState.firstOrNull()?.title ?: "",
+                headerText = headlineData.value?.title ?: "",
                 url = voice.url!!,
                 commentator = voice.commentator,
                 text = voice.transcription?.text,
@@ -187,13 +187,11 @@ class HeadlineDetailViewModel @Inject constructor(
             val headline = withContext(Dispatchers.IO) {
                 headlineUseCase.getHeadlines(1)
             }
-            if (headline == null) {
-                _dataState.value = DataState.Empty
-                return@launch
+            // Page 1 is appended only while the feed list is still empty. The notes are built
+            // even when this feed request fails.
+            if (headline != null && headlineDataState.isEmpty()) {
+                headlineDataState.addAll(headline.results)
             }
-            // setVoiceNoteList takes each note title from headlineDataState.firstOrNull(), so page
-            // 1 is appended before the notes are built. Each call appends page 1 again.
-            headlineDataState.addAll(headline.results)
             setVoiceNoteList(voiceNoteList, id, voiceNotesResult)
             _dataState.value = DataState.Success
             _isRefreshing.emit(false)

@@ -318,7 +318,9 @@ fun LeagueAndTeamSelectScreen(
                             // Both modes share one lazyListState. The scroll position therefore
                             // carries over when the list swaps between leagues and teams.
                             LazyColumn(
-                                modifier = Modifier.padding(start = XXSpace, end = XXSpace),
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .padding(start = XXSpace, end = XXSpace),
                                 state = lazyListState,
                                 content = TeamOrLeagueListContent(mode, tempTeams, keyboardController, model, tempLeagues)
                             )

@@ -10,6 +10,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -89,10 +90,11 @@ internal fun LeagueDetailContent(
                   it.isSelected
                 }
                 if (seletedTab != null) {
-                  // This runs during composition, so the callback fires on every recomposition
-                  // of this block, not only when the selection changes. A tab with a null type
-                  // is reported as unknown.
-                  onSelectedTab(seletedTab.type ?: TabType.unknown)
+                  // The callback fires when the selected tab changes, not on every recomposition
+                  // of this block. A tab with a null type is reported as unknown.
+                  LaunchedEffect(seletedTab) {
+                    onSelectedTab(seletedTab.type ?: TabType.unknown)
+                  }
                 }
                 // Resolve the selected tab's type by name, falling back to unknown
                 val tabType = seletedTab?.type?.name?.let { name ->

@@ -121,7 +121,7 @@ class LeagueDetailViewModel @Inject constructor(
 
             if (tabData.isEmpty()) {
                 _tabState.value = tabData
-                _dataState.value = DataState.Success
+                _dataState.value = DataState.Empty
                 return@launch
             } else if (selectedTabName == null) {
                 tabData[0].isSelected = true

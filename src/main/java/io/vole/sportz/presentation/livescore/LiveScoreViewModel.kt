@@ -179,13 +179,17 @@ class LiveScoreViewModel @Inject constructor(
             eventGson.toJsonTree(eventList[0] as LinkedTreeMap<*, *>).toString(),
             object : TypeToken<EventBase>() {}.type
         )
-        // The last league with the event's competition id decides where the match is looked up
+        // The last league with the event's competition id that holds the match decides where it
+        // is looked up
         var targetLeagueIndex = -1
         var targetMatchIndex = -1
         _allMatchState.forEachIndexed { index, league ->
             if (eventData.match.leagueId == league?.competitionId) {
-                targetMatchIndex = league!!.matches!!.indexOfFirst { it.opta_id == eventData.match.id }
-                targetLeagueIndex = index
+                val matchIndex = league!!.matches!!.indexOfFirst { it.opta_id == eventData.match.id }
+                if (matchIndex != -1) {
+                    targetMatchIndex = matchIndex
+                    targetLeagueIndex = index
+                }
             }
         }
         // If the first event's match is not on screen, the whole batch is dropped, including
@@ -370,9 +374,9 @@ class LiveScoreViewModel @Inject constructor(
                 // Maps each target id to true; a null target throws, and duplicate ids collapse.
                 val optaId = favoriteResponse.associateBy({ it.target?.id!! }, { true })
 
-                _allMatchState.forEach {
-                    // A null entry or a null match list throws.
-                    it?.matches!!.forEach {
+                allMatch?.competitions?.forEach {
+                    // A null match list throws.
+                    it.matches!!.forEach {
                         // Matches not in the response are reset to false.
                         it.isFavorite = optaId[it.opta_id] ?: false
                         if (it.isFavorite) dummyEmptyResponse.matches.add(it)

@@ -53,7 +53,7 @@ fun LeagueLiveMatchItem(
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = modifier.wrapContentHeight(),
+            modifier = Modifier.wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -111,7 +111,7 @@ fun LeagueLiveMatchItem(
                     }
 
                     Column(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = XSpace)
                             .wrapContentHeight()
@@ -162,7 +162,7 @@ fun LeagueLiveMatchItem(
                                 // The index is the position within this date group, not within the
                                 // whole league, so it restarts at zero under each header.
                                 MatchLineItem(
-                                    modifier = modifier,
+                                    modifier = Modifier,
                                     id = id,
                                     team1 = homeTeam,
                                     team2 = awayTeam,

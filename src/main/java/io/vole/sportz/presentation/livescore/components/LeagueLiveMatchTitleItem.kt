@@ -68,11 +68,11 @@ fun LeagueLiveMatchTitleItem(
             Icon(
                 painter = painterResource(id = MaterialTheme.colors.favoriteTitle()),
                 contentDescription = null,
-                modifier = modifier.size(17.dp),
+                modifier = Modifier.size(17.dp),
                 tint = Color.Unspecified
             )
 
-            Spacer(modifier = modifier.width(5.dp))
+            Spacer(modifier = Modifier.width(5.dp))
         }
 
         // Kept to one line with an ellipsis so a long name cannot grow past the fixed 30dp row
@@ -87,12 +87,12 @@ fun LeagueLiveMatchTitleItem(
         )
 
         // Takes all remaining width, pushing the arrow group to the row's end.
-        Spacer(modifier = modifier.weight(1f))
+        Spacer(modifier = Modifier.weight(1f))
 
         // The arrow is drawn only for a non-empty id, the reverse of the favorites icon branch.
         if (id.isNotEmpty()) {
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .padding(XSpace,0.dp, XSpace, 0.dp)
                     .wrapContentWidth(),
                 verticalAlignment = Alignment.CenterVertically,
@@ -110,7 +110,7 @@ fun LeagueLiveMatchTitleItem(
                 Icon(
                     painter = painterResource(id = R.drawable.icon_arrow_right),
                     contentDescription = null,
-                    modifier = modifier.size(16.dp),
+                    modifier = Modifier.size(16.dp),
                     tint = MaterialTheme.colors.primaryText()
                 )
             }

@@ -55,7 +55,7 @@ fun LiveScoreCalendarTopBar(
     // Fixed height of 96dp holds two 45dp rows plus the 1dp divider (91dp), leaving 5dp at the
     // bottom. Clip comes after padding, so the rounded corners apply to the inset area.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .height(96.dp)
             .padding(horizontal = XSpace)
             .fillMaxWidth()
@@ -65,20 +65,20 @@ fun LiveScoreCalendarTopBar(
         // Declared before the Column so the gray background is drawn underneath it, and it is
         // rounded by the parent's clip.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxHeight()
                 .fillMaxWidth()
                 .background(ItemBgGray2)
         )
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
             // Top to bottom: day navigation, divider, then sort choices.
             CalendarControllerView(currentDate, listener)
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
                 .background(NavyBlue))

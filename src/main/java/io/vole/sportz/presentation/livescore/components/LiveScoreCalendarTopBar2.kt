@@ -328,7 +328,7 @@ fun SearchBar(
                     imeAction = ImeAction.Search,
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = {
+                    onSearch = {
                         focusManager.clearFocus()
                     },
                 ),

@@ -86,7 +86,7 @@ fun MatchLineItem(
         // scheduled times.
         Text(
             modifier =
-                modifier
+                Modifier
                     .wrapContentHeight()
                     .width(50.dp)
                     .align(Alignment.CenterStart),
@@ -100,7 +100,7 @@ fun MatchLineItem(
         // keeps team names out from under the favourite icon at CenterEnd.
         Row(
             modifier =
-                modifier
+                Modifier
                     .align(Alignment.Center)
                     .wrapContentHeight()
                     .padding(start = 54.dp, end = 24.dp),
@@ -110,7 +110,7 @@ fun MatchLineItem(
             // Both team names take weight 1f, so they split the leftover width equally around the
             // score. The home name is end-aligned to sit against the score.
             Text(
-                modifier = modifier.wrapContentHeight().weight(1f),
+                modifier = Modifier.wrapContentHeight().weight(1f),
                 text = team1,
                 color = MaterialTheme.colors.primaryText(),
                 style = if (isTeamWinner(score, true)) winnerLiveScoreTeam else liveScoreTeam,
@@ -124,7 +124,7 @@ fun MatchLineItem(
                 if (homeRedCardCount > 0) {
                     Image(
                         modifier =
-                            modifier
+                            Modifier
                                 .align(Alignment.Center)
                                 .height(15.dp)
                                 .fillMaxWidth(),
@@ -149,7 +149,7 @@ fun MatchLineItem(
             val fontSize = 16.sp
             // The explicit fontSize overrides the size from liveScoreMatchItemScore.
             Text(
-                modifier = modifier.wrapContentHeight().wrapContentWidth(),
+                modifier = Modifier.wrapContentHeight().wrapContentWidth(),
                 text = score,
                 color = MaterialTheme.colors.primaryText(),
                 textAlign = TextAlign.Center,
@@ -162,7 +162,7 @@ fun MatchLineItem(
                 if (awayRedCardCount > 0) {
                     Image(
                         modifier =
-                            modifier
+                            Modifier
                                 .align(Alignment.Center)
                                 .height(17.dp)
                                 .fillMaxWidth(),
@@ -182,7 +182,7 @@ fun MatchLineItem(
                 }
             }
             Text(
-                modifier = modifier.wrapContentHeight().weight(1f),
+                modifier = Modifier.wrapContentHeight().weight(1f),
                 text = team2,
                 color = MaterialTheme.colors.primaryText(),
                 style = if (isTeamWinner(score, false)) winnerLiveScoreTeam else liveScoreTeam,

@@ -355,9 +355,9 @@ fun VoiceNoteMatchScore(
         }
 
         // The second contestant is drawn on the right and compared against an away win. It is read
-        // whenever the list is non-empty.
+        // only when the list holds at least two entries.
         matchSummary.matchInfo.contestant?.let { team ->
-            if (team.isNotEmpty()) TeamInfoForVoiceNote(
+            if (team.size > 1) TeamInfoForVoiceNote(
                 modifier = modifier
                     .weight(1f)
                     .height(60.toDpByScreenSize()),

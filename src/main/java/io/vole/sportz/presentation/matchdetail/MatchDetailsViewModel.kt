@@ -128,10 +128,8 @@ class MatchDetailsViewModel @Inject constructor(
             val favoriteData = withContext(Dispatchers.IO) {
                 favoriteUseCase.getFavoriteItem(matchId, FavoriteType.match)
             }
-            // Only ever sets the flag to true; an empty response leaves the previous value.
-            if (!favoriteData.isNullOrEmpty() && favoriteData[0].target?.id == matchId) {
-                _isFavoriteState.value = true
-            }
+            // The flag follows the response; an empty response clears it, a failed one (null) leaves it.
+            if (favoriteData != null) _isFavoriteState.value = favoriteData.isNotEmpty() && favoriteData[0].target?.id == matchId
             _isRefreshing.emit(false)
         }
     }

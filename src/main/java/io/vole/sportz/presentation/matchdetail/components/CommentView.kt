@@ -202,7 +202,7 @@ fun CommentView(
             .fillMaxWidth()
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxHeight()
                 .fillMaxWidth()
                 .padding(
@@ -216,7 +216,7 @@ fun CommentView(
                     comment.user?.photoUrl
                 ),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(30.dp)
                     .clip(
                         CircleShape
@@ -227,7 +227,7 @@ fun CommentView(
                 modifier = Modifier.width(10.dp)
             )
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .weight(
                         1f
                     )

@@ -53,7 +53,7 @@ fun ExtraDetailsView(
         // "Match Details" title
         Text(
             text = stringResource(R.string.match_details_title),
-            modifier = modifier.height(30.dp).padding(start = Space),
+            modifier = Modifier.height(30.dp).padding(start = Space),
             color = MaterialTheme.colors.primaryText(),
             style = matchDetailTitleStyle
         )
@@ -65,28 +65,28 @@ fun ExtraDetailsView(
 
         // Date and time
         if (matchDateTime.isNotBlank()) ExtraDetailItem(
-            modifier = modifier,
+            modifier = Modifier,
             icon = painterResource(R.drawable.icon_sort_time),
             text = matchDateTime
         )
 
         // Tv info
         if (tvInfo.isNotBlank()) ExtraDetailItem(
-            modifier = modifier,
+            modifier = Modifier,
             icon = painterResource(R.drawable.icon_tv),
             text = tvInfo
         )
 
         // Referee info
         if (refereeName.isNotBlank()) ExtraDetailItem(
-            modifier = modifier,
+            modifier = Modifier,
             icon = painterResource(R.drawable.icon_referee),
             text = refereeName
         )
 
         // VAR Referee info
         if (varRefereeName.isNotBlank()) ExtraDetailItem(
-            modifier = modifier,
+            modifier = Modifier,
             icon = painterResource(R.drawable.icon_referee_var),
             text = varRefereeName
         )
@@ -94,7 +94,7 @@ fun ExtraDetailsView(
         // Stadium info
         if (stadiumName.isNotBlank()) {
             ExtraDetailItem(
-                modifier = modifier,
+                modifier = Modifier,
                 icon = painterResource(R.drawable.icon_stadium),
                 text = stadiumName
             )
@@ -107,7 +107,7 @@ fun ExtraDetailsView(
             // no ripple or other visual feedback.
             val interactionSource = remember { MutableInteractionSource() }
             ExtraDetailItem(
-                modifier = modifier.clickable(
+                modifier = Modifier.clickable(
                     interactionSource = interactionSource,
                     indication = null
                 ) { onClickLeague.invoke() },
@@ -136,7 +136,7 @@ private fun ExtraDetailItem(
         Icon(
             painter = icon,
             contentDescription = null,
-            modifier = modifier.size(16.dp),
+            modifier = Modifier.size(16.dp),
             tint = MaterialTheme.colors.primaryText()
         )
         Spacer(modifier = Modifier.width(10.dp))

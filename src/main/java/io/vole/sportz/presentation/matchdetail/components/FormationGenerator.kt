@@ -4339,7 +4339,7 @@ private fun PlayerItem(
             )
         }
         Text(
-            text = player?.shirtNumber.toString(),
+            text = player?.shirtNumber?.toString() ?: "",
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding((size * 0.07F).dp),

@@ -98,7 +98,7 @@ fun MatchDetailPredictionView(
                 // the XSpace side insets.
                 Text(
                     text = if (prediction.userAnswer != null) {
-                        "%" + prediction.votePercentage?.homePure
+                        "%" + (prediction.votePercentage?.homePure ?: 0)
                     } else {
                         // If there is no answer and no choice, the segment shows empty text
                         // instead of failing.
@@ -146,7 +146,7 @@ fun MatchDetailPredictionView(
                 // segments' rounded outer corners the three read as one pill-shaped control.
                 Text(
                     text = if (prediction.userAnswer != null) {
-                        "%" + prediction.votePercentage?.drawPure
+                        "%" + (prediction.votePercentage?.drawPure ?: 0)
                     } else {
                         prediction.choice?.draw ?: ""
                     },
@@ -178,7 +178,7 @@ fun MatchDetailPredictionView(
                 // This mirrors the home segment, rounding only the right-hand corners.
                 Text(
                     text = if (prediction.userAnswer != null) {
-                        "%" + prediction.votePercentage?.awayPure
+                        "%" + (prediction.votePercentage?.awayPure ?: 0)
                     } else {
                         prediction.choice?.away ?: ""
                     },

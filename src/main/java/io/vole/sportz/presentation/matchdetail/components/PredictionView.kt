@@ -96,13 +96,12 @@ fun PredictionView(insert: FeedInsert, onChoiceClick: (FeedInsert, String, Choic
                         modifier = Modifier,
                         contentAlignment = Alignment.TopStart
                     ) {
-                        // The bar value parses the raw string directly. Anything toFloatOrNull
-                        // rejects, including a value that still carries a '%' sign, gives 0f and
-                        // an empty bar.
-                        val percentage = prediction.votePercentage?.home?.toFloatOrNull()?: 0f
+                        // The bar value parses the string with any '%' sign removed. Anything
+                        // toFloatOrNull rejects gives 0f and an empty bar.
+                        val percentage = prediction.votePercentage?.home?.replace("%", "")?.toFloatOrNull()?: 0f
                         val percentText = prediction.votePercentage?.home
                             ?.replace("%", "")
-                            ?.toDouble()
+                            ?.toDoubleOrNull()
                             ?.let {
                                 // A fraction of .5 or more goes through ceilToInt. A smaller
                                 // fraction is truncated by toInt, so 45.4 becomes 45.
@@ -133,10 +132,10 @@ fun PredictionView(insert: FeedInsert, onChoiceClick: (FeedInsert, String, Choic
                     ) {
                         // This uses the same parsing and rounding as the home row, applied to the
                         // draw value.
-                        val percentage = prediction.votePercentage?.draw?.toFloatOrNull()?: 0f
+                        val percentage = prediction.votePercentage?.draw?.replace("%", "")?.toFloatOrNull()?: 0f
                         val percentText = prediction.votePercentage?.draw
                             ?.replace("%", "")
-                            ?.toDouble()
+                            ?.toDoubleOrNull()
                             ?.let {
                                 when{
                                     it - it.toInt() >= 0.5 -> {
@@ -165,10 +164,10 @@ fun PredictionView(insert: FeedInsert, onChoiceClick: (FeedInsert, String, Choic
                     ) {
                         // This uses the same parsing and rounding as the home row, applied to the
                         // away value.
-                        val percentage = prediction.votePercentage?.away?.toFloatOrNull()?: 0f
+                        val percentage = prediction.votePercentage?.away?.replace("%", "")?.toFloatOrNull()?: 0f
                         val percentText = prediction.votePercentage?.away
                             ?.replace("%", "")
-                            ?.toDouble()
+                            ?.toDoubleOrNull()
                             ?.let {
                                 when{
                                     it - it.toInt() >= 0.5 -> {

@@ -280,35 +280,25 @@ fun VoiceNoteInteractionView(
                         CampaignButton(
                             primaryText = buttonPrimaryText,
                             secondaryText = buttonSecondaryText,
-                            primaryBackgroundColor = Color(
-                                android.graphics.Color.parseColor(
-                                    if (isLight) bgPrimary?.light else {
-                                        bgPrimary?.dark
-                                    }
-                                )
+                            primaryBackgroundColor = parseCampaignColor(
+                                if (isLight) bgPrimary?.light else {
+                                    bgPrimary?.dark
+                                }
                             ),
-                            secondaryBackgroundColor = Color(
-                                android.graphics.Color.parseColor(
-                                    if (isLight) bgSecondary?.light else bgSecondary?.dark
-                                )
+                            secondaryBackgroundColor = parseCampaignColor(
+                                if (isLight) bgSecondary?.light else bgSecondary?.dark
                             ),
-                            primaryTextColor = Color(
-                                android.graphics.Color.parseColor(
-                                    if (isLight) tPrimary?.light else tPrimary?.dark
-                                )
+                            primaryTextColor = parseCampaignColor(
+                                if (isLight) tPrimary?.light else tPrimary?.dark
                             ),
-                            secondaryTextColor = Color(
-                                android.graphics.Color.parseColor(
-                                    if (isLight) tSecondary?.light else tSecondary?.dark
-                                )
+                            secondaryTextColor = parseCampaignColor(
+                                if (isLight) tSecondary?.light else tSecondary?.dark
                             ),
                             url = campaign.ctaButton.ctaLink,
                             iKey = campaign.iKey,
                             eventName = "VoiceNoteCampaign",
-                            borderColor = Color(
-                                android.graphics.Color.parseColor(
-                                    if (isLight) borderColor?.light else borderColor?.dark
-                                )
+                            borderColor = parseCampaignColor(
+                                if (isLight) borderColor?.light else borderColor?.dark
                             ),
                             onClickBet = onClickBet
                         )
@@ -591,10 +581,8 @@ fun CampaignText(
                     .weight(1f),
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.h4.copy(
-                    color = Color(
-                        android.graphics.Color.parseColor(
-                            if (isLight) campaign.message.textColor.light else campaign.message.textColor.dark
-                        )
+                    color = parseCampaignColor(
+                        if (isLight) campaign.message.textColor.light else campaign.message.textColor.dark
                     ),
                     fontSize = 14.toSpByScreenSize(),
                     fontWeight = FontWeight.SemiBold,
@@ -608,10 +596,8 @@ fun CampaignText(
                     text = stringResource(R.string.live_with_dot),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h4.copy(
-                        color = Color(
-                            android.graphics.Color.parseColor(
-                                if (isLight) campaign.message.textColor.light else campaign.message.textColor.dark
-                            )
+                        color = parseCampaignColor(
+                            if (isLight) campaign.message.textColor.light else campaign.message.textColor.dark
                         ),
                         fontSize = 14.toSpByScreenSize(),
                         fontWeight = FontWeight.Normal,
@@ -701,3 +687,8 @@ private fun handleVoiceNotePlayPause(
     // note whichever way it was toggled.
     mainViewModel.setPlaybackSpeedOfCurrentVoiceNote(voiceNoteUiState)
 }
+
+// Returns Color.Unspecified when the value is missing or cannot be parsed.
+private fun parseCampaignColor(value: String?): Color =
+    value?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
+        ?: Color.Unspecified

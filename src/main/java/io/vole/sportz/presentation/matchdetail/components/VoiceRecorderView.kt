@@ -28,6 +28,7 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,13 +82,14 @@ fun BoxScope.VoiceRecorderView(
     var playTimeText by remember { mutableStateOf("00:00") }
     var audioFile by remember { mutableStateOf<File?>(null) }
 
-    // This is a plain local rather than state. The playback listeners write it and resume reads
-    // it, and writes do not trigger recomposition.
-    var currentPosition = remember { 0 }
+    // This is remembered state, so it survives recomposition. The playback listeners write it and
+    // resume reads it, and since composition never reads it, writes do not trigger recomposition.
+    var currentPosition by remember { mutableStateOf(0) }
 
     val showSendVoiceNoteDialog = remember { mutableStateOf(false) }
     val showDeleteConfirmationDialog = remember { mutableStateOf(false) }
     val showWarningDialog = remember { mutableStateOf(false) }
+    val recordPressed = remember { mutableStateOf(false) }
 
     val permissions = arrayOf(
         Manifest.permission.RECORD_AUDIO
@@ -97,7 +99,10 @@ fun BoxScope.VoiceRecorderView(
         contract = ActivityResultContracts.RequestMultiplePermissions()
     ) { results ->
         val allGranted = results.values.reduce { acc, next -> acc && next }
-        if (allGranted) {
+        if (allGranted && !recordPressed.value) {
+            // The press ended during the prompt, so the bar returns to Idle and the next press records.
+            recordingStatus = VoiceRecorderStatus.Idle
+        } else if (allGranted) {
             try {
                 // Every take uses the same cache path, so a new recording replaces the previous
                 // file.
@@ -105,8 +110,9 @@ fun BoxScope.VoiceRecorderView(
                 recorder.value.start(audioFile!!) {
                     playTimeText = it.toTimeFormat()
                 }
-            } catch (_: Exception) {
-
+            } catch (e: Exception) {
+                Log.d("VoiceRecorderView", "launcher: ${e.message}")
+                recordingStatus = VoiceRecorderStatus.Idle
             }
         } else {
             // A denial leaves the status at Recording until the finger lifts, and the ACTION_UP
@@ -141,6 +147,13 @@ fun BoxScope.VoiceRecorderView(
             // Request permissions
             launcher.launch(permissions)
 
+        }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            if (recordingStatus == VoiceRecorderStatus.Recording) recorder.value.stop()
+            player.value.stop()
         }
     }
 
@@ -358,6 +371,7 @@ fun BoxScope.VoiceRecorderView(
                             // resets so an earlier take's time is not read at release.
                             recordingStatus = VoiceRecorderStatus.Recording
                             playTimeText = "00:00"
+                            recordPressed.value = true
                             checkAndRequestPermissions()
                             // Returning true on ACTION_DOWN keeps this filter receiving the rest
                             // of the gesture, including the ACTION_UP that stops recording.
@@ -365,6 +379,9 @@ fun BoxScope.VoiceRecorderView(
                         }
 
                         MotionEvent.ACTION_UP -> {
+                            recordPressed.value = false
+                            // A take that failed to start has already returned the bar to Idle.
+                            if (recordingStatus != VoiceRecorderStatus.Recording) return@pointerInteropFilter false
                             // Recorded is set before the length check, which may reset it to Idle.
                             recordingStatus = VoiceRecorderStatus.Recorded
                             recorder.value.stop()
@@ -378,6 +395,11 @@ fun BoxScope.VoiceRecorderView(
                                 recordingStatus = VoiceRecorderStatus.Idle
                                 player.value.stop()
                             }
+                            false
+                        }
+
+                        MotionEvent.ACTION_CANCEL -> {
+                            recordPressed.value = false
                             false
                         }
 

@@ -31,8 +31,8 @@ data class MatchUiModel(
             MatchStatus.Postponed -> " $postPoneText "
             MatchStatus.Cancelled -> " $canceledText "
             MatchStatus.Suspended -> " $suspendedText "
-            MatchStatus.Awarded, MatchStatus.Played -> "$homeScore - $awayScore"
-            MatchStatus.Playing -> "$homeScore - $awayScore"
+            MatchStatus.Awarded, MatchStatus.Played -> "${homeScore ?: 0} - ${awayScore ?: 0}"
+            MatchStatus.Playing -> "${homeScore ?: 0} - ${awayScore ?: 0}"
             MatchStatus.Fixture -> " v "
             else -> " - "
         }

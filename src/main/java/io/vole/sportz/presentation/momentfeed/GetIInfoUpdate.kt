@@ -17,5 +17,7 @@ suspend fun getIInfoUpdate(
     }?.copy(iInfo = iInfo)
     viewModel.momentList[index] = voleMoment
     // Returns the moment previously stored at this index in the tab's list
-    return viewModel.momentMap[selectedTab]?.set(index, voleMoment!!)
+    return viewModel.momentMap[selectedTab]?.let { list ->
+        if (voleMoment != null) list.set(index, voleMoment) else list[index]
+    }
 }

@@ -198,6 +198,11 @@ private fun MomentPage(
                 }
             }
             exoPlayer.playWhenReady = isCurrent
+            DisposableEffect(key) {
+                onDispose {
+                    exoPlayerPool.remove(key)?.release()
+                }
+            }
             Box(
                 modifier = Modifier
                     .fillMaxSize()

@@ -121,7 +121,7 @@ class MomentFeedViewModel @Inject constructor(
         momentDataState.value = DataState.Loading
         viewModelScope.launch {
             // This launches its own coroutine and returns at once, so the other tab loads
-            // alongside the request below. Both read and write nextPageRef.
+            // alongside the request below, starting at its own first page.
             getMomentFeedWithSelectedTab(type = getOtherTab(selectedTab))
             val momentFeed = withContext(Dispatchers.IO) {
                 // An empty page reference requests the first page, starting at the given id.
@@ -159,6 +159,7 @@ class MomentFeedViewModel @Inject constructor(
                 getIInfoForFirstItem(items.getOrNull(1)?.iKey, selectedTab)
                 getIInfoForFirstItem(items.getOrNull(2)?.iKey, selectedTab)
                 // Frames are keyed by list position as text, so item 0 is stored under "0".
+                firstFrameMap.clear()
                 items.forEachIndexed { index, vodMoment ->
                     downloadFirstFrame(vodMoment.firstFrame, index.toString())
                 }
@@ -170,7 +171,7 @@ class MomentFeedViewModel @Inject constructor(
     private fun getMomentFeedWithSelectedTab(type: MomentFeedTabType) {
         viewModelScope.launch(Dispatchers.IO) {
             val momentFeed = vodUseCase.getMomentFeedWithSelectedTab(
-                nextPageRef = nextPageRef ?: "",
+                nextPageRef = "",
                 selectedTab = type,
                 id = null
             )
@@ -186,7 +187,7 @@ class MomentFeedViewModel @Inject constructor(
                 val items = momentFeed.items
                     ?: emptyList()
 
-                momentMap[type] = ArrayList(items)
+                withContext(Dispatchers.Main.immediate) { momentMap[type] = ArrayList(items) }
 
                 videoAdsJob.await()
 
@@ -225,7 +226,7 @@ class MomentFeedViewModel @Inject constructor(
 
         selectTypeVideoList.let {
             withContext(Dispatchers.Default) {
-                it.getOrNull(1)?.iInfo = iInfo
+                it.firstOrNull { moment -> moment.iKey == iKey }?.iInfo = iInfo
             }
         }
     }
@@ -245,12 +246,12 @@ class MomentFeedViewModel @Inject constructor(
                         "User-agent", "User-Agent"
                     )
                     urlConnection.connect()
-                    val image = urlConnection.getInputStream()
-                    val drawable =
+                    val drawable = urlConnection.getInputStream().use { image ->
                         BitmapDrawable(
                             Resources.getSystem(),
                             BitmapFactory.decodeStream(image)
                         )
+                    }
                     // keep a frame that is already stored
                     if (firstFrameMap.containsKey(index) && firstFrameMap[index] != null) {
                         // A frame that is already stored is kept, and the one just decoded is
@@ -398,7 +399,7 @@ class MomentFeedViewModel @Inject constructor(
         val offers = adUseCase.getVideoAds(adAmount)
         // A null offer list becomes empty, so the merge then removes every placeholder.
         val ads = offers?.toCollection(ArrayList()) ?: ArrayList()
-        allAdsMap[type] = ads
+        withContext(Dispatchers.Main.immediate) { allAdsMap[type] = ads }
     }
 
     suspend fun getSectionAd(index: String) {
@@ -519,6 +520,7 @@ class MomentFeedViewModel @Inject constructor(
     private fun List<VodMoment?>.toArrayListFilterNotNull(): ArrayList<VodMoment> = ArrayList(filterNotNull())
 
     fun startAdFlow(videoDurationInSeconds: Int, impressionUrl: List<String>?) {
+        adJob?.cancel()
         adJob = viewModelScope.launch {
             // refresh state
             _adVisibility.value = false

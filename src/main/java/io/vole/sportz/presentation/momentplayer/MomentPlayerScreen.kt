@@ -84,8 +84,8 @@ fun MomentPlayerScreen(
     // has filled it.
     val pagerState = rememberPagerState(initialPage = index, pageCount = { momentList.size })
 
-    // Players are keyed by pager page index and kept for the whole screen; they are only released
-    // together when the lifecycle effect below is disposed.
+    // Players are keyed by pager page index and kept while their page stays composed; a page
+    // leaving composition releases its player, and the lifecycle effect below releases the rest.
     val exoPlayerPool = remember { HashMap<Int, ExoPlayer>() }
 
     // Holds the list size less ten at which more bookmarks were last requested, so each threshold
@@ -126,8 +126,8 @@ fun MomentPlayerScreen(
             ) {
                 val shortData = momentList[index]
                 if (shortData.sourceInfo?.embedCode?.HLS != null) {
-                    // A player is created the first time a page with an HLS source is composed,
-                    // and it is reused when that page comes back.
+                    // A player is created when a page with an HLS source is composed, and it is
+                    // reused while that page stays composed.
                     if (exoPlayerPool[index] == null) {
                         val exoPlayer = ExoPlayer
                             .Builder(context)
@@ -154,6 +154,12 @@ fun MomentPlayerScreen(
                     }
                     // The entry was filled just above if it was absent.
                     val exoPlayer = exoPlayerPool[index]!!
+                    DisposableEffect(exoPlayer) {
+                        onDispose {
+                            if (exoPlayerPool[index] === exoPlayer) exoPlayerPool.remove(index)
+                            exoPlayer.release()
+                        }
+                    }
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable(
@@ -173,26 +179,30 @@ fun MomentPlayerScreen(
                         }
                     }
 
-                    // Runs on every recomposition of any page. The current page's player rewinds
-                    // to 0 and starts only if it was not already set to play, so a page you come
-                    // back to starts from the beginning. Every other pooled player is set not to
-                    // play.
-                    for ((i, player) in exoPlayerPool) {
-                        if (i == pagerState.currentPage) {
-                            if (!player.playWhenReady) {
-                                player.seekTo(0)
-                                player.playWhenReady = true
-                            }
-                        } else {
-                            if (player.playWhenReady) {
-                                player.playWhenReady = false
+                    // Runs on the current page when the current page changes. The current page's
+                    // player rewinds to 0 and starts only if it was not already set to play, so a
+                    // page you come back to starts from the beginning. Every other pooled player
+                    // is set not to play.
+                    LaunchedEffect(pagerState.currentPage) {
+                        if (index == pagerState.currentPage) {
+                            for ((i, player) in exoPlayerPool) {
+                                if (i == pagerState.currentPage) {
+                                    if (!player.playWhenReady) {
+                                        player.seekTo(0)
+                                        player.playWhenReady = true
+                                    }
+                                } else {
+                                    if (player.playWhenReady) {
+                                        player.playWhenReady = false
+                                    }
+                                }
                             }
                         }
                     }
-                    // The like, share and comment overlay needs both keys of the current moment;
+                    // The like, share and comment overlay needs both keys of this page's moment;
                     // the non-null assertions passed to ShortsLikeShareCommentView depend on this
                     // check.
-                    if(momentList[pagerState.currentPage].iKey != null && momentList[pagerState.currentPage].id != null){
+                    if(shortData.iKey != null && shortData.id != null){
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -230,10 +240,10 @@ fun MomentPlayerScreen(
                             ShortsLikeShareCommentView(
                                 context = context,
                                 like = shortData.iInfo?.stats?.like, isLiked = shortData.iInfo?.isLiked, isBookmarked = shortData.iInfo?.isBookmarked,
-                                momentList[pagerState.currentPage].iKey!!, momentList[pagerState.currentPage].id!!,
+                                shortData.iKey!!, shortData.id!!,
                                 if (shortData.iInfo?.stats?.forward != null) shortData.iInfo?.stats?.forward.toString() else "",
                                 shortData.iInfo?.stats?.comment.toFormattedVoiceNoteCount(),
-                                shortData.iInfo?.stats?.bookmark.toFormattedVoiceNoteCount(), momentList[pagerState.currentPage].url,
+                                shortData.iInfo?.stats?.bookmark.toFormattedVoiceNoteCount(), shortData.url,
                                 {
                                     // Throws if iKey is null; an empty key opens nothing. The key
                                     // is set before the dialog opens and history is requested.
@@ -296,6 +306,10 @@ fun MomentPlayerScreen(
                         }
                         exoPlayerPool[pagerState.currentPage]?.stop()
 
+                    }
+                    // When the screen starts again, the current page's player is prepared again.
+                    Lifecycle.Event.ON_START -> {
+                        exoPlayerPool[pagerState.currentPage]?.prepare()
                     }
                     else -> {}
                 }

@@ -91,10 +91,12 @@ class MomentPlayerViewModel @Inject constructor(
             if (!bookmarkedMomentList.isNullOrEmpty()) {
                 // Drops the last item before appending. This only happens when the fetch returned
                 // moments; otherwise the list is left as is.
-                if (momentList.size > 0) {
-                    momentList.removeAt(momentList.size - 1)
+                withContext(Dispatchers.Main) {
+                    if (momentList.size > 0) {
+                        momentList.removeAt(momentList.size - 1)
+                    }
+                    momentList.addAll(bookmarkedMomentList)
                 }
-                momentList.addAll(bookmarkedMomentList)
             }
         }
     }
@@ -290,8 +292,10 @@ class MomentPlayerViewModel @Inject constructor(
             interactionUseCase.getIInfo(iKey ?: "")
         }
         // The fetched value replaces iInfo whole, including when it is null.
-        val updatedMoment = momentList[index].copy(iInfo = response )
-        momentList[index] = updatedMoment
+        val current = momentList.indexOfFirst { it.iKey == iKey }
+        if (current == -1) return
+        val updatedMoment = momentList[current].copy(iInfo = response )
+        momentList[current] = updatedMoment
     }
 
 

@@ -224,7 +224,7 @@ internal fun NewsItem(
 ) {
     // Encoding the article URL makes it a single route argument, so any '/', '?' or '&' in it
     // cannot split the web view route.
-    val encodedUrl = URLEncoder.encode(newsTab.url, "ISO-8859-1")
+    val encodedUrl = URLEncoder.encode(newsTab.url, "UTF-8")
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -58,8 +58,8 @@ fun PlayerNextMatchView(
         LaunchedEffect(key1 = matchesItems) {
             if (matchesItems.isNotEmpty()) {
                 // Favourite state is fetched only for the first match's two teams. If either id is
-                // null, nothing is fetched. An empty teams list throws at get(0).
-                matchesItems[0].teams?.get(0)?.id?.let { matchesItems[0].teams?.get(1)?.id?.let { it1 -> player.getFavoriteTeams(it, it1)} }
+                // null or missing, nothing is fetched.
+                matchesItems[0].teams?.getOrNull(0)?.id?.let { matchesItems[0].teams?.getOrNull(1)?.id?.let { it1 -> player.getFavoriteTeams(it, it1)} }
             }
         }
 
@@ -67,9 +67,9 @@ fun PlayerNextMatchView(
             for (teamMatchData in matchesItems) {
                 val list = teamMatchData.teams
                 if (list != null) {
-                    // This check only keeps out empty lists. It does not guarantee the two entries
-                    // read below.
-                    if (list.isNotEmpty()) {
+                    // This check keeps out lists without two teams carrying non-null ids, which the
+                    // view below reads.
+                    if (list.size >= 2 && list[0]?.id != null && list[1]?.id != null) {
                         // The header is repeated above every match, not shown once for the
                         // section.
                         Column() {
@@ -103,8 +103,8 @@ fun PlayerNextMatchView(
                                     stringResource(id = R.string.awr),
                                 )
                                 // Slots 0 and 1 are read as home and away, and both ids are
-                                // force-unwrapped. Every match listed therefore needs at least two
-                                // teams with non-null ids, or rendering throws.
+                                // force-unwrapped. Matches without two teams carrying non-null ids
+                                // are skipped by the check above.
                                 MatchScoreView(
                                     matchId = teamMatchData.id,
                                     scoreTopTex = topText,

@@ -33,6 +33,7 @@ import java.io.File
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,6 +88,7 @@ class ProfileViewModel @Inject constructor(
     private val _momentList = mutableStateListOf<VodMoment>()
     val momentList: SnapshotStateList<VodMoment> = _momentList
     var nextPageRef: String? = null
+    private var bookmarksJob: Job? = null
 
     var isLaunched: MutableState<Boolean> = mutableStateOf(false)
 
@@ -216,7 +218,7 @@ class ProfileViewModel @Inject constructor(
     fun checkHasBookmarkedShorts() {
         // A null cursor means there is no next page. The first page must be requested through
         // getBookmarkedShorts.
-        if (nextPageRef != null) {
+        if (nextPageRef != null && bookmarksJob?.isActive != true) {
             getBookmarkedShorts()
         }
     }
@@ -225,7 +227,7 @@ class ProfileViewModel @Inject constructor(
      * get bookmarked shorts
      */
     fun getBookmarkedShorts() {
-        viewModelScope.launch(Dispatchers.IO) {
+        bookmarksJob = viewModelScope.launch(Dispatchers.IO) {
             val response = interactionUseCase.getBookmarkedShorts(nextPageRef ?: "")
             // The cursor advances before the empty check. An empty page still moves it on, and a
             // null response resets it to null, which stops further loads.

@@ -108,6 +108,7 @@ fun ProfileShortsThumbnail(
                         indication = null, interactionSource = remember {
                             MutableInteractionSource()
                         }) {
+                        onShowAllClick(itemList)
                     },
                 imageVector = ImageVector.vectorResource(R.drawable.icon_bookmarked),
                 contentDescription = null,
@@ -128,6 +129,7 @@ fun ProfileShortsThumbnail(
                         indication = null, interactionSource = remember {
                             MutableInteractionSource()
                         }) {
+                        onShowAllClick(itemList)
                     },
                 imageVector = ImageVector.vectorResource(R.drawable.icon_arrow_right),
                 contentDescription = null,

@@ -86,9 +86,9 @@ fun SplashScreen(
                 if (settingsState.value?.appIntros.isNullOrEmpty()) {
                     navigateInitialSelectedScreen(mainViewModel, navController, selectedTabIndex)
                 } else {
-                    // Each entry in appIntros triggers its own navigation: an onboarding entry
-                    // goes to the onboarding screen, any other entry to the initial tab.
-                    settingsState.value?.appIntros?.forEach {
+                    // A single navigation is made: the first onboarding entry in appIntros goes
+                    // to the onboarding screen, otherwise the user goes to the initial tab.
+                    settingsState.value?.appIntros?.firstOrNull { it?.introType == "onboarding" }.let {
                         if (it?.introType == "onboarding") {
                             val items = it.items
                             if (items.isNullOrEmpty()) {

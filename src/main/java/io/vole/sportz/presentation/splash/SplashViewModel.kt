@@ -67,12 +67,15 @@ class SplashViewModel @Inject constructor(
 
                 val firebaseTokenResult = fetchFirebaseTokenWithRetry()
 
-                // When every token attempt fails, checkToken is never reached and splashState
-                // keeps its previous value.
+                // When every token attempt fails, splashState becomes Fail and the whole flow
+                // restarts after RETRY_DELAY_MILLIS.
                 if (firebaseTokenResult != null) {
                     firebaseInstanceId = firebaseTokenResult
                     prefManager.setFirebaseToken(firebaseInstanceId)
                     checkToken(context)
+                } else {
+                    _splashState.value = SplashStatus.Fail
+                    retryAfterDelay(context)
                 }
 
             } catch (ie: PushyNetworkException) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,9 +46,11 @@ internal fun CollapsingToolbarScaffoldScope.TeamDetailBody(
         // renders below.
         val tab = tabState.value?.firstOrNull { it.isSelected }
         if (tab != null) {
-          // Runs during composition, so the callback fires again on every recomposition while a
-          // tab is selected; a tab with no type reports unknown.
-          onSelectedTab(tab.type ?: TabType.unknown)
+          // Runs as an effect, so the callback fires once each time the selected tab type
+          // changes; a tab with no type reports unknown.
+          LaunchedEffect(tab.type) {
+            onSelectedTab(tab.type ?: TabType.unknown)
+          }
         }
         // Resolve the selected tab's type by name, ignoring case; unmatched names fall back to unknown
         val selectedType = tab?.type?.name?.let { name ->

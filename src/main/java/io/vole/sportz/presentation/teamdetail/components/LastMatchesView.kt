@@ -112,12 +112,12 @@ fun LastMatchesView(
                     matchId = it.id,
                     winnerSide = it.winner,
                     homeTeamContestant = it.teams?.get(0),
-                    awayTeamContestant = it.teams?.get(1),
+                    awayTeamContestant = it.teams?.getOrNull(1),
                     homeTeamId = it.teams?.get(0)?.id!!,
                     lookUpTeamId = teamId,
                     homeTeamLogo = it.teams!![0]?.logo,
                     homeTeamScore = it.periodScores?.ft?.home ?: 0,
-                    awayTeamLogo = it.teams!![1]?.logo,
+                    awayTeamLogo = it.teams!!.getOrNull(1)?.logo,
                     awayTeamScore = it.periodScores?.ft?.away ?: 0,
                     onMatchClick = { matchId ->
                         navController.navigate(Screen.MatchDetailScreen.createRoute(matchId))

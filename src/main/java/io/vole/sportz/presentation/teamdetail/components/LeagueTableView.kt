@@ -1,7 +1,6 @@
 package io.vole.sportz.presentation.teamdetail.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -79,12 +77,10 @@ fun LeagueTableView(
                 }
 
                 StandingType.group -> {
-                    val scrollState = rememberScrollState()
                     LazyRow(
                         modifier = modifier
                             .fillMaxWidth()
-                            .height(40.dp)
-                            .horizontalScroll(state = scrollState, enabled = true),
+                            .height(40.dp),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

@@ -44,11 +44,6 @@ internal fun TeamFixtureView(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val lazyListState = rememberLazyListState()
-    // Position of the first upcoming match inside a competition, used to offset the initial
-    // scroll.
-    val matchIndex = remember {
-        mutableIntStateOf(0)
-    }
     val competitionIndex = remember {
         mutableIntStateOf(0)
     }
@@ -60,14 +55,16 @@ internal fun TeamFixtureView(
             fixtureResponse.items?.indexOfFirst { it1 -> it1?.matches?.any { it?.matchStatus == MatchStatus.Fixture } == true } ?: 0
         // Skip the scroll on -1, which would otherwise be passed as an item index.
         if (competitionIndex.intValue != -1) {
+            val firstFixture = fixtureResponse.items?.getOrNull(competitionIndex.intValue)?.matches
+                ?.indexOfFirst { it?.matchStatus == MatchStatus.Fixture } ?: 0
             // The scroll runs in the composition's scope, so a new fixtureResponse restarting the
             // effect does not cancel a scroll already launched.
             coroutineScope.launch {
-                // The offset is in pixels, 40 per match row, so a matchIndex of 3 gives 120 px. It
-                // uses whatever value the item content last wrote.
+                // The offset is in pixels, 40 per match row, so the first upcoming match of the
+                // competition scrolled to at index 3 gives 120 px.
                 lazyListState.scrollToItem(
                     competitionIndex.intValue,
-                    matchIndex.intValue * 40
+                    firstFixture * 40
                 )
             }
         }
@@ -80,12 +77,12 @@ internal fun TeamFixtureView(
             // The isNullOrEmpty check above keeps items non-null here.
             itemsIndexed(items = fixtureResponse.items!!) { _, competition ->
                 Spacer(modifier = Modifier.height(height = XXSpace))
-                // The header appears only when the competition object is present. Its id is then
-                // required, and a null id throws.
+                // The header appears only when the competition object is present. A null id falls
+                // back to "".
                 competition?.competition?.let {
                     LeagueTitle(
                         modifier = Modifier,
-                        id = it.id!!,
+                        id = it.id ?: "",
                         name = it.displayName ?: "",
                     ) {
                         if (competition.competition.id != null) {
@@ -98,9 +95,6 @@ internal fun TeamFixtureView(
                     }
                 }
                 val matches = competition?.matches
-                // This shared state is written while each competition item composes, so the last
-                // composed competition wins. It is -1 when that competition has no upcoming match.
-                matchIndex.intValue = matches?.indexOfFirst { it?.matchStatus == MatchStatus.Fixture } ?: 0
                 if (!matches.isNullOrEmpty()) {
                     // The caller's modifier styles every competition card, not the list itself.
                     Column(

@@ -2,6 +2,7 @@ package io.vole.sportz.presentation.util
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
@@ -74,7 +75,7 @@ fun NetworkImage(
     Image(
         painter = rememberAsyncImagePainter(model = url),
         contentDescription = null,
-        modifier = modifier
+        modifier = onClick?.let { modifier.clickable(onClick = it) } ?: modifier
     )
 
 

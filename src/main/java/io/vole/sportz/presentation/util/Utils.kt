@@ -185,7 +185,7 @@ class Utils {
             val minute = context.resources.getString(R.string.minute_full)
             val second = context.resources.getString(R.string.second_full)
             return try {
-                val diffMonths = difference / (1000L * 60 * 60 * 24 * 24)
+                val diffMonths = difference / (1000L * 60 * 60 * 24 * 30)
                 val diffDays = difference / (1000L * 60 * 60 * 24)
                 val diffHours = difference / (1000L * 60 * 60)
                 val diffMinutes = difference / (1000L * 60)

@@ -51,6 +51,7 @@ class VideoViewModel @Inject constructor(private val vodUseCase: VodUseCase) : V
                 is Response.Failure -> _dataState.value = DataState.Fail
                 is Response.Success -> {
                     _dataState.value = DataState.Success
+                    _vodState.clear()
                     // Only active inserts are kept, in response order; each one starts its own
                     // item fetch, which later replaces that entry's value.
                     for (x in response.data) {

@@ -130,6 +130,7 @@ fun VideoPlayerScreen(
                         } else {
                             youtubePlayerView = YouTubePlayerView(it)
                             youtubePlayerView!!.apply {
+                                lifecycleOwner.value.lifecycle.addObserver(this)
                                 addYouTubePlayerListener(object :
                                     AbstractYouTubePlayerListener() {
                                     // Loading is deferred until the YouTube player reports ready.
@@ -149,7 +150,16 @@ fun VideoPlayerScreen(
                     update = {
                         println()
                     }
-                ) }
+                )
+                    DisposableEffect(Unit) {
+                        onDispose {
+                            youtubePlayerView?.let {
+                                lifecycleOwner.value.lifecycle.removeObserver(it)
+                                it.release()
+                            }
+                        }
+                    }
+                }
 
                 // Only the ExoPlayer follows the host lifecycle here. It resumes on ON_RESUME and
                 // pauses on ON_PAUSE. The YouTube player is not touched by this observer.

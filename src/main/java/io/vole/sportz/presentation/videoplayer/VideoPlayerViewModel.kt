@@ -43,6 +43,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
     var exoPlayer: SimpleExoPlayer? = null
     private lateinit var trackSelector: DefaultTrackSelector
     private var adsLoader: ImaAdsLoader? = null
+    private var loadingVideoId: String? = null
 
     var youtubeVideoId: MutableState<String?> = mutableStateOf(null)
 
@@ -63,8 +64,9 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
     ) {
         // Once this video has loaded, a repeated call from the UI returns at once and does not
         // refetch or rebuild the player; another video (a related one) loads in its place.
-        if (_staticVideoObjectState.value?.id == videoId)
+        if (_staticVideoObjectState.value?.id == videoId || loadingVideoId == videoId)
             return
+        loadingVideoId = videoId
 
         viewModelScope.launch {
             val staticVideoObject = withContext(Dispatchers.IO) {
@@ -72,6 +74,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
             }
 
             if (staticVideoObject == null) {
+                if (loadingVideoId == videoId) loadingVideoId = null
                 _dataState.value = DataState.Fail
                 return@launch
             }
@@ -214,6 +217,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
             }) {
                 is Response.Success -> {
                     _dataState.value = DataState.Success
+                    _vodState.clear()
                     // Only active inserts are appended, in response order. Each one starts its own
                     // item fetch.
                     response.data.forEach {
@@ -258,7 +262,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
                     // parsed into the model, with EnumTypeAdapterFactory handling the enum fields.
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
                     val list: MutableList<VodVideo> = arrayListOf()
-                    (items as ArrayList<*>).forEach {
+                    (items as? ArrayList<*>)?.forEach {
                         list.add(
                             gson.fromJson(
                                 gson.toJsonTree(
@@ -284,7 +288,7 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
                 VodType.banner -> {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
                     val list: MutableList<VodBanner> = arrayListOf()
-                    (items as ArrayList<*>).forEach {
+                    (items as? ArrayList<*>)?.forEach {
                         list.add(
                             gson.fromJson(
                                 gson.toJsonTree(
@@ -304,5 +308,13 @@ class VideoPlayerViewModel @Inject constructor(private val vodUseCase: VodUseCas
                 else -> {}
             }
         }
+    }
+
+    override fun onCleared() {
+        exoPlayer?.release()
+        exoPlayer = null
+        adsLoader?.release()
+        adsLoader = null
+        super.onCleared()
     }
 }

@@ -120,13 +120,16 @@ class TeamSelectViewModel @Inject constructor(
 
     fun complete() {
         viewModelScope.launch {
-            // Only the optaIds of teams selected at this moment are sent. The call runs in
-            // viewModelScope and is dropped if the scope is cleared.
+            // The optaIds of teams selected at this moment are added, and favorites unselected here
+            // removed. The call runs in viewModelScope and is dropped if the scope is cleared.
             val resultList = _allTeams
                 .filter { it.isSelected }
                 .map { it.optaId }.toCollection(ArrayList())
+            val removedList = _allTeams
+                .filter { team -> !team.isSelected && _favoriteList.any { it?.id == team.optaId } }
+                .map { it.optaId }.toCollection(ArrayList())
             withContext(Dispatchers.IO) {
-                favoriteUseCase.updateFavorites(resultList, null, FavoriteType.team)
+                favoriteUseCase.updateFavorites(resultList, removedList, FavoriteType.team)
             }
         }
     }

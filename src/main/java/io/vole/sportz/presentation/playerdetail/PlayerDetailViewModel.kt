@@ -114,7 +114,7 @@ class PlayerDetailViewModel @Inject constructor(
             // Returning here keeps the tabList[0] access below from running on an empty list.
             if (tabList.isEmpty()) {
                 _tabState.value = tabList
-                _dataState.value = DataState.Success
+                _dataState.value = DataState.Empty
                 return@launch
             }
             // With no earlier selection, the first tab is selected by default.

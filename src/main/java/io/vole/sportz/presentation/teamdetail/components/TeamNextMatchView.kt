@@ -59,8 +59,8 @@ fun TeamNextMatchView(
         // with different items do not reload favourites.
         LaunchedEffect(Unit, block = {
             if (items.isNotEmpty() &&
-                !items[0].teams?.get(0)?.id.isNullOrEmpty() &&
-                !items[0].teams?.get(1)?.id.isNullOrEmpty()
+                !items[0].teams?.getOrNull(0)?.id.isNullOrEmpty() &&
+                !items[0].teams?.getOrNull(1)?.id.isNullOrEmpty()
             ) {
                 // Only the first item's two team ids are used, and the check above ensures both
                 // are non-empty before the non-null assertions.
@@ -74,13 +74,13 @@ fun TeamNextMatchView(
         // Same guard as the effect: if the first item lacks either team id, no item is shown at
         // all, even items whose own teams are complete.
         if (items.isNotEmpty() &&
-            (!items[0].teams?.get(0)?.id.isNullOrEmpty() &&
-                    !items[0].teams?.get(1)?.id.isNullOrEmpty())
+            (!items[0].teams?.getOrNull(0)?.id.isNullOrEmpty() &&
+                    !items[0].teams?.getOrNull(1)?.id.isNullOrEmpty())
         ) {
             for (item in items) {
-                // Items with a null or empty team list are skipped; the rest are read at indexes 0
+                // Items without two teams carrying ids are skipped; the rest are read at indexes 0
                 // and 1.
-                if (!item.teams.isNullOrEmpty()) {
+                if (item.teams?.getOrNull(0)?.id != null && item.teams?.getOrNull(1)?.id != null) {
                     Column {
                         // The header sits inside each item's Column, so it repeats once per match.
                         HeaderText(modifier = Modifier.padding(bottom = Space), displayName = nextMatches.displayName)

@@ -139,8 +139,8 @@ private fun LeagueStandingContent(
             StandingTabRow(list, selectedIndex)
             Spacer(modifier = Modifier.height(XXSpace))
             // selectedIndex points into the outer standings list and is set only by StandingTabRow
-            // or the reset above.
-            val competitions = list[selectedIndex.value]?.competitions
+            // or the reset above; a refreshed, shorter list shows nothing past its end.
+            val competitions = list.getOrNull(selectedIndex.value)?.competitions
             if (!competitions.isNullOrEmpty()) {
                 // fall back to the first competition when the stored index is out of range
                 var rc = innerIndex.value

@@ -117,8 +117,9 @@ private fun StatsTabContent(
             StatsTabRow(statsData, selectedItemId)
             Spacer(Modifier.height(XSpace))
             // selectedItemId is a position in the full statsData list. It starts at 0 and changes
-            // only when a tab in StatsTabRow is tapped.
-            statsData[selectedItemId.value]?.items?.forEach { statItem ->
+            // only when a tab in StatsTabRow is tapped; a refreshed, shorter list shows nothing
+            // past its end.
+            statsData.getOrNull(selectedItemId.value)?.items?.forEach { statItem ->
                 Spacer(modifier.height(XSpace))
                 if (statItem != null) {
                     StatItemView(navController, statItem, onClick)

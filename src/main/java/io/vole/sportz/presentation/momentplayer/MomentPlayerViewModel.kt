@@ -26,6 +26,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,7 @@ class MomentPlayerViewModel @Inject constructor(
 ) : ViewModel() {
 
     var nextPageRef: String? = null
+    private var bookmarksJob: Job? = null
     var momentList: SnapshotStateList<VodMoment> = mutableStateListOf<VodMoment>()
     private var allAds: ArrayList<VodMoment> = arrayListOf()
     private var allSectionAds: ArrayList<AdSectionIndexed> = arrayListOf()
@@ -66,15 +68,16 @@ class MomentPlayerViewModel @Inject constructor(
     }
 
     fun checkHasBookmarkedShorts() {
-        // A null page reference means there is no further page, so no request is made.
-        if (nextPageRef != null) {
+        // A null page reference means there is no further page, so no request is made; nor is one
+        // while a page is still loading.
+        if (nextPageRef != null && bookmarksJob?.isActive != true) {
             getBookmarkedShorts()
         }
 
     }
 
     fun getBookmarkedShorts() {
-        viewModelScope.launch(Dispatchers.IO) {
+        bookmarksJob = viewModelScope.launch(Dispatchers.IO) {
             val bookmarkedMomentResponse = interactionUseCase.getBookmarkedShorts(nextPageRef ?: "")
             nextPageRef = bookmarkedMomentResponse?.nextPageRef
             val ids = bookmarkedMomentResponse?.items?.map { item -> item.interactableId }

@@ -23,9 +23,10 @@ suspend fun FeedViewModel.loadVodItems(insert: VodInsert) {
             // Items arrive as untyped maps, so each is written back to JSON and reparsed into the
             // typed model through the registered adapter factory.
             val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
-            // The response must be a list of maps, or the casts throw.
+            // A failed fetch (null) gives no items; otherwise the response must be a list of maps,
+            // or the casts throw.
             val items = ArrayList<VodVideo>().also { list ->
-                (response as ArrayList<*>).forEach { v ->
+                (response as? ArrayList<*>)?.forEach { v ->
                     list.add(gson.fromJson(gson.toJsonTree(v as LinkedTreeMap<*, *>).toString(), VodVideo::class.java))
                 }
             }
@@ -40,7 +41,7 @@ suspend fun FeedViewModel.loadVodItems(insert: VodInsert) {
         VodType.banner -> {
             val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
             val items = ArrayList<VodBanner>().also { list ->
-                (response as ArrayList<*>).forEach { v ->
+                (response as? ArrayList<*>)?.forEach { v ->
                     list.add(gson.fromJson(gson.toJsonTree(v as LinkedTreeMap<*, *>).toString(), VodBanner::class.java))
                 }
             }
@@ -52,7 +53,7 @@ suspend fun FeedViewModel.loadVodItems(insert: VodInsert) {
         VodType.momentThumbnail -> {
             val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
             val items = ArrayList<VodMoment>().also { list ->
-                (response as ArrayList<*>).forEach { v ->
+                (response as? ArrayList<*>)?.forEach { v ->
                     list.add(gson.fromJson(gson.toJsonTree(v as LinkedTreeMap<*, *>).toString(), VodMoment::class.java))
                 }
             }

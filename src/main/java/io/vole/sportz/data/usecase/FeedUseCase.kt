@@ -41,18 +41,18 @@ class FeedUseCase(
             response.code() == 401 || response.code() == 403 -> {
                 val result = splashUseCase.getNewAccessToken()
                 if(result is Response.Success) {
-                    // The retry ignores the status code. Any null body, including from a second
-                    // 401, becomes Empty.
+                    // A failed retry, such as a second 401, is a Failure; a null body after
+                    // success becomes Empty.
                     val responseNA = try {
                         service.getFeedLanding(APP_VERSION, LocaleManager.getSavedLanguage(MainActivity.appContext))
                     } catch (e: Exception) {
                         return Response.Failure(e.message)
                     }
-                    if(responseNA.body() == null) Response.Empty else Response.Success(responseNA.body()!!)
+                    if(!responseNA.isSuccessful) Response.Failure("Error")
+                    else if(responseNA.body() == null) Response.Empty else Response.Success(responseNA.body()!!)
                 } else {
-                    // The refresh failed, so the original response is used. Retrofit leaves body()
-                    // null for non-2xx codes, so this yields Empty.
-                    if(response.body() == null) Response.Empty else Response.Success(response.body()!!)
+                    // The refresh failed, so the original error is reported.
+                    Response.Failure("Error")
                 }
             }
             else -> {

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * My favourites as a user reaches them: the profile (the live scores' top bar) and its favourites'
- * "see all". Teams and leagues are added through their pickers and deleted in edit mode;
- * commentators are followed through theirs.
+ * "see all". Teams and leagues are added through their pickers; the team is deleted in edit mode
+ * and the league by unticking it in its picker; commentators are followed through theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -37,7 +37,7 @@ class FavoritesJobsTest {
     val app = StartedApp()
 
     @Test
-    fun addsATeamAndALeagueThroughThePickersAndDeletesTheTeamInEditMode() {
+    fun addsATeamAndALeagueThroughThePickersThenDeletesTheTeamInEditModeAndUnticksTheLeague() {
         openFavorites()
 
         app.click(app.string(R.string.add_team))
@@ -64,6 +64,14 @@ class FavoritesJobsTest {
         app.compose.waitUntil(10_000) { favorites(FavoriteType.team).isEmpty() }
         app.click(app.string(R.string.finish))
         app.waitFor("Southern Cup")
+
+        // The picker shows a favourite ticked; unticking it removes it.
+        app.click(app.string(R.string.add_league))
+        app.waitFor(app.string(R.string.search_favorite_league))
+        app.compose.onNode(hasSetTextAction()).performTextInput("south")
+        app.click("Southern Cup")
+        app.click(app.context.getString(R.string.continue_with_multi_leagues, 0))
+        app.compose.waitUntil(10_000) { favorites(FavoriteType.league).isEmpty() }
     }
 
     @Test

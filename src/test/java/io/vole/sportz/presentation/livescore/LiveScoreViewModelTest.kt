@@ -18,6 +18,7 @@ import io.vole.sportz.presentation.StandInSession
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -115,6 +116,21 @@ class LiveScoreViewModelTest {
 
         assertTrue(details.matchTime!! >= minute!!)
         assertEquals(home, details.scores?.total?.home)
+    }
+
+    @Test
+    fun liveEventReachesTheLiveMatchInKickOffOrder() {
+        loadToday()
+        // In kick-off order each match stands under its own copy of its league, and a later
+        // match of the live match's league follows it.
+        viewModel.getDataBySortType(LiveMatchSortType.Time, context)
+        val details = viewModel.allMatchState.flatMap { it?.matches.orEmpty() }.first { it.isLive }.liveData.matchDetails
+        details.matchTime = -1
+
+        viewModel.connectSocket(context)
+        waitFor { details.matchTime != -1 }
+
+        assertNotEquals(-1, details.matchTime)
     }
 
     @Test

@@ -40,9 +40,9 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
                 // A non-null endpoint selects the endpoint-based fetch. Otherwise the default VOD
                 // feed is fetched.
                 val feedInserts = if (insert.endpoint != null)
-                    withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdItems8(viewModel, insert) }
+                    withContext(Dispatchers.IO) { getVodFeedItemsByEndpoint(viewModel, insert) }
                 else
-                    withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdItems7(viewModel, insert) }
+                    withContext(Dispatchers.IO) { getVodFeedItems(viewModel, insert) }
                 // A null fetch result leaves the feed state unchanged. The same holds in every
                 // branch below.
                 if (feedInserts != null) {
@@ -74,7 +74,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.video -> {
-                val videos = withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdItems9(viewModel, insert) }
+                val videos = withContext(Dispatchers.IO) { getVideoItems(viewModel, insert) }
                 if (videos != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -90,7 +90,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.videoThumbnail -> {
-                val videoThumbnails = withContext(Dispatchers.IO) { InsertItemsLoader1(viewModel, insert).load() }
+                val videoThumbnails = withContext(Dispatchers.IO) { VideoThumbnailItemsLoader(viewModel, insert).load() }
                 if (videoThumbnails != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -106,7 +106,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.live_score_summary -> {
-                val liveScoreSummary = withContext(Dispatchers.IO) { InsertItemsLoader2(viewModel, insert).load() }
+                val liveScoreSummary = withContext(Dispatchers.IO) { LiveScoreSummaryItemsLoader(viewModel, insert).load() }
                 if (liveScoreSummary != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -130,7 +130,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.prediction -> {
-                val prediction = withContext(Dispatchers.IO) { InsertItemsLoader3(viewModel, insert).load() }
+                val prediction = withContext(Dispatchers.IO) { PredictionItemsLoader(viewModel, insert).load() }
                 if (prediction != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -151,7 +151,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.news -> {
-                val news = withContext(Dispatchers.IO) { InsertItemsLoader5(viewModel, insert).load() }
+                val news = withContext(Dispatchers.IO) { NewsItemsLoader(viewModel, insert).load() }
                 if (news != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
 
@@ -167,7 +167,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             FeedInsertType.shorts -> {
-                val vodMoments = withContext(Dispatchers.IO) { InsertItemsLoader6(viewModel, insert).load() }
+                val vodMoments = withContext(Dispatchers.IO) { VodMomentItemsLoader(viewModel, insert).load() }
 
                 if (vodMoments != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(EnumTypeAdapterFactory()).create()
@@ -215,7 +215,7 @@ class GetFeedItemByIdBlock(private val insert: FeedInsert, val viewModel: FeedVi
             }
 
             else -> {
-                val temp: TempInsert? = withContext(Dispatchers.IO) { feedViewModelGetFeedItemByIdResult1(viewModel, insert) }
+                val temp: TempInsert? = withContext(Dispatchers.IO) { getFeedItem(viewModel, insert) }
             }
         }
     }

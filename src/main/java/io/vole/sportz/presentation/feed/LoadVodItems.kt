@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun FeedViewModel.loadVodItems(insert: VodInsert) {
-    val response = withContext(Dispatchers.IO) { feedViewModelGetVodItemByIdItems1(this@loadVodItems, insert) }
+    val response = withContext(Dispatchers.IO) { getVodInsertItems(this@loadVodItems, insert) }
     // A null type stays null and an unrecognised name becomes unknown; both fall to the empty else
     // branch, so state is left unchanged.
     val type = insert.type?.let { t -> VodType.values().firstOrNull { it.name.equals(t.name, true) } ?: VodType.unknown }

@@ -5,7 +5,7 @@ import io.vole.sportz.domain.model.FeedInsert
 /**
  * Returns the lookup result unchanged, so callers handle a null item themselves.
  */
-suspend fun feedViewModelGetFeedItemByIdResult1(
+suspend fun getFeedItem(
     viewModel: FeedViewModel,
     insert: FeedInsert,
 ) = viewModel.feedUseCase.getFeedItemById(insert.id)

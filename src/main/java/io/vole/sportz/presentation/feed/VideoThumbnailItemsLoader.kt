@@ -2,12 +2,12 @@ package io.vole.sportz.presentation.feed
 
 import io.vole.sportz.domain.model.FeedInsert
 
-internal class InsertItemsLoader2(
+internal class VideoThumbnailItemsLoader(
     private val model: FeedViewModel,
     private val insert: FeedInsert
 ) {
     /**
-     * Yields null, not an empty list, if no feed item has this id.
+     * Null when no feed item matches insert.id. Runs on the caller's dispatcher.
      */
     suspend fun load() =
         model.feedUseCase.getFeedItemById(insert.id)?.items

@@ -2,12 +2,12 @@ package io.vole.sportz.presentation.feed
 
 import io.vole.sportz.domain.model.FeedInsert
 
-internal class InsertItemsLoader5(
+internal class PredictionItemsLoader(
     private val model: FeedViewModel,
     private val insert: FeedInsert
 ) {
     /**
-     * Null when the lookup finds nothing for insert.id. Runs on the caller's context.
+     * No dispatcher switch, so blocking work in the use case blocks the caller.
      */
     suspend fun load() =
         model.feedUseCase.getFeedItemById(insert.id)?.items

@@ -2,7 +2,7 @@ package io.vole.sportz.presentation.feed
 
 import io.vole.sportz.domain.model.FeedInsert
 
-internal class InsertItemsLoader6(
+internal class VodMomentItemsLoader(
     private val model: FeedViewModel,
     private val insert: FeedInsert
 ) {

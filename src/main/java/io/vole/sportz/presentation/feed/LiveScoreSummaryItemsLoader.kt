@@ -2,12 +2,12 @@ package io.vole.sportz.presentation.feed
 
 import io.vole.sportz.domain.model.FeedInsert
 
-internal class InsertItemsLoader3(
+internal class LiveScoreSummaryItemsLoader(
     private val model: FeedViewModel,
     private val insert: FeedInsert
 ) {
     /**
-     * No dispatcher switch, so blocking work in the use case blocks the caller.
+     * Yields null, not an empty list, if no feed item has this id.
      */
     suspend fun load() =
         model.feedUseCase.getFeedItemById(insert.id)?.items

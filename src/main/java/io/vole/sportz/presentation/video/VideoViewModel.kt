@@ -9,7 +9,6 @@ import io.vole.sportz.data.usecase.VodUseCase
 import io.vole.sportz.domain.enums.DataState
 import io.vole.sportz.domain.model.vod.VodInsert
 import io.vole.sportz.presentation.util.Response
-import io.vole.sportz.data.repository.VodRepository
 import io.vole.sportz.domain.enums.VodType
 import io.vole.sportz.domain.model.vod.VodBanner
 import io.vole.sportz.domain.model.vod.VodVideo
@@ -76,7 +75,7 @@ class VideoViewModel @Inject constructor(private val vodUseCase: VodUseCase) : V
     private fun getVodItemById(vodInsert: VodInsert) {
         viewModelScope.launch {
             val items = withContext(Dispatchers.IO) {
-                (vodUseCase as VodRepository).getVodItemById(vodInsert.id)?.items
+                vodUseCase.getVodItemById(vodInsert.id)?.items
             }
 
             // Match the insert's type by name, ignoring case

@@ -66,11 +66,11 @@ class TeamSelectViewModel @Inject constructor(
             _favoriteList.clear()
             val favorites = favoriteUseCase.getAllFavorites(FavoriteType.team)
 
-            val existameIds = _favoriteList.map { it?.id }.toSet()
+            val existingIds = _favoriteList.map { it?.id }.toSet()
 
             // New favorite targets, skipping known ids and duplicates
             val lastParts = (favorites?.mapNotNull { it.target } ?: emptyList())
-                .filter { !existameIds.contains(it.id) }
+                .filter { !existingIds.contains(it.id) }
                 .distinctBy { it.id }
 
             _favoriteList.addAll(lastParts)

@@ -449,9 +449,9 @@ class LiveScoreViewModel @Inject constructor(
             }
 
             _allMatchState.forEach { currentLeague ->
-                currentLeague?.matches?.forEach { array ->
-                    if (array.opta_id == newMatchPreferred?.opta_id) {
-                        array.isFavorite = true
+                currentLeague?.matches?.forEach { match ->
+                    if (match.opta_id == newMatchPreferred?.opta_id) {
+                        match.isFavorite = true
                     }
                 }
             }

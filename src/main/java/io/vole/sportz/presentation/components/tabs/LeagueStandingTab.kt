@@ -143,11 +143,11 @@ private fun LeagueStandingContent(
             val competitions = list.getOrNull(selectedIndex.value)?.competitions
             if (!competitions.isNullOrEmpty()) {
                 // fall back to the first competition when the stored index is out of range
-                var rc = innerIndex.value
-                // Only the local rc falls back. innerIndex keeps its stored value, so returning to
-                // a group with enough competitions restores the earlier pick.
+                var competitionIndex = innerIndex.value
+                // Only the local competitionIndex falls back. innerIndex keeps its stored value, so
+                // returning to a group with enough competitions restores the earlier pick.
                 if (competitions.size <= innerIndex.value) {
-                    rc = 0
+                    competitionIndex = 0
                 }
                 // With a single competition there is nothing to choose, so no selector row is
                 // drawn.
@@ -163,7 +163,7 @@ private fun LeagueStandingContent(
                     textColor = MaterialTheme.colors.primaryText()
                 )
 
-                val ranking = competitions[rc]?.ranking
+                val ranking = competitions[competitionIndex]?.ranking
                 if (!ranking.isNullOrEmpty()) {
                     // Position comes from list order (index + 1), not from the item. A null entry
                     // draws no row but still takes a position and a divider, so [A, null, B] shows
@@ -184,7 +184,7 @@ private fun LeagueStandingContent(
                                         )
                                     )
                                 },
-                                indexColor = competitions[rc]?.promotionRelegationInfo?.firstOrNull { it?.rankId == teamRank.rankId }?.color,
+                                indexColor = competitions[competitionIndex]?.promotionRelegationInfo?.firstOrNull { it?.rankId == teamRank.rankId }?.color,
                                 dividerColor = MaterialTheme.colors.divider(),
                             )
                         }
@@ -194,7 +194,7 @@ private fun LeagueStandingContent(
                         )
                     }
                     val promotionRelegationInfo =
-                        competitions[rc]?.promotionRelegationInfo
+                        competitions[competitionIndex]?.promotionRelegationInfo
                     // The legend sits inside the ranking check, so it never shows without table
                     // rows.
                     if (!promotionRelegationInfo.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ areas = [
     (r"io/vole/sportz/presentation/teamdetail/components/(LeagueTableView|NextMatchView|PlayedMatchesView|SquadTableView|TeamInfo)\.kt", "team pieces nothing calls (TeamInfo is called only by NextMatchView); their calls name other components' parameters in other forms"),
     (r"io/vole/sportz/presentation/components/SportzSlider\.kt", "shared piece nothing calls: SportzSlider needs its own SliderDefaults, SliderColorsDefaults and SliderSizeDefaults (thumb, track, sizes), which nothing holds"),
     (r"io/vole/sportz/presentation/components/", "shared components and tabs waiting on the Main, Shared, TeamDetail, PlayerDetail, LeagueDetail and MatchDetails view models, MainActivity's _dataState, and the team, player and live-score components they call"),
-    (r"io/vole/sportz/presentation/(components|dialog|util|model)/|unnamed/", "shared UI gaps (missing composables, call forms)"),
+    (r"io/vole/sportz/presentation/(components|dialog|util|model)/", "shared UI gaps (missing composables, call forms)"),
     (r"io/vole/sportz/presentation/matchdetail/components/MatchDetailsScoreBar\.kt", "match-detail piece nothing calls: MatchDetailsScoreBar, an older header beside MatchDetailScoreScrollableBar, indexes the summary's nullable team list and declares a third TeamInfo"),
     (r"io/vole/sportz/presentation/livescore/FetchVoiceNotes\.kt", "live-score piece nothing calls: fetchVoiceNotes reads the view model's private use case; LiveScoreViewModel.getVoiceNotes holds the same call"),
     (r"io/vole/sportz/presentation/(livescore|matchdetail)/", "live-score and match-detail gaps"),

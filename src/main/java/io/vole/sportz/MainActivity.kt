@@ -51,6 +51,7 @@ import io.vole.sportz.presentation.components.VoiceNotePlayer
 import io.vole.sportz.presentation.components.bottombar.BottomBarItem
 import io.vole.sportz.presentation.dialog.CampaignInfoDialog
 import io.vole.sportz.presentation.dialog.CommentDialog
+import io.vole.sportz.presentation.dialog.ExitAppDialog
 import io.vole.sportz.presentation.livescore.LiveScoreScreen
 import io.vole.sportz.presentation.matchdetail.MatchDetailScreen
 import io.vole.sportz.presentation.splash.SplashScreen
@@ -94,7 +95,6 @@ import io.vole.sportz.presentation.util.*
 import io.vole.sportz.presentation.video.VideoScreen
 import io.vole.sportz.presentation.videoplayer.VideoPlayerScreen
 import io.vole.sportz.presentation.webview.SportzWebViewScreen
-import unnamed.ExitAppDialog
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {

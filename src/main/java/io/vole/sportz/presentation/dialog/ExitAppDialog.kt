@@ -1,4 +1,4 @@
-package unnamed
+package io.vole.sportz.presentation.dialog
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke

@@ -182,7 +182,7 @@ fun ProfileScreen(
                         onClickEditId = topBarEvents::onClickEditId
                     )
                 }
-                item(content = lambda1)
+                item(content = spacerAboveFavorites)
                 item {
                     ProfileFavoritesView(
                         favorites = favorites.value,
@@ -190,7 +190,7 @@ fun ProfileScreen(
                         onClick = events::onClickFavorites
                     )
                 }
-                item(content = lambda2)
+                item(content = spacerAboveSavedShorts)
                 item {
                     ProfileShortsThumbnail(
                         itemList = viewModel.momentList,
@@ -212,7 +212,7 @@ fun ProfileScreen(
                         }
                     )
                 }
-                item(content = lambda3)
+                item(content = spacerAboveSettings)
                 item {
                     SettingButton(Modifier, MaterialTheme.colors.iconNotification(), R.string.notification_settings) {
                         navController.navigate(Screen.NotificationSettingsScreen.route)
@@ -233,7 +233,7 @@ fun ProfileScreen(
                         navController.navigate(Screen.AgreementsScreen.route)
                     }
                 }
-                item(content = lambda4)
+                item(content = spacerAboveSignOut)
                 item {
                     if (isLoggedIn.value) {
                         SettingButton(Modifier, MaterialTheme.colors.iconUser(), R.string.sign_out) {

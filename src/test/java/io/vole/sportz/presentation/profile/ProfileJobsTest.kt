@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isNotDisplayed
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToIndex
@@ -90,6 +91,8 @@ class ProfileJobsTest {
         app.click(app.string(R.string.done))
         app.await("the new username") { user().username == name }
         app.waitFor(name)
+        // The sheet slides away once its single suggestion is taken; the photo lies under it until then.
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasSetTextAction()).onFirst().isNotDisplayed() }
 
         app.compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(0)
         val width = app.compose.onRoot().fetchSemanticsNode().boundsInRoot.width

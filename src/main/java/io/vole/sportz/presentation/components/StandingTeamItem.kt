@@ -105,12 +105,12 @@ fun StandingTeamItem(
             )
         }
 
-        // The up icon shows when lastRank is below rank (lastRank 3, rank 5 gives up), and down
-        // when it is above. Only the unchanged icon takes the theme tint; the other two keep their
-        // drawable colours through Color.Unspecified.
+        // The up icon shows when the team climbed to a smaller rank (lastRank 5, rank 3 gives up),
+        // and down when it fell. Only the unchanged icon takes the theme tint; the other two keep
+        // their drawable colours through Color.Unspecified.
         Icon(
             painter = painterResource(
-                if (item.lastRank < item.rank) R.drawable.icon_is_up
+                if (item.lastRank > item.rank) R.drawable.icon_is_up
                 else if (item.lastRank == item.rank) R.drawable.icon_is_draw
                 else R.drawable.icon_is_down
             ),

@@ -114,11 +114,11 @@ fun StandingTeamItem2(
             )
         }
 
-        // This compares raw rank numbers. For example, lastRank 3 with rank 5 gives icon_is_up,
-        // equal values give icon_is_draw, and lastRank 5 with rank 3 gives icon_is_down.
+        // This compares raw rank numbers. For example, lastRank 5 with rank 3 gives icon_is_up,
+        // equal values give icon_is_draw, and lastRank 3 with rank 5 gives icon_is_down.
         Icon(
             painter = painterResource(
-                id = if (item.lastRank < item.rank) R.drawable.icon_is_up else {
+                id = if (item.lastRank > item.rank) R.drawable.icon_is_up else {
                     // Only the draw icon is tinted. Up and down icons use Color.Unspecified and
                     // keep the drawable's own colors.
                     if (item.lastRank == item.rank) R.drawable.icon_is_draw

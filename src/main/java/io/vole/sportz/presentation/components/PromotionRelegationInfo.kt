@@ -56,15 +56,17 @@ fun PromotionRelegationInfo(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The white circle is tinted with the entry's color. That color must be a
-                    // string Color.parseColor accepts, such as "#RRGGBB", or the call throws. The
-                    // dot has no content description because the label beside it carries the
-                    // meaning.
-                    Icon(
-                        painterResource(id = R.drawable.icon_circle_white),
-                        contentDescription = null,
-                        modifier = Modifier.size(17.dp),
-                        tint = Color(android.graphics.Color.parseColor(it?.color))
-                    )
+                    // string Color.parseColor accepts, such as "#RRGGBB", or the call throws; an
+                    // entry without one gets no dot. The dot has no content description because
+                    // the label beside it carries the meaning.
+                    if (it?.color != null) {
+                        Icon(
+                            painterResource(id = R.drawable.icon_circle_white),
+                            contentDescription = null,
+                            modifier = Modifier.size(17.dp),
+                            tint = Color(android.graphics.Color.parseColor(it.color))
+                        )
+                    }
                     // An entry without a display name still gets its dot, just with no label.
                     it?.displayName?.let { displayName ->
                         Text(

@@ -74,8 +74,12 @@ class HeadlineViewModel @Inject constructor(
                 }
             }
 
-            // A null result leaves dataState and isRefreshing unchanged.
-            if (result == null) return@launch
+            // A null result adds no page. Before any page has loaded, it shows Empty in place of
+            // the spinner.
+            if (result == null) {
+                if (headlineDataState.isEmpty()) _dataState.value = DataState.Empty
+                return@launch
+            }
             // Each page is appended as its own Headline entry. Loading pages 1 and 2 gives two
             // entries.
             headlineDataState.add(result)

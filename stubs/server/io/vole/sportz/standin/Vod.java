@@ -68,8 +68,9 @@ final class Vod {
     return accounts.userIdOrNull(req);
   }
 
+  /** A video's or moment's pictures; the 16:9 one is a path on the media host, as the app's video rows read it. */
   static Map<String, Object> image(String url) {
-    return World.map("4_3", url, "16_9", url, "9_16", url);
+    return World.map("4_3", url, "16_9", url.substring(url.indexOf('/', "https://".length()) + 1), "9_16", url);
   }
 
   private Map<String, Object> channel() {

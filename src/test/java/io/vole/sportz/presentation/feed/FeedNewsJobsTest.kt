@@ -1,6 +1,7 @@
 package io.vole.sportz.presentation.feed
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.webkit.WebView
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
@@ -16,14 +17,18 @@ import androidx.compose.ui.test.swipeDown
 import androidx.navigation.NavController
 import io.vole.sportz.R
 import io.vole.sportz.StartedApp
+import io.vole.sportz.presentation.await
 import io.vole.sportz.presentation.navController
+import io.vole.sportz.presentation.screenshot
 import io.vole.sportz.presentation.util.Screen
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home feed and news in the started app against the stand-in. Nothing in the app navigates to
@@ -85,6 +90,23 @@ class FeedNewsJobsTest {
         app.compose.waitForIdle()
         assertEquals(Screen.VideoPlayerScreen.route, route())
         assertEquals("vd-1", argument("video_id"))
+    }
+
+    /** The video row shows its video's 16:9 picture, whose path is on the media host, in place of the grey box. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedVideoRowShowsItsPicture() {
+        open(Screen.FeedScreen.route)
+        app.waitFor(app.string(R.string.who_wins))
+        app.compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(app.string(R.string.watch_later)))
+        val picture = URL("https://cdn.media.example/videos/vd-1.jpg").openStream().use { BitmapFactory.decodeStream(it) }
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        app.await("the video's picture") {
+            // The row, merged with its title, starts with the full-width 16:9 picture.
+            val row = app.compose.onAllNodesWithText("Harbour FC v Ridge United highlights").onFirst().fetchSemanticsNode().boundsInRoot
+            val screen = app.screenshot()
+            screen.getPixel(screen.width / 2, (row.top + screen.width * 9 / 32f).toInt()) == centre
+        }
     }
 
     private fun argument(name: String): String? {

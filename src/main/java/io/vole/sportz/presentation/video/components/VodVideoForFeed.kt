@@ -102,9 +102,10 @@ fun VodVideoForFeedView(
             ) { onVideoClick(videos[0].id) },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The gray background shows while loading, or when no 16:9 image exists.
+        // The 16:9 image path is relative to the media host. The gray background shows while
+        // loading, or when no 16:9 image exists.
         Image(
-            painter = rememberAsyncImagePainter(model = videos[0].videoImage?.`16_9`),
+            painter = rememberAsyncImagePainter(model = videos[0].videoImage?.`16_9`?.let { "https://cdn.media.example/$it" }),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(16f / 9f)

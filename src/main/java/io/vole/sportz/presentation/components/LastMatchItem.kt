@@ -137,7 +137,7 @@ fun LastMatchItem(
         }
         // A 3 dp bar at the bottom edge with only its top corners rounded. Its colour shows the
         // looked-up team's result, and that team counts as away whenever its id differs from
-        // homeTeamId.
+        // homeTeamId. The winner's team id is read as its side; null is a draw.
         Box(
             Modifier
                 .align(Alignment.BottomCenter)
@@ -152,7 +152,7 @@ fun LastMatchItem(
                 .background(
                     getResultColor(
                         lookUpTeamId == homeTeamId,
-                        winnerTeamId
+                        winnerTeamId?.let { if (it == homeTeamId) "home" else "away" }
                     )
                 )
         )
@@ -161,8 +161,8 @@ fun LastMatchItem(
 
 // Green if the looked-up team won, red if it lost, dirty white for any other result.
 private fun getResultColor(isHomeTeam: Boolean, result: String?): Color {
-    // Only the exact strings "home" and "away" select a colour; null, any other string or a team
-    // id falls through to DirtyWhite.
+    // Only the exact strings "home" and "away" select a colour; null or any other string falls
+    // through to DirtyWhite.
     return if (result == "home") {
         // The home side won, so the colour depends only on whether the looked-up team is the home
         // team.

@@ -124,7 +124,7 @@ fun PlayerGroupView(
 
 
                     Icon(
-                        painter = rememberAsyncImagePainter(player.firstName),
+                        painter = rememberAsyncImagePainter(player.playerPhoto),
                         contentDescription = null,
                         modifier = modifier.size(25.dp),
                         tint = Color.Unspecified

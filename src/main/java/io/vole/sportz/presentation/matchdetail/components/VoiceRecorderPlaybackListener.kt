@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.matchdetail.components
 
+import android.media.MediaMetadataRetriever
 import androidx.compose.runtime.MutableState
 import io.vole.sportz.SportzAudioPlayer
 import io.vole.sportz.domain.enums.VoiceRecorderStatus
@@ -27,8 +28,13 @@ class VoiceRecorderPlaybackListener(
         // text are kept.
         if (recordingStatus.value == VoiceRecorderStatus.Playing) {
             recordingStatus.value = VoiceRecorderStatus.Recorded
-            // Shows the file's formatted length again in place of the playback time.
-            playTimeText.value = audioFile.value?.length()?.toTimeFormat().toString()
+            // Shows the recording's formatted length again in place of the playback time.
+            playTimeText.value = audioFile.value?.let { file ->
+                MediaMetadataRetriever().run {
+                    setDataSource(file.path)
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() }
+                }
+            }?.toLong()?.toTimeFormat().toString()
         }
     }
 }

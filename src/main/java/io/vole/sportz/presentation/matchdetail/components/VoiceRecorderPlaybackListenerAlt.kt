@@ -1,5 +1,6 @@
 package io.vole.sportz.presentation.matchdetail.components
 
+import android.media.MediaMetadataRetriever
 import androidx.compose.runtime.MutableState
 import io.vole.sportz.SportzAudioPlayer
 import io.vole.sportz.domain.enums.VoiceRecorderStatus
@@ -26,7 +27,12 @@ class VoiceRecorderPlaybackListenerAlt(
         // Acts only on a stop during playback; other statuses are left unchanged.
         if (recordingStatus.value == VoiceRecorderStatus.Playing) {
             recordingStatus.value = VoiceRecorderStatus.Recorded
-            playTimeText.value = audioFile.value?.length()?.toTimeFormat().toString()
+            playTimeText.value = audioFile.value?.let { file ->
+                MediaMetadataRetriever().run {
+                    setDataSource(file.path)
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() }
+                }
+            }?.toLong()?.toTimeFormat().toString()
         }
     }
 }
